@@ -1,0 +1,45 @@
+package com.ixdaren.android.data.analytics.membership_actions;
+
+import com.ixdaren.android.data.analytics.AnalyticsBase;
+import com.ixdaren.android.utility.LogUtil;
+
+import java.util.HashMap;
+
+public class AnalyticsRenewMembershipCard extends AnalyticsBase {
+
+    public boolean success;
+    public int membershipYears;
+    public String errorCode;
+
+
+    @Override
+    public HashMap<String, Object> createMap(HashMap<String, Object> params) {
+        HashMap<String, Object> specialHashMap = super.createMap(params);
+
+        try {
+            specialHashMap.put("renewcard.success", String.valueOf(success));
+            // membershipYears stays an Integer while success is sent as text.
+            specialHashMap.put("membership.years", membershipYears);
+
+            if (!success) {
+                // String.valueOf turns a null errorCode into the text "null" rather than storing a
+                // null value.
+                specialHashMap.put("pageinfo.errorcode", String.valueOf(errorCode));
+            }
+        } catch (Exception e) {
+            LogUtil.logHandledException(e);
+        }
+
+        return specialHashMap;
+    }
+
+    @Override
+    public Mode getMode() {
+        return Mode.TRACK_ACTION;
+    }
+
+    @Override
+    public String getEventName() {
+        return "RenewCardMembership";
+    }
+}

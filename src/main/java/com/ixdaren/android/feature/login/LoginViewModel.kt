@@ -1,0 +1,1 @@
+package com.ixdaren.android.feature.login

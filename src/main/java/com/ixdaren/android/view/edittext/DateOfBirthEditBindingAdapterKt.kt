@@ -1,0 +1,37 @@
+@file:JvmName("DateOfBirthEditBindingAdapterKt")
+
+package com.ixdaren.android.view.edittext
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import androidx.databinding.BindingAdapter
+import androidx.databinding.InverseBindingAdapter
+import androidx.databinding.InverseBindingListener
+
+@BindingAdapter("text")
+fun DateOfBirthEditLayout.setText(text: String?) {
+    this.setText(text?:"")
+}
+
+@InverseBindingAdapter(attribute = "text")
+fun DateOfBirthEditLayout.getText(): String {
+    return this.getText() ?: ""
+}
+
+@BindingAdapter("textAttrChanged")
+fun DateOfBirthEditLayout.setListener(listener: InverseBindingListener) {
+    val newValue = object : TextWatcher {
+        override fun afterTextChanged(s: Editable) {
+            listener.onChange()
+        }
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        }
+
+    }
+    valueEdit?.addTextChangedListener(newValue)
+}

@@ -1,0 +1,21 @@
+package com.ixdaren.android.view.edittext.creditcard
+
+import android.content.Context
+import android.util.AttributeSet
+
+import com.ixdaren.android.widgets.edittext.LabelHintEditTextLayout
+import com.syretra.android.R
+
+class CvvEditText : LabelHintEditTextLayout {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    /**
+     * Shares the numeric layout with the expiry month and year fields; only the layout resource
+     * differs from the base.
+     */
+    override fun getLayoutRes(): Int {
+        return R.layout.view_label_hint_num_edit_text
+    }
+}

@@ -1,0 +1,105 @@
+package com.ixdaren.android.viewmodels.joinup
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.google.i18n.phonenumbers.NumberParseException
+import com.ixdaren.android.models.joinup.JoinUpCountryEnum
+import com.ixdaren.android.utility.distinct
+import com.ixdaren.android.utility.safeLet
+import com.ixdaren.android.utility.valueOrDefault
+import com.ixdaren.domain.ValidatePhoneNumberUseCase
+
+class PhoneNumberModel : BaseJoinUpModel() {
+
+    lateinit var firstName: MutableLiveData<String>
+    lateinit var displayPhoneNumber: MutableLiveData<String>
+
+    var countryEnum = MutableLiveData<JoinUpCountryEnum>()
+    var countryCode = MutableLiveData("")
+    var areaCode = MutableLiveData("")
+    var isInputValid = MutableLiveData(false)
+    var isMobile = MutableLiveData(false)
+    var shortNumber = MutableLiveData("")
+
+    override fun onInjectDone(){
+        firstName = getSharedModel().firstName
+        displayPhoneNumber = getSharedModel().displayPhoneNumber
+
+        displayPhoneNumber.distinct.observeForever(displayPhoneNumberObserver)
+    }
+
+    private val displayPhoneNumberObserver = Observer<String> {
+        onDisplayPhoneNumberChanged(it)
+    }
+
+    private fun onDisplayPhoneNumberChanged(updatedValue:String){
+        // isEmpty follows the raw text only; whether the number is valid is decided in validate.
+        isEmpty.value = updatedValue.isEmpty()
+    }
+
+    override suspend fun validate(): Boolean {
+
+        // The number is judged against the country from the shared address, read again on each
+        // validate call.
+        countryEnum.value = JoinUpCountryEnum.valueOfWithFailSafe(this.getSharedModel().address.country.value)
+        // Validate phone number.
+        safeLet(displayPhoneNumber.value, countryEnum.value) { phNum, it ->
+            parsePhoneNumber(phNum, it)
+        } ?:run{
+            // Reached when the number or country is missing, leaving the result invalid without
+            // parsing.
+            countryCode.value = ""
+            isInputValid.value = false
+        }
+
+        val isPhoneNumberValid = isInputValid.valueOrDefault()
+
+        // Parts reach the shared model only when valid. On failure they are blanked, but
+        // displayPhoneNumber keeps the user's text.
+        if (isPhoneNumberValid) {
+            getSharedModel().phoneNumberCountryCode = countryCode.value ?: ""
+            getSharedModel().phoneNumberAreaCode = areaCode.value ?: ""
+            getSharedModel().phoneNumberLocalNumber = shortNumber.value ?: ""
+            getSharedModel().phoneNumberIsMobile = isMobile.valueOrDefault()
+            getSharedModel().displayPhoneNumber.value = displayPhoneNumber.value ?: ""
+        } else {
+            getSharedModel().phoneNumberCountryCode = ""
+            getSharedModel().phoneNumberAreaCode = ""
+            getSharedModel().phoneNumberLocalNumber = ""
+            getSharedModel().phoneNumberIsMobile = false
+            trackLocalError("Invalid phone number."  )
+        }
+
+        return isPhoneNumberValid
+    }
+
+    private fun parsePhoneNumber(rawNumStr: String, defaultCountry: JoinUpCountryEnum) {
+        try {
+            val result = ValidatePhoneNumberUseCase()
+                .execute(rawNumStr, defaultCountry)
+            countryCode.value = result.countryCode
+            isMobile.value = result.isMobile
+            // A number that parses as valid still fails if its country code differs from the
+            // address country's phoneCode.
+            isInputValid.value = result.isInputValid && defaultCountry.phoneCode.toString() == result.countryCode
+            shortNumber.value = result.shortNumber
+            areaCode.value = result.areaCode
+        } catch (ex: NumberParseException) {
+            // Clears parts from an earlier parse so stale values are never saved.
+            resetDataToDefault()
+        }
+    }
+
+    private fun resetDataToDefault() {
+        isInputValid.value = false
+        isMobile.value = false
+        shortNumber.value = ""
+        countryCode.value = ""
+        areaCode.value = ""
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        displayPhoneNumber.removeObserver(displayPhoneNumberObserver)
+    }
+}

@@ -1,0 +1,80 @@
+package com.ixdaren.android.viewmodels.joinup
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.ixdaren.android.models.joinup.JoinUpCountryEnum
+import com.ixdaren.android.usercase.JoinUpDataModel
+import com.ixdaren.android.utility.DateTimeUtil
+
+class SharedJoinUpModel : ViewModel() {
+
+    val emailText = MutableLiveData("")
+
+    val firstName = MutableLiveData("")
+    val secondName = MutableLiveData("")
+    val salutation = MutableLiveData("")
+    val dob = MutableLiveData("")
+
+    val address = Address()
+
+    val displayPhoneNumber = MutableLiveData("")
+
+    /**
+     * The phone parts are plain vars, not LiveData, so nothing observes them and they are not
+     * derived from displayPhoneNumber here.
+     */
+    var phoneNumberCountryCode: String = ""
+    var phoneNumberLocalNumber: String = ""
+    var phoneNumberAreaCode: String = ""
+    var phoneNumberIsMobile: Boolean = false
+
+    val userName = MutableLiveData("")
+    val password = MutableLiveData("")
+    val isPromoOptedIn = MutableLiveData(false)
+
+    class Address() {
+        // Each new Address starts with the default country.
+        val country = MutableLiveData(JoinUpCountryEnum.countryByDefault().country)
+        val line1 = MutableLiveData("")
+        val line2 = MutableLiveData("")
+        val city = MutableLiveData("")
+        val state = MutableLiveData("")
+        val postcode = MutableLiveData("")
+        val formatAddress = MutableLiveData("")
+    }
+
+    fun toDataModel(): JoinUpDataModel {
+        return buildJoinUpDataFrom(this)
+    }
+}
+
+/**
+ * Takes a snapshot of the current values; later edits to the LiveData fields do not change the
+ * returned model. Any null value becomes an empty string.
+ */
+fun buildJoinUpDataFrom(shared: SharedJoinUpModel): JoinUpDataModel {
+    val address = shared.address
+    // dob is entered as ddmmyyyy and converted before anything else is read
+    val dateOfBirth = DateTimeUtil.buildYyyymddFromDdmmyyyy(shared.dob.value ?: "")
+    // The first four arguments are positional, so their order must match the JoinUpDataModel
+    // constructor.
+    return JoinUpDataModel(
+            shared.emailText.value ?: "",
+            shared.salutation.value ?: "",
+            shared.firstName.value ?: "",
+            shared.secondName.value ?: "",
+            dateOfBirth = dateOfBirth,
+            countryCode = shared.phoneNumberCountryCode,
+            areaCode = shared.phoneNumberAreaCode,
+            phoneNumber = shared.phoneNumberLocalNumber,
+            isMobile = shared.phoneNumberIsMobile,
+            userName = shared.userName.value ?: "",
+            password = shared.password.value ?: "",
+            country = address.country.value ?: "",
+            line1 = address.line1.value ?: "",
+            line2 = address.line2.value ?: "",
+            city = address.city.value ?: "",
+            state = address.state.value ?: "",
+            postCode = address.postcode.value ?: ""
+    )
+}

@@ -1,0 +1,12 @@
+package com.ixdaren.api.json.changepassword;
+
+public class passwordResetRequest 
+{	
+	public String Surname;
+	public String Dob;
+	public String Username;
+	/**
+	 * Defaults to 2, the same as in registration, unless overridden.
+	 */
+	public int WebClientId = 2;
+}

@@ -1,0 +1,41 @@
+package com.ixdaren.api.model;
+
+/**
+ * Constants are alphabetical, so ordinal order follows spelling and not any sequence of statuses.
+ */
+public enum DrawStatus {
+    AllPayClosed,
+    AllPayOpen,
+    AllPayScanned,
+    BlocTotalsEntered,
+    BlocTotalsVerified,
+    DividendsCalculated,
+    DividendsEntered,
+    DividendsVerified,
+    DrawClosed,
+    DrawFinalised,
+    DrawNotOpen,
+    DrawOpen,
+    DrawScheduled,
+    FTADataLoaded,
+    HighPayClosed,
+    Invalid,
+    LowPayOpen,
+    LowPayScanned,
+    PayDividendsEntered,
+    PayDividendsVerified,
+    PrizePoolsDataEntered,
+    PrizePoolsDataVerified,
+    ProvTurnoverEntered,
+    ResultsEntered,
+    ResultsVerified,
+    SellingClosed,
+    SyndSharePrizesScanned,
+    SyndicatePayOpened,
+    SyndicatePrizesScanned,
+    SyndicatesCancelled,
+    SyndicatesClosed,
+    SyndicatesSold,
+    TurnoverScanned,
+    WinnersScanned,
+}

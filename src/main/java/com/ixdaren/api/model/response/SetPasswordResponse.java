@@ -1,0 +1,16 @@
+package com.ixdaren.api.model.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.ixdaren.api.model.APIResponse;
+import com.ixdaren.api.model.CustomerSession;
+
+public class SetPasswordResponse extends APIResponse {
+
+    /**
+     * Taken from the reply's "CustomerSession" key; null when the key is absent.
+     */
+    @SerializedName("CustomerSession")
+    @Expose
+    public CustomerSession customerSession;
+}

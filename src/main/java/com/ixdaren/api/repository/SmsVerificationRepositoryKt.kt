@@ -1,0 +1,1 @@
+package com.ixdaren.api.repository

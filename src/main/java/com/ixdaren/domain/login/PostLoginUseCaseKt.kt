@@ -1,0 +1,12 @@
+@file:JvmName("PostLoginUseCaseKt")
+
+package com.ixdaren.domain.login
+
+import com.ixdaren.api.ResponseUtil.TheLottThrowable
+
+/**
+ * Fallback error with code -1, used for a missing sign-on or an unexpected state.
+ */
+fun getLoginUnknownError(): TheLottThrowable {
+    return TheLottThrowable("Unknown error occurred while logging in. Please try again later", -1)
+}

@@ -1,0 +1,7 @@
+package com.syretra.android;
+
+/**
+ * Empty placeholder class.
+ */
+public class DataBindingInfo {
+}
