@@ -58,7 +58,7 @@ class SessionInterceptor(sessionManagerProvider: () -> CustomerSessionManager) :
   }
 
   private fun shouldRefreshSession(bodyString: String) =
-    isSessionRequest(bodyString) && customerSessionManager.isSessionExpired()
+    isSessionRequest(bodyString) && customerSessionManager.isSessionExpired
 
   @Throws(RefreshTokenException::class)
   private fun refreshSessionId(

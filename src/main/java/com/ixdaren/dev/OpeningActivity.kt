@@ -168,7 +168,7 @@ class OpeningActivity : AppCompatActivity() {
         val config = configManager.config
         // If releaseToggle is null the flag stays as loaded from the file.
         config?.releaseToggle?.let {
-            it.luckyLotteriesRestrictionsEnabled = false
+            it.isLuckyLotteriesRestrictionsEnabled = false
         }
 
         runOnUiThread {

@@ -83,7 +83,7 @@ class FavouriteDetailsModel(detailItem: FavouriteDetailsItem, productName: Strin
         return null
     }
 
-    fun convertToMyLotteriesBet(firstDrawNum: Int?): LotteriesBet {
+    fun convertToMyLotteriesBet(firstDrawNum: Int?): LotteriesBet? {
         return LotteriesBetBuilder(this).buildMyoLotteriesBet(firstDrawNum)
     }
 

@@ -64,7 +64,7 @@ class AddBankAccountActivity : BaseActivity(), AddBankAccountViewModel.ViewModel
     }
 
     private fun observe() {
-        mViewModel.getGeneralLottError().observe(this, object : Observer<ResponseUtil.TheLottThrowable> {
+        mViewModel.generalLottError.observe(this, object : Observer<ResponseUtil.TheLottThrowable> {
             override fun onChanged(throwable: ResponseUtil.TheLottThrowable) {
                 // The keyboard is closed before any error dialog appears.
                 AndroidHelper.dismissKeyboard(thisActivity)
@@ -79,7 +79,7 @@ class AddBankAccountActivity : BaseActivity(), AddBankAccountViewModel.ViewModel
                 }
             }
         })
-        mViewModel.getSmsVerificationExpierd().observe(this, Observer { it ->
+        mViewModel.smsVerificationExpierd.observe(this, Observer { it ->
             if (it) showSmsVerificationExpiredDialog()
         })
     }
@@ -92,7 +92,7 @@ class AddBankAccountActivity : BaseActivity(), AddBankAccountViewModel.ViewModel
             this,
             getString(R.string.sms_verification_error_expired_elevated_token_title),
             getString(R.string.sms_verification_error_expired_elevated_token_msg),
-            object : AndThen() {
+            object : AndThen {
                 override fun doThis() {
                     onBackPressed()
                 }

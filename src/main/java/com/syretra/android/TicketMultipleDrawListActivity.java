@@ -270,12 +270,12 @@ public class TicketMultipleDrawListActivity extends AbstractListBaseActivity<Get
         // The label is chosen in this order: a cash prize first, then free tickets, then "No Win"
         // for Set for Life 744, and otherwise it is hidden. Every branch sets visibility, so a row
         // view shown for another draw does not keep its label.
-        if (drawDetail.TotalPrize > 0.0) {
+        if (drawDetail.TotalPrize.doubleValue() > 0.0) {
             TextView tv_won_prize = (TextView) viewMappingCache.get(won_prize_indicator_ID);
             tv_won_prize.setVisibility(View.VISIBLE);
 
             boolean is_set_for_life = false;
-            double totalPrize = drawDetail.TotalPrize;
+            double totalPrize = drawDetail.TotalPrize.doubleValue();
 
             // A division 1 win on the older Set for Life product shows "Set for Life" instead of
             // an amount. For 744 the scan finds nothing new, and the label is "Won" either way.

@@ -54,7 +54,7 @@ class JoinUpActivity : AppCompatActivity(), IJoinUpListener, JoinUpViewModel.Vie
         binding.lifecycleOwner = this
         // The repository and navigator are assigned before any observer is attached, so the first
         // position change can already reach them.
-        viewModel.navigator = this
+        viewModel.setNavigator(this)
 
         // JoinUp models
         val emailModel = ViewModelProviders.of(this).get(EmailModel::class.java)
@@ -205,7 +205,7 @@ class JoinUpActivity : AppCompatActivity(), IJoinUpListener, JoinUpViewModel.Vie
                     mSharedModel.isPromoOptedIn.value = isPromoPtedIn
                     onAgreeToJoinUpAgreement()
                 }
-            }, this, Syretra.configManager.isPromotionalMaterialEnabled()).show()
+            }, this, Syretra.configManager.isPromotionalMaterialEnabled).show()
         }
     }
 

@@ -196,6 +196,17 @@ public class ApplicationPreferences {
         prefsEditor.apply();
     }
 
+    /**
+     * Counts the Set for Life tutorial checks made so far; 0 before the first.
+     */
+    public int getSflTutorialCount() {
+        return readInt("SflTutorialCount", 0);
+    }
+
+    public void setSflTutorialCount(int count) {
+        writeInt("SflTutorialCount", count);
+    }
+
     public void setCompanyId(String companyid) {
         writeStr("CompanyId", companyid);
     }

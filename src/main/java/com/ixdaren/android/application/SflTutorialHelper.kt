@@ -48,7 +48,7 @@ class SflTutorialHelper(val fragment: ProductSelectionMVP.ForView,
     }
 
     fun getSubscriptionsList() {
-        subscriptionRepository.getSubscriptionList(buildGetSubscriptionListParam(), object : ResponseSubscriber<GetSubscriptionListApiResponse>() {
+        subscriptionRepository.getSubscriptionList(buildGetSubscriptionListParam(), object : ResponseSubscriber<GetSubscriptionListApiResponse> {
             override fun onSuccess(response: GetSubscriptionListApiResponse) {
                 onReceiveSubscriptions(response.subscriptions)
             }
@@ -84,7 +84,7 @@ class SflTutorialHelper(val fragment: ProductSelectionMVP.ForView,
     }
 
     fun getFavList() {
-        lottoGetFavouritesRepository.getLottoFavourites(buildFavouritesParams(), object: ResponseSubscriber<LottoGetFavouritesAPIResponse>() {
+        lottoGetFavouritesRepository.getLottoFavourites(buildFavouritesParams(), object: ResponseSubscriber<LottoGetFavouritesAPIResponse> {
             override fun onSuccess(response: LottoGetFavouritesAPIResponse) {
                 onReceiveFavourites(response.favourites)
             }

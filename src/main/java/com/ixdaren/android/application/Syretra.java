@@ -132,7 +132,7 @@ public class Syretra extends AbstractApplication {
     public static boolean isUpdateAvailable() {
         // Missing config or a null version number counts as 0, so the result is false then. A
         // config value of 6081 returns true, and 6080 returns false.
-        final int version = configManager.isConfigAvailable() && configManager.getConfig().getAndroidCurrentApplicationVersionNumber() != null ? configManager.getConfig().getAndroidCurrentApplicationVersionNumber() : 0;
+        final int version = configManager.isConfigAvailable() && configManager.getConfig().getAndroidCurrentApplicationVersionNumber() != null ? configManager.getConfig().getAndroidCurrentApplicationVersionNumber().intValueExact() : 0;
         return (version > 6080);
     }
 
@@ -220,11 +220,11 @@ public class Syretra extends AbstractApplication {
 
     private void initKoin() {
         List<org.koin.core.module.Module> modules = Arrays.asList(CommonModuleKt.getCommonModule(), ViewModelModuleKt.getViewModelModule(),  UserCaseModuleKt.getUserCaseModule(), LoginModuleKt.getLoginModule(), RepositoryModuleKt.getRepositoryModule(), ApiModuleKt.getApiModule(), SmsVerificationModuleKt.getSmsVerificationModule());
-        koinApplication = KoinApplication.create().modules(modules);
+        koinApplication = KoinApplication.init().modules(modules);
         KoinExtKt.androidContext(koinApplication, this);
         // The session interceptor factory is set only after the global Koin context has started,
         // because its lambda resolves through koinApplication.
-        GlobalContext.start(koinApplication);
+        org.koin.core.context.GlobalContextExtKt.startKoin(GlobalContext.INSTANCE, koinApplication);
 
         initSessionInterceptor();
     }

@@ -54,7 +54,7 @@ class TutorialHelper(
 
     private fun getValidatedIAMTutorial(tutorial: Tutorial): Tutorial? =
         if (configManager.smsVerificationFeatures.isEnable()) {
-            if (sessionManager.isMfaEnabled().value == true) {
+            if (sessionManager.isMfaEnabled.value == true) {
                 // With MFA already on, the IAM tutorial is recorded as displayed in prefs, so
                 // later calls drop it at the already-displayed check without asking the session
                 // again.
@@ -75,9 +75,9 @@ class TutorialHelper(
     }
 
     fun isLoginTutorialHandledForThisSession(): Boolean =
-        sessionManager.isLoginTutorialDisplayed()
+        sessionManager.isLoginTutorialDisplayed
 
     fun setLoginTutorialHandledForThisSession(isNewLaunch: Boolean) {
-        sessionManager.setLoginTutorialDisplayed(isNewLaunch)
+        sessionManager.isLoginTutorialDisplayed = isNewLaunch
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CommonModuleKt")
+
 package com.ixdaren.android.di
 
 import com.ixdaren.analytics.AnalyticsUtil

@@ -38,8 +38,8 @@ val userCaseModule = module {
 
     factory {
         GetDrawsUseCase(
-            lottoConfig = get<ConfigManager>(),
-            repository = get<LottoDrawRepository>()
+            configManager = get<ConfigManager>(),
+            lottoDrawRepo = get<LottoDrawRepository>()
         )
     }
 
@@ -58,7 +58,7 @@ val userCaseModule = module {
 
     factory {
         GetBetCostUseCase(
-            repository = get<LottoBetCostRepository>(),
+            getBetCostRepository = get<LottoBetCostRepository>(),
             getDrawsUseCase = get<GetDrawsUseCase>()
         )
     }
@@ -71,8 +71,8 @@ val userCaseModule = module {
 
     single {
         GetProductOptionsUseCase(
-            repository = get<ILotteryDataRepository>(),
-            infoPlistWrapper = get<ConfigManager>(),
+            repo = get<ILotteryDataRepository>(),
+            config = get<ConfigManager>(),
             sharedPrefRepository = get<SharedPrefRepository>()
         )
     }
@@ -80,13 +80,13 @@ val userCaseModule = module {
     single {
         ShouldShowCartProductLimitErrorUseCase(
             getProductOptionsUseCase = get<GetProductOptionsUseCase>(),
-            config = get<ConfigManager>()
+            configManager = get<ConfigManager>()
         )
     }
 
     single {
         GetSubscriptionSummaryUseCase(
-            repository = get<LottoSubscriptionRepository>(),
+            subscriptionRepository = get<LottoSubscriptionRepository>(),
             getCustomerSessionUseCase = get<GetCustomerSessionUseCase>(),
             configManager = get<ConfigManager>()
         )
@@ -99,16 +99,16 @@ val userCaseModule = module {
 
     single {
         ShouldShowMaxSubscriptionErrorUseCase(
-            config = get<ConfigManager>()
+            configManager = get<ConfigManager>()
         )
     }
 
     single {
         FavouritesUseCase(
-            repository = get<IFavouritesRepository>(),
+            favRepo = get<IFavouritesRepository>(),
             customerSessionManager = get<CustomerSessionManager>(),
             getProductOptionsUseCase = get<GetProductOptionsUseCase>(),
-            config = get<ConfigManager>()
+            configManager = get<ConfigManager>()
         )
     }
 }

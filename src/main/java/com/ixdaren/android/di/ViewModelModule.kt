@@ -55,12 +55,12 @@ val viewModelModule =
 
         // Values in parentheses are taken from the caller's parametersOf by position, not by name,
         // so callers must pass them in this order and with these types or creation fails.
-        viewModel { (isFromWithdraw: Boolean) ->
+        viewModel { (initialSwitchValue: Boolean) ->
             SmsVerificationSettingsViewModel(
-                isFromWithdraw = isFromWithdraw,
-                customerSessionManager = get(),
+                initialSwitchValue = initialSwitchValue,
+                sessionManager = get(),
                 configManager = get(),
-                validatePhoneNumberUseCase = get(),
+                parsePhoneNumberUseCase = get(),
                 disableSmsVerificationUseCase = get(),
                 validateSmsVerificationMobileFormatUseCase = get(),
             )
@@ -82,7 +82,7 @@ val viewModelModule =
 
         viewModel {
             LoginViewModel(
-                sessionManager = get(), doLoginUseCase = get(), postLoginUseCase = get(), shoppingCartService = get(),
+                customerSessionManager = get(), doDoLoginUseCase = get(), postLoginUseCase = get(), shoppingCartService = get(),
                 sharedPrefRepository = get(),
                 androidHelper = get(),
                 analyticsUtil = get(),
@@ -91,131 +91,128 @@ val viewModelModule =
             )
         }
 
-        // isFromWithdraw is a String here but a Boolean in the settings definition above; each
-        // caller must pass the type its own definition declares.
-        viewModel { (isFromWithdraw: String, from: String) ->
+        viewModel { (bsbNumber: String, accountNumber: String) ->
             WithdrawViewModel(
-                isFromWithdraw = isFromWithdraw,
-                from = from,
+                bsbNumber = bsbNumber,
+                accountNumber = accountNumber,
                 shouldShowSmsVerificationUseCase = get(),
-                fetchBalanceCase = get(),
-                fetchBankingOptionsCase = get(),
-                withdrawFundsCase = get(),
-                accountUserCase = get(),
+                mFetchBalanceCase = get(),
+                mFetchBankingOptionsCase = get(),
+                mWithdrawCase = get(),
+                account = get(),
                 configManager = get(),
             )
         }
 
         viewModel {
             ManageBankAccountsViewModel(
-                bankingOptionsCase = get(),
+                accountUserCase = get(),
                 shouldShowSmsVerificationUseCase = get(),
             )
         }
 
         viewModel {
             AddBankAccountViewModel(
-                customerSessionManager = get(),
+                sessionManager = get(),
                 configManager = get(),
-                accountUserCase = get(),
+                apiRepository = get(),
                 shouldShowSmsVerificationUseCase = get(),
             )
         }
 
         viewModel {
             PayPalViewModel(
-                accountUserCase = get(),
+                accountUseCase = get(),
             )
         }
 
-        viewModel { (clientConfigId: Boolean, amount: Double) ->
+        viewModel { (isTopUpRequired: Boolean, topUpAmtReq: Double) ->
             DepositViewModel(
-                accountUserCase = get(),
+                accountUseCase = get(),
                 creditCardUseCase = get(),
-                clientConfigId = clientConfigId,
-                amount = amount,
+                isTopUpRequired = isTopUpRequired,
+                topUpAmtReq = topUpAmtReq,
                 configManager = get(),
             )
         }
 
         viewModel {
             ManageCreditCardViewModel(
-                accountUserCase = get(),
+                accountUseCase = get(),
                 creditCardUseCase = get(),
             )
         }
 
         viewModel {
             AddCreditCardViewModel(
-                accountUserCase = get(),
+                accountUseCase = get(),
                 creditCardUseCase = get(),
             )
         }
 
         viewModel {
             UpdateCreditCardViewModel(
-                accountUserCase = get(),
-                creditCardUseCase = get(),
+                accountUseCase = get(),
+                crediCardUserCase = get(),
             )
         }
         viewModel {
             MaxWeeklySpendViewModel(
-                customerSessionManager = get(),
+                session = get(),
             )
         }
 
         viewModel {
             ConfirmToCartViewModel(
-                customerSessionManager = get(),
-                ruleChecker = get(),
+                session = get(),
+                accountUserCase = get(),
                 addToCartUseCase = get(),
             )
         }
 
         viewModel {
             FavouritesSharedViewModel(
-                favouritesUseCase = get(),
-                sharedPreferenceWrapper = get(),
+                favUseCase = get(),
+                sharedPref = get(),
             )
         }
 
         viewModel {
             FavouriteListViewModel(
-                favouritesUseCase = get(),
+                favUseCase = get(),
                 addToCartUseCase = get(),
             )
         }
         // The first parameter is the LiveData the view model reads from; its type comes from the constructor
         viewModel { parameters ->
             FavouriteEditNewViewModel(
-                rawData = parameters.component1(),
-                betCostUseCase = get(),
-                favouritesUseCase = get(),
+                favouriteDetails = parameters.component1(),
+                getBetCostUseCase = get(),
+                favUseCase = get(),
             )
         }
         // Only the first parameter is read, as in the edit definition above; any further values
         // the caller passes are ignored.
         viewModel { parameters ->
             FavouriteChangeNumbersNewViewModel(
-                rawData = parameters.component1(),
-                favouritesUseCase = get(),
+                favouriteDetails = parameters.component1(),
+                favUseCase = get(),
                 autoFillNumbersUseCase = get(),
-                productOptionsUseCase = get(),
+                getProductOptionsUseCase = get(),
             )
         }
-        // Four values in this order; swapping isHome and isInstant still compiles at the call site
-        // but gives each flag the other's value.
-        viewModel { (luckyDraw: LuckyDraw, isHome: Boolean, entryPoint: String, isInstant: Boolean) ->
+        // Four values in this order, as LuckyPurchaseNewFragment passes them.
+        viewModel { (currentDraw: LuckyDraw, isSequential: Boolean, selectedProductId: String, isEditNumbersOnly: Boolean) ->
             LuckyPurchaseViewModel(
-                luckyDraw = luckyDraw,
-                isHome = isHome,
-                entryPoint = entryPoint,
-                isInstant = isInstant,
-                betCostUseCase = get(),
+                currentDraw = currentDraw,
+                isSequential = isSequential,
+                selectedProductId = selectedProductId,
+                isEditNumbersOnly = isEditNumbersOnly,
+                getBetCostUseCase = get(),
                 getDrawsUseCase = get(),
                 sharedPrefRepository = get(),
-                configManager = get(),
-                productOptionsUseCase = get(),
+                config = get(),
+                productOptions = get(),
             )
         }
     }

@@ -39,7 +39,7 @@ class ConfigManager {
         var currentAppVersion = context.packageManager.getPackageInfo(
             context.packageName,
             0
-        ).versionName
+        ).versionName!!
         // lastIndexOf cuts at the final underscore only: "1.2.3_beta" becomes "1.2.3", and
         // "1.2_a_b" becomes "1.2_a".
         if (currentAppVersion.lastIndexOf('_') >= 0) {

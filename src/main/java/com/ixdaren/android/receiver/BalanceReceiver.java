@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -90,9 +91,9 @@ public class BalanceReceiver extends BroadcastReceiver
     {
         // Registered as not exported, so only broadcasts from this app reach it; BalanceSender
         // limits its intent to this package to match.
-        ContextCompat.registerReceiver(context, this,
-                new IntentFilter(BalanceSender.ACTION_REFRESH_BALANCE),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter filter = new IntentFilter(BalanceSender.ACTION_REFRESH_BALANCE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+        else context.registerReceiver(this, filter);
     }
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun <T> awaitCallback(block: (ResponseSubscriber<T>) -> Unit): T =
     suspendCancellableCoroutine { continuation ->
-        val responseSubscriber = object : ResponseSubscriber<T>() {
+        val responseSubscriber = object : ResponseSubscriber<T> {
             override fun onError(error: ResponseUtil.TheLottThrowable?) {
                 // A null error never resumes the continuation, so the caller stays suspended until
                 // cancelled.

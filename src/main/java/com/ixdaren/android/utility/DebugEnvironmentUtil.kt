@@ -30,7 +30,7 @@ object DebugEnvironmentUtil {
         IxdarenConfig.apiConfigEndpoint = "$prefix$endpointAddress$suffix"
         // The cached config is cleared so the previous environment's config is not kept after the
         // switch.
-        Syretra.configManager.setConfig(null as ConfigAPIResponse?)
+        Syretra.configManager.config = null as ConfigAPIResponse?
         RetrofitInitializer.invalidApiBuilder()
     }
 

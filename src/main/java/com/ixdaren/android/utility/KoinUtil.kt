@@ -18,7 +18,7 @@ fun <T: ViewModel> getSharedViewModel(fragment: Fragment, javaClass: Class<T>): 
 }
 
 fun <T: ViewModel> getViewModel(fragment: Fragment, javaClass: Class<T>): T {
-  return fragment.getViewModel(javaClass.kotlin)
+  return fragment.getViewModel(clazz = javaClass.kotlin)
 }
 
 fun <T: Any> get(koin: Koin, javaClass: Class<T>): T {

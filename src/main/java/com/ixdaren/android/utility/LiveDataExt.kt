@@ -38,7 +38,7 @@ fun <T> LiveData<T>.getDistinct(): LiveData<T> {
     return distinctLiveData
 }
 
-fun <T, R> LiveData<T>.map(mapper: (value: T) -> R): MediatorLiveData<R> {
+infix fun <T, R> LiveData<T>.map(mapper: (value: T) -> R): MediatorLiveData<R> {
     val mediatorLiveData = MediatorLiveData<R>()
     mediatorLiveData.addSource(this, object : Observer<T> {
         override fun onChanged(t: T) {

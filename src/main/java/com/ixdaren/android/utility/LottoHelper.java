@@ -36,6 +36,7 @@ import com.ixdaren.android.fragment.lotto_hub.save_subscription_fragment.present
 import com.ixdaren.android.fragment.lotto_hub.save_subscription_fragment.presenter.Model;
 import com.ixdaren.android.fragment.lotto_hub.save_subscription_fragment.presenter.SubscribeByDrawModel;
 import com.ixdaren.android.fragment.ixdaren_fragment.IxdarenFragment;
+import com.ixdaren.android.lotto_product_attr.lotto_product.LottoProduct;
 import com.ixdaren.android.lotto_product_attr.lotto_product.LottoProductProvider;
 import com.ixdaren.android.lotto_product_attr.lotto_theme.CompanyThemeFactory;
 import com.ixdaren.android.lotto_product_attr.lotto_theme.LottoThemeProvider;
@@ -564,7 +565,7 @@ public class LottoHelper {
                 subscription.subscriptionCost == null || subscription.commissionCost == null) {
             return "";
         }
-        LottoProductProvider.LottoProduct lottoProduct = LottoProductProvider.getLottoProduct(subscription.productId);
+        LottoProduct lottoProduct = LottoProductProvider.getLottoProduct(subscription.productId);
         // The two amounts are summed before conversion to double. For example, 10.00 + 0.50 gives
         // 10.5 per draw.
         double costOfEachSubscriptionPerDraw = subscription.subscriptionCost.add(subscription.commissionCost).doubleValue();
@@ -578,7 +579,7 @@ public class LottoHelper {
                 subscription.subscriptionCost == null || subscription.commissionCost == null) {
             return "";
         }
-        LottoProductProvider.LottoProduct lottoProduct = LottoProductProvider.getLottoProduct(subscription.productId);
+        LottoProduct lottoProduct = LottoProductProvider.getLottoProduct(subscription.productId);
         double costOfEachSubscriptionPerDraw = subscription.subscriptionCost.add(subscription.commissionCost).doubleValue();
 
         String result = lottoProduct.getSubscriptionDrawCostDescription(costOfEachSubscriptionPerDraw);
@@ -640,7 +641,7 @@ public class LottoHelper {
         if (subscription == null || subscription.gameCount == null || subscription.productId == null || subscription.subscriptionCost == null) {
             return "";
         }
-        LottoProductProvider.LottoProduct lottoProduct = LottoProductProvider.getLottoProduct(subscription.productId);
+        LottoProduct lottoProduct = LottoProductProvider.getLottoProduct(subscription.productId);
 
         String result = lottoProduct.getSubscriptionGameDescription(subscription.gameCount.intValue());
         return result;
@@ -657,7 +658,7 @@ public class LottoHelper {
         if (subscription == null || subscription.gameCount == null || subscription.productId == null) {
             return "";
         }
-        LottoProductProvider.LottoProduct lottoProduct = LottoProductProvider.getLottoProduct(subscription.productId);
+        LottoProduct lottoProduct = LottoProductProvider.getLottoProduct(subscription.productId);
         return lottoProduct.getProductGameStr(subscription.gameCount);
     }
 

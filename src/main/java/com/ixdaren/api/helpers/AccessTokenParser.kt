@@ -8,7 +8,7 @@ import com.ixdaren.api.model.response.iam.AccessTokenPayload
 import com.ixdaren.api.util.Base64
 import java.nio.charset.Charset
 
-internal class AccessTokenParser {
+class AccessTokenParser {
 
     /**
      * Expects a token of the form header.payload.signature; fewer than three dot-separated

@@ -13,7 +13,7 @@ interface IBankingOptionsRepository {
      * Returns the response to the caller directly; the overload below delivers the same response
      * to a subscriber instead.
      */
-    fun getBankingOptions(request: BankingOptionsRequest): BankingOptionsResponse
+    fun getBankingOptions(request: BankingOptionsRequest): BankingOptionsResponse?
     fun getBankingOptions(request: BankingOptionsRequest, subscriber: ResponseSubscriber<BankingOptionsResponse>)
     fun addBankAccount(request: AddBankAccountRequest, subscriber: ResponseSubscriber<AddBankAccountResponse>)
     /**

@@ -56,7 +56,7 @@ class IamCustomerSessionManager(
         this.loginResponse = loginResponse
         decodedAccessToken = accessTokenParser.execute(loginResponse.accessToken)
         // The balance check runs only for a fresh login; refreshes pass false.
-        decodedAccessToken?.let { persistLoginDataUseCase.save(it.payload, doBalanceCheck = saveBalance) }
+        decodedAccessToken?.let { persistLoginDataUseCase.save(it.payload, saveBalance = saveBalance) }
         sessionStartTime = currentTime
     }
 
@@ -138,11 +138,12 @@ class IamCustomerSessionManager(
         saveSessionData(responseData, false)
     }
 
+    // Positional, in the order IAMService.refreshToken takes: client id, scope, grant type, token.
     private fun refreshToken(token: String): Resource<LoginResponse> = loginRepository.refreshToken(
-        clientId = "CLIENT_ID_PLACEHOLDER",
-        scope = "lott_id lott_api offline_access",
-        grantType = "refresh_token",
-        refreshToken = token,
+        "CLIENT_ID_PLACEHOLDER",
+        "lott_id lott_api offline_access",
+        "refresh_token",
+        token,
     )
 
     /**

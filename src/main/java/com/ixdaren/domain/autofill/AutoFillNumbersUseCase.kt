@@ -83,12 +83,12 @@ class AutoFillNumbersUseCase(
 
 
                         AutoFillNumbersResponse(
-                            gameTableModels = request.markedNumbers,
+                            markedNumbers = request.markedNumbers,
                             error = null
                         )
                     } else {
                         AutoFillNumbersResponse(
-                            gameTableModels = null,
+                            markedNumbers = null,
                             error = specialResponse.second
                                 ?: ResponseUtil.TheLottThrowable("Something went wrong. Please try again later!")
                         )
@@ -103,13 +103,13 @@ class AutoFillNumbersUseCase(
                     )
 
                     AutoFillNumbersResponse(
-                        gameTableModels = request.markedNumbers,
+                        markedNumbers = request.markedNumbers,
                         error = null
                     )
                 }
             } else {
                 AutoFillNumbersResponse(
-                    gameTableModels = null,
+                    markedNumbers = null,
                     error = response.second
                         ?: ResponseUtil.TheLottThrowable("Something went wrong. Please try again later!")
                 )

@@ -158,20 +158,20 @@ class AddToCartUseCase(
                             && purchaseType.systemType == Type.SystemType.PowerHit
                         ) {
                             PowerHitQuickPickPurchase(
-                                draw = firstDraw,
-                                systemNumber = systemNumber,
-                                gameCount = favGuy.gameCount(),
-                                entryType = favGuy.entryType(false),
-                                fullProductName = favGuy.fullProductName
+                                firstDraw,
+                                systemNumber,
+                                favGuy.gameCount(),
+                                favGuy.entryType(false),
+                                favGuy.fullProductName
                             )
                         } else if (purchaseType.systemType == Type.SystemType.PowerHit) {
                             PowerHitMarkedEntryPurchase(
-                                draw = firstDraw,
-                                numbers = favGuy.buildSelectModelList(),
-                                systemNumber = systemNumber,
-                                gameCount = favGuy.gameCount(),
-                                entryType = favGuy.entryType(false),
-                                fullProductName = favGuy.fullProductName
+                                firstDraw,
+                                favGuy.buildSelectModelList(),
+                                systemNumber,
+                                favGuy.gameCount(),
+                                favGuy.entryType(false),
+                                favGuy.fullProductName
                             )
                         } else if (purchaseType.entryType == Type.EntryType.QuickPick) {
                             val quickPickOption = LottoQuickPurchaseOption()
@@ -180,13 +180,13 @@ class AddToCartUseCase(
                             quickPickOption.cost = cost
                             QuickPickPurchase(firstDraw, quickPickOption, favGuy.fullProductName)
                         } else MarkedEntryPurchase(
-                            draw = firstDraw,
-                            numbers = favGuy.buildSelectModelList(),
-                            systemNumber = systemNumber,
-                            gameCount = favGuy.gameCount(),
-                            entryType = favGuy.entryType(false),
-                            fullProductName = favGuy.fullProductName,
-                            systemType = purchaseType.systemType
+                            firstDraw,
+                            favGuy.buildSelectModelList(),
+                            systemNumber,
+                            favGuy.gameCount(),
+                            favGuy.entryType(false),
+                            favGuy.fullProductName,
+                            purchaseType.systemType
                         )
 
                     }
@@ -299,14 +299,14 @@ class AddToCartUseCase(
         try {
             analyticsUtil.trackAddToCart(
                 AnalyticsAddToCart(
-                    productId = cartItem.draw.productId,
-                    drawNumber = cartItem.draw.drawNumber,
-                    subCreated = LocalCartHelper.isSubscriptionCreated(cartItem),
-                    isFav = cartItem.purchaseAsFavourite,
-                    systemNumber = LocalCartHelper.getSystemNumber(cartItem),
-                    entryType = cartItem.purchaseType.entryType,
-                    systemType = cartItem.purchaseType.systemType,
-                    gameCount = LocalCartHelper.getGameCount(cartItem)
+                    cartItem.draw.productId,
+                    cartItem.draw.drawNumber.toLong(),
+                    LocalCartHelper.isSubscriptionCreated(cartItem),
+                    cartItem.purchaseAsFavourite,
+                    LocalCartHelper.getSystemNumber(cartItem).toLong(),
+                    cartItem.purchaseType.entryType,
+                    cartItem.purchaseType.systemType,
+                    LocalCartHelper.getGameCount(cartItem)
                 )
             )
         } catch (throwable: Exception) {

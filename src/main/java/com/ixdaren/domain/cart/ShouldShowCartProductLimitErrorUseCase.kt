@@ -15,7 +15,7 @@ class ShouldShowCartProductLimitErrorUseCase(
      * Returns an empty list when the restriction is disabled.
      */
     suspend operator fun invoke(cart: LocalCart): List<OverLimitCartItems> {
-        if (!configManager.isLuckyLotteriesRestrictionEnabled()) {
+        if (!configManager.isLuckyLotteriesRestrictionEnabled) {
             return emptyList()
         }
         val items = cart.items

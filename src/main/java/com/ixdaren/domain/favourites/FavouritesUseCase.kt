@@ -38,7 +38,7 @@ class FavouritesUseCase(
 ) {
     @Suppress("PropertyName")
     var forceSessionExpired: Boolean = false
-    fun isLoggedIn() = customerSessionManager.isLoggedIn()
+    fun isLoggedIn() = customerSessionManager.isLoggedIn
     var lotteriesBetList: ArrayList<LotteriesBet> = arrayListOf()
     val firstDrawMap: HashMap<String, Int> = HashMap()
     /**
@@ -48,16 +48,16 @@ class FavouritesUseCase(
     lateinit var favouriteDetailModelList: List<FavouriteDetailsModel>
     var favouriteProductDrawList: List<Draw>? = null
     var favouriteInvalidItemNoSet: MutableSet<Int> = mutableSetOf()
-    private val isNewApiForDrawEnabled = configManager.isNewDrawsAPIEnabled()
+    private val isNewApiForDrawEnabled = configManager.isNewDrawsAPIEnabled
 
     private fun getToken(): String {
         return when {
-            customerSessionManager.isSessionExpired() -> customerSessionManager.refreshedAccessToken
+            customerSessionManager.isSessionExpired -> customerSessionManager.getRefreshedAccessToken()
             // This is a one-shot flag: it is cleared here, so only the next call uses the
             // refreshed token.
             forceSessionExpired -> {
                 forceSessionExpired = false
-                customerSessionManager.refreshedAccessToken
+                customerSessionManager.getRefreshedAccessToken()
             }
             else -> customerSessionManager.accessToken ?: ""
         }
@@ -74,9 +74,9 @@ class FavouritesUseCase(
         favouriteDetailModelList =
             detailItems.map {
                 FavouriteDetailsModel(
-                    favouriteDetailsItem = it,
-                    productName = getProductOptionsUseCase.productName(toProductIdName(it.products.first().productId)),
-                    stdSystem = getProductOptionsUseCase.stdSystem(toProductIdName(it.products.first().productId))
+                    detailItem = it,
+                    productName = getProductOptionsUseCase.productName(it.products.first().productId.toProductIdName()),
+                    productStandardGameSystemNumber = getProductOptionsUseCase.stdSystem(it.products.first().productId.toProductIdName())
                         ?: 0
                 )
             }
@@ -158,7 +158,7 @@ class FavouritesUseCase(
         val config = configManager.config
         // When the config or its product list is null, no product filtering is done.
         config?.lottoFavouriteSupportedProducts?.let { productIds ->
-            if (!productIds.contains(toProductIdName(detail.products.first().productId))) {
+            if (!productIds.contains(detail.products.first().productId.toProductIdName())) {
                 return false
             }
         }
@@ -177,15 +177,15 @@ class FavouritesUseCase(
         ) {
             return false
         }
-        return detail.isValid()
+        return detail.isValid
     }
 
     fun shouldShowSatLottoMessage(): Boolean =
         configManager.isShowingSaturdayLottoMessage() &&
-            favouriteDetailModelList.any { it.isIxdarenLotto() }
+            favouriteDetailModelList.any { it.isIxdarenLotto }
 
     fun satLottoName() =
-        favouriteDetailModelList.first { it.isIxdarenLotto() }.fullProductName
+        favouriteDetailModelList.first { it.isIxdarenLotto }.fullProductName
 
     suspend fun createFavourite(cartItem: LocalCartItem): Boolean {
         return withContext(Dispatchers.IO) {
@@ -219,10 +219,10 @@ class FavouritesUseCase(
                 changeTimeAsEpoch = favourite.changeTimeAsEpoch,
                 accountId = favourite.accountId,
                 itemNo = favourite.itemNo,
-                valid = true,
-                favouriteType = if (favourite.isRetail()) "Retail" else "Internet",
-                favName = favourite.favName,
-                productRestructure = favourite.isProductRestructure(),
+                isValid = true,
+                favouriteType = if (favourite.isRetail) "Retail" else "Internet",
+                itemName = favourite.favName,
+                isProductRestructure = favourite.isProductRestructure,
                 products = favourite.products.map { product ->
                     product.games = product.games.mapIndexed { index, game ->
                         game.autoPick = game.autoPick ?: false
@@ -252,16 +252,16 @@ class FavouritesUseCase(
     private fun buildFavDetailItem(cartItem: LocalCartItem): FavouriteDetailsItem {
         return FavouriteDetailsItem().apply {
             itemName = cartItem.cartTicketViewModel.favouriteName
-            customerSessionManager.getCustomerDetails()?.let { customerDetails ->
+            customerSessionManager.customerDetails?.let { customerDetails ->
                 accountId = customerDetails.lotteriesAccountId?.toLong() ?: 0L
             }
             favouriteType = "Internet"
-            valid = true
+            isValid = true
 
             // We will rebuild our game structure from the original LotteriesBet object
             products = cartItem.lotteriesBet.map {
                 FavouriteProduct().apply {
-                    productId = toProductIdNumber(it.productId)
+                    productId = it.productId.toProductIdNumber()
                     drawCount = it.drawCount
                     // A value such as "Monday, Wednesday" becomes ["Monday", "Wednesday"].
                     daysOfWeek = it.daysOfWeek.split(",").map { day -> day.trim() }

@@ -64,10 +64,10 @@ class IamDoLoginUseCase(
 
         // The username is saved on every successful login. The password is saved only for
         // fingerprint login, and hasSavedPassword records whether that save worked.
-        sharedPrefRepository.saveUserName = userName
+        sharedPrefRepository.setSaveUserName(userName)
         if (isFingerprintLogin) {
             val savedSuccessfully = sharedPrefRepository.saveUserPassword(password)
-            sharedPrefRepository.hasSavedPassword = savedSuccessfully
+            sharedPrefRepository.setHasSavedPassword(savedSuccessfully)
         }
 
         doLoginListener.onLoginSuccess()
@@ -90,7 +90,7 @@ class IamDoLoginUseCase(
      * Clears the flag and the stored password together, so neither is left pointing at the other.
      */
     private fun clearSavedUserPassword() {
-        sharedPrefRepository.hasSavedPassword = false
+        sharedPrefRepository.setHasSavedPassword(false)
         sharedPrefRepository.clearUserPassword()
     }
 }

@@ -18,7 +18,7 @@ open class IamGetCustomerDetailsUseCase(
      * is sent.
      */
     override fun execute(listener: ResponseSubscriber<CustomerDetails>) {
-        val sessionId = customerSessionManager.getSessionId()
+        val sessionId = customerSessionManager.sessionId
         if (sessionId == null) {
             listener.onError(loginUnknownError)
             return
@@ -36,7 +36,7 @@ open class IamGetCustomerDetailsUseCase(
                 override fun onSuccess(response: GetCustomerDetailsAPIResponse?) {
                     val customerDetails = response?.customerDetails
                     if (customerDetails != null) {
-                        customerSessionManager.setCustomerDetails(customerDetails)
+                        customerSessionManager.customerDetails = customerDetails
                         listener.onSuccess(customerDetails)
                     } else {
                         listener.onError(loginUnknownError)

@@ -104,7 +104,7 @@ class PostLoginUseCase(
         return if (sharedPrefRepository.isSignedOn()) {
             PostLoginState.UserLoggedIn
         } else {
-            PostLoginState.PostLoginError(getLoginUnknownError())
+            PostLoginState.PostLoginError(loginUnknownError)
         }
 
     }
@@ -133,8 +133,8 @@ class PostLoginUseCase(
                 persistLotteriesDataUseCase.execute(customerDetails)
                 // Missing ids become empty strings, and RegisterUserUseCase skips registration
                 // when the session id is empty.
-                registerUserUseCase.execute(customerSessionManager.getSessionId() ?: "",
-                    customerSessionManager.getCustomerReference() ?: "")
+                registerUserUseCase.execute(customerSessionManager.sessionId ?: "",
+                    customerSessionManager.customerReference ?: "")
 
                 PostLoginState.ValidCustomerType
             }
@@ -169,7 +169,7 @@ class PostLoginUseCase(
         // A missing or non-positive version skips the update request, and with it the
         // pre-commitment check.
         return if (tcVersion != null && tcVersion > 0) {
-            editTermsAndConditionsVersion(tcVersion, customerSessionManager.getSessionId(), listener)
+            editTermsAndConditionsVersion(tcVersion, customerSessionManager.sessionId, listener)
             null
         } else {
             PostLoginState.ValidTermsAndCondition
@@ -177,7 +177,7 @@ class PostLoginUseCase(
     }
 
     private fun editTermsAndConditionsVersion(tcVersion: Int?, sessionId: String?, listener: PostLoginListener) {
-        val subscriber = object : ResponseSubscriber<APIResponse>() {
+        val subscriber = object : ResponseSubscriber<APIResponse> {
             override fun onSuccess(apiResponse: APIResponse) {
                 listener.onReceivePostLoginCheckResult(onEditTermsAndConditionsVersionSuccess())
             }
@@ -204,7 +204,7 @@ class PostLoginUseCase(
     }
 
     private fun getCustomerDetails(listener: PostLoginListener){
-        getCustomerDetailsUseCase.execute(object : ResponseSubscriber<CustomerDetails>(){
+        getCustomerDetailsUseCase.execute(object : ResponseSubscriber<CustomerDetails>{
             override fun onSuccess(response: CustomerDetails) {
                 // Kept here because all of the later checks read this field.
                 customerDetails = response
@@ -227,6 +227,6 @@ class PostLoginUseCase(
     private fun invalidState(): PostLoginState {
         Log.e(javaClass.simpleName, "PostLogin need to delegate this state: $state. Please check if proper PostLoginState was provided to execute function")
 
-        return PostLoginState.PostLoginError(getLoginUnknownError())
+        return PostLoginState.PostLoginError(loginUnknownError)
     }
 }

@@ -35,7 +35,7 @@ class GetBetCostUseCase(
     suspend fun getSingleDrawCost(companyId: String, favourite: FavouriteDetailsModel): BigDecimal? =
         withContext(Dispatchers.IO) {
             val productDraw = getDrawsUseCase.getFirstDraw(companyId, setOf(favourite.productId),
-                ignoreSalesCutOff = true)
+                fromCache = true)
             // Throws IllegalStateException when no draw comes back for the favourite's product.
             val draw = checkNotNull(productDraw[favourite.productId]) { "Failed to find draw" }
             val bet = LotteriesBetBuilder(favourite).buildMyoLotteriesBet(draw.drawNumber)

@@ -30,7 +30,7 @@ class GetProductOptionsUseCase(
     private val para by lazy {
         LottoProductOptionsParameters().apply {
             CompanyId = sharedPrefRepository.getJurisdiction().company.toString()
-            ProductIds = config.getConfig()?.lottoSupportedProducts
+            ProductIds = config.config?.lottoSupportedProducts
         }
     }
 

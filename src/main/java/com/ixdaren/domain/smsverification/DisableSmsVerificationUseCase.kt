@@ -17,14 +17,14 @@ class DisableSmsVerificationUseCase(
      * Disabling runs only when the session holds a high access token after the base verification;
      * otherwise this returns without disabling.
      */
-    override suspend fun verifyCode(mfaToken: String?, oobCode: String?, bindingCode: String?) {
+    override suspend fun verifyCode(mfaToken: String, oobCode: String, bindingCode: String) {
         super.verifyCode(mfaToken, oobCode, bindingCode)
         customerSessionManager.highAccessToken?.let {
             execute(it)
         }
     }
 
-    suspend fun execute(elevatedAccessToken: String?) {
+    suspend fun execute(elevatedAccessToken: String) {
         // If this call throws, the elevated token stays set and the later steps are skipped.
         repository.disableMfa(elevatedAccessToken)
         customerSessionManager.setElevatedToken(null)
@@ -33,7 +33,7 @@ class DisableSmsVerificationUseCase(
         // The value is discarded; the property is read on the IO dispatcher so its getter runs off
         // the caller's thread.
         withContext(Dispatchers.IO) {
-            customerSessionManager.refreshedAccessToken
+            customerSessionManager.getRefreshedAccessToken()
         }
     }
 

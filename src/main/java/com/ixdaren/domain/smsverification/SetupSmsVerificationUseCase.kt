@@ -22,7 +22,7 @@ class SetupSmsVerificationUseCase(
         val accessToken = if (!customerSessionManager.isSessionExpired) {
             customerSessionManager.accessToken.orEmpty()
         } else {
-            withContext(Dispatchers.IO) { customerSessionManager.refreshedAccessToken }
+            withContext(Dispatchers.IO) { customerSessionManager.getRefreshedAccessToken() }
         }
 
         return repository.getMfaToken(accessToken, true)
@@ -39,7 +39,7 @@ class SetupSmsVerificationUseCase(
         repository.confirmMfa(mfaToken, oobCode, bindingCode)
         // Order matters: the code is confirmed first, then the token is refreshed and customer
         // details reloaded, and awaitCallback suspends until execute calls back.
-        withContext(Dispatchers.IO) { customerSessionManager.refreshedAccessToken }
+        withContext(Dispatchers.IO) { customerSessionManager.getRefreshedAccessToken() }
         awaitCallback(getCustomerDetailsUseCase::execute)
     }
 

@@ -22,7 +22,7 @@ class ShouldShowSmsVerificationUseCase(
      * - MFA is enabled and the elevated access token is missing
      */
     fun execute(target: SmsVerificationFeature): Boolean =
-        configManager.smsVerificationFeatures.isEnable
+        configManager.smsVerificationFeatures.isEnable()
                 && isEnabledFor(configManager.smsVerificationFeatures, target)
                 && isElevatedTokenMissing()
 

@@ -29,7 +29,7 @@ class SmsVerificationReminderUseCase(
      */
     fun shouldShowReminder(draws: Iterable<Draw>): Boolean {
         // feature flag from the config
-        return configManager.smsVerificationFeatures.isEnable
+        return configManager.smsVerificationFeatures.isEnable()
                 //user has to have logged in the app before
                 && sessionManager.isLoggedIn
                 && sessionManager.accessToken != null

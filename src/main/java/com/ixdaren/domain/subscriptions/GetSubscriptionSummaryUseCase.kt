@@ -27,13 +27,13 @@ class GetSubscriptionSummaryUseCase(
 
             // A null summary list throws IllegalArgumentException, a null product id throws
             // NullPointerException, and a missing active count is treated as 0.
-            val summary = subscriptionRepository.getSubscriptionSummary(sessionRequest).getSubscriptionSummary()
+            val summary = subscriptionRepository.getSubscriptionSummary(sessionRequest)?.subscriptionSummary
 
             (summary ?: throw IllegalArgumentException()).map {
                 SubscriptionSummary(
-                    productId = it.getProductId()!!,
-                    activeSubscriptionCount = it.getActiveSubscriptionCount() ?: 0,
-                    maxActiveSubscriptionCount =  it.getMaxActiveSubscriptions()
+                    productId = it.productId!!,
+                    activeSubscriptionCount = it.activeSubscriptionCount ?: 0,
+                    maxActiveSubscriptionCount =  it.maxActiveSubscriptions
                 )
             }
         }

@@ -23,10 +23,10 @@ public class LuckySelectNumbersViewBindingImpl extends LuckySelectNumbersViewBin
         sViewsWithIds = new android.util.SparseIntArray();
         // These views have ids but no expressions. The number is their slot in the bindings array;
         // slots 7 to 10 follow the bound views in 0 to 6.
-        sViewsWithIds.put(com.syretra.android.R.id.backDrop, 7);
-        sViewsWithIds.put(com.syretra.android.R.id.drawDate, 8);
-        sViewsWithIds.put(com.syretra.android.R.id.drawNumber, 9);
-        sViewsWithIds.put(com.syretra.android.R.id.luckySelectNumbersWidget, 10);
+        sViewsWithIds.put(com.syretra.android.R.id.drawNumberPane, 7);
+        sViewsWithIds.put(com.syretra.android.R.id.lsn_disclaimer_symbol, 8);
+        sViewsWithIds.put(com.syretra.android.R.id.lsn_divider, 9);
+        sViewsWithIds.put(com.syretra.android.R.id.my_widget, 10);
     }
     // views
     @NonNull

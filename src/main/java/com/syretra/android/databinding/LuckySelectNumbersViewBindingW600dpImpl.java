@@ -24,10 +24,10 @@ public class LuckySelectNumbersViewBindingW600dpImpl extends LuckySelectNumbersV
         sViewsWithIds = new android.util.SparseIntArray();
         // Id-only views take slots 6 to 9, after bound views 0 to 5; this layout has no separate
         // inner LinearLayout.
-        sViewsWithIds.put(com.syretra.android.R.id.backDrop, 6);
-        sViewsWithIds.put(com.syretra.android.R.id.drawDate, 7);
-        sViewsWithIds.put(com.syretra.android.R.id.drawNumber, 8);
-        sViewsWithIds.put(com.syretra.android.R.id.luckySelectNumbersWidget, 9);
+        sViewsWithIds.put(com.syretra.android.R.id.drawNumberPane, 6);
+        sViewsWithIds.put(com.syretra.android.R.id.lsn_disclaimer_symbol, 7);
+        sViewsWithIds.put(com.syretra.android.R.id.lsn_divider, 8);
+        sViewsWithIds.put(com.syretra.android.R.id.my_widget, 9);
     }
     // views
     @NonNull

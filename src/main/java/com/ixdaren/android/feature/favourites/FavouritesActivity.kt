@@ -20,10 +20,10 @@ class FavouritesActivity : AppCompatActivity(){
 
 		// The config is set before the splash screen restarts so that it starts with this config.
 		// The asset reader is closed by use.
-		Syretra.configManager.setConfig(
+		Syretra.configManager.config =
 			GsonBuilder().create().fromJson(
 			Syretra.getContext().assets.open("devel/config_new_lucky.json").bufferedReader().use{it.readText()}, ConfigAPIResponse::class.java
-		))
+		)
 
 		val intent = Intent()
 		intent.setAction(Intent.ACTION_MAIN)

@@ -57,7 +57,7 @@ class FavouritesSharedViewModel (
 	/**
 	 * Empty string when no details are loaded or the price is null, e.g. no price gives "".
 	 */
-	val cost = map(_favDetails){ fav -> fav?.price?.let { CurrencyUtil.formatCurrency(it) } ?: "" }
+	val cost = _favDetails.map { fav -> fav?.price?.let { CurrencyUtil.formatCurrency(it) } ?: "" }
 
 	private val selectedFavouriteId = MutableLiveData("")
 
@@ -106,7 +106,7 @@ class FavouritesSharedViewModel (
 	}
 
 	fun linkCard(manualInput: String) {
-		val linkLotteryCardSubscriber = object : ResponseSubscriber<LinkLotteriesCardResponse>(){
+		val linkLotteryCardSubscriber = object : ResponseSubscriber<LinkLotteriesCardResponse>{
 			override fun onError(theLottThrowable: TheLottThrowable) {
 				onReceiveLinkCardError(theLottThrowable)
 				transitionToIdle()

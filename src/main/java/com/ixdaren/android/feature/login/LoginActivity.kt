@@ -183,7 +183,7 @@ class LoginActivity : AppCompatActivity() {
         AndroidHelper.dismissKeyboard(this)
     }
 
-    private fun setPassword(tempPass: String, newPass: String) {
+    private fun setPassword(tempPass: String?, newPass: String?) {
 
         val iSetPassword = object : AccountUserCase.ISetPassword {
             override fun onError(error: ResponseUtil.TheLottThrowable) {

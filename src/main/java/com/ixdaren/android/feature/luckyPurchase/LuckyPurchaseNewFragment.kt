@@ -164,7 +164,7 @@ class LuckyPurchaseNewFragment : IxdarenFragment() {
                         productName,
                         currentDraw,
                         selectedCost,
-                        navData))
+                        getNavData()))
             })
 
             // Any emission shows the overlay; the emitted value is ignored. The handlers above
@@ -181,7 +181,7 @@ class LuckyPurchaseNewFragment : IxdarenFragment() {
         m.productId = luckyPurchaseViewModel.selectedProductId
         m.ticketCount = luckyPurchaseViewModel.selectedNumber
         m.sequential = luckyPurchaseViewModel.isSequential
-        m.setCost(luckyPurchaseViewModel.selectedCost)
+        m.cost = luckyPurchaseViewModel.selectedCost
         // Without a target fragment the built selection is dropped and nothing is delivered.
         getTargetFragment()?.also {
             // The intent is only a carrier for the extras; it is never started.
@@ -196,11 +196,11 @@ class LuckyPurchaseNewFragment : IxdarenFragment() {
 
     private fun setupWidget() {
         with(requireView().findViewById<LuckySelectNumbersWidget>(R.id.my_widget)) {
-            setNumbersSequential(luckyPurchaseViewModel.numbersSequential)
-            setNumbersRandom(luckyPurchaseViewModel.numbersRandom)
+            numbersSequential = luckyPurchaseViewModel.numbersSequential
+            numbersRandom = luckyPurchaseViewModel.numbersRandom
             // The draw-date footer is only shown when buying, not when editing numbers.
             if (!isEditNumbersOnly) {
-                setFooter("*Draw date subject to change.")
+                footer = "*Draw date subject to change."
             }
             initialise(productColor, luckyPurchaseViewModel.isSequential, luckyPurchaseViewModel as ITicketSelected)
         }
@@ -212,8 +212,8 @@ class LuckyPurchaseNewFragment : IxdarenFragment() {
         // Unlike setupWidget, this refreshes the number lists and switches mode without
         // re-initialising the widget.
         with(requireView().findViewById<LuckySelectNumbersWidget>(R.id.my_widget)) {
-            setNumbersSequential(luckyPurchaseViewModel.numbersSequential)
-            setNumbersRandom(luckyPurchaseViewModel.numbersRandom)
+            numbersSequential = luckyPurchaseViewModel.numbersSequential
+            numbersRandom = luckyPurchaseViewModel.numbersRandom
             toggleChanged(luckyPurchaseViewModel.isSequential)
         }
     }

@@ -123,13 +123,13 @@ class AccountMenuFragment : IxdarenNavigableFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initMenuText(view)
-        requireView().findViewById<AvailableBalancePaneView>(R.id.availableBalancePanel).title = Syretra.getSavedUserName()
+        requireView().findViewById<AvailableBalancePaneView>(R.id.availableBalancePanel).setTitle(Syretra.getSavedUserName())
 
         // Shows the locally stored spendable balance straight away, without waiting for a network
         // call.
         val balance = Syretra.getLotteriesSpendableBalance()
 
-        requireView().findViewById<AvailableBalancePaneView>(R.id.availableBalancePanel).amount = balance
+        requireView().findViewById<AvailableBalancePaneView>(R.id.availableBalancePanel).setAmount(balance)
     }
 
     override fun onResume() {

@@ -105,11 +105,11 @@ class ConfirmDrawSelectDialogFragment : BottomSheetDialogFragment(), ITabTextTog
         // filter and callback, and for other products both are hidden.
         if (viewModel.product.isMonWedLottoProduct) {
             requireView().findViewById<Tab3TextToggleView>(R.id.nswWeekDayToggleView)
-                    .applyFilterWeekDay(viewModel.weekDayFilter, viewModel.candidateWeekDays)
+                    .applyFilterWeekDay(viewModel.getWeekDayFilter(), viewModel.getCandidateWeekDays())
             requireView().findViewById<Tab3TextToggleView>(R.id.nswWeekDayToggleView).setCallback(this)
 
             requireView().findViewById<Tab3TextSaToggleView>(R.id.saWeekDayToggleView)
-                    .applyFilterWeekDay(viewModel.weekDayFilter, viewModel.candidateWeekDays)
+                    .applyFilterWeekDay(viewModel.getWeekDayFilter(), viewModel.getCandidateWeekDays())
             requireView().findViewById<Tab3TextSaToggleView>(R.id.saWeekDayToggleView).setCallback(this)
         } else {
             AndroidHelper.dismissView(requireView().findViewById<Tab3TextToggleView>(R.id.nswWeekDayToggleView))
@@ -349,7 +349,7 @@ class ConfirmDrawSelectDialogFragment : BottomSheetDialogFragment(), ITabTextTog
      * Reports the chosen draw index with the current weekday filter, then closes the sheet.
      */
     private fun onSelectDrawBy(startProductDrawIndex: Int) {
-        callback?.onSelectDrawBy(startProductDrawIndex, viewModel.weekDayFilter)
+        callback?.onSelectDrawBy(startProductDrawIndex, viewModel.getWeekDayFilter())
         onClickCloseText()
     }
 

@@ -50,7 +50,7 @@ public abstract class BaseHubFragment extends IxdarenFragment
      * leave the fragment's arguments untouched.
      */
     public static BaseHubFragment newInstance(Class<? extends BaseHubFragment> fragmentClass, Bundle arguments)
-            throws IllegalAccessException, InstantiationException {
+            throws IllegalAccessException, java.lang.InstantiationException {
         BaseHubFragment fragment = fragmentClass.newInstance();
         if (null != arguments) {
             fragment.setArguments(arguments);

@@ -421,7 +421,7 @@ public class LottoFragmentHub extends BaseHubFragment {
 
         Bundle arguments = getArguments();
         String productName = product.fullProductName;
-        IxdarenFragment playAndResultsDeepLinkFragment = productType.isLuckyFamilyMember()
+        Fragment playAndResultsDeepLinkFragment = productType.isLuckyFamilyMember()
                 ? LuckyPlayAndResultsFragment.newDeepLinkInstance(arguments, productName)
                 : PlayAndResultsFragment.newDeepLinkInstance(arguments, productName);
 

@@ -3,10 +3,11 @@ package com.ixdaren.android.fragment.ixdaren_fragment;
 import android.app.Activity;
 
 import com.ixdaren.android.fragment.LifeCycleEvents;
+import com.ixdaren.android.fragment.RefreshableFragmentActions;
 
 public interface IxdarenFragmentMVP {
 
-    interface RequiredViewOps {
+    interface RequiredViewOps extends RefreshableFragmentActions {
 
     }
 

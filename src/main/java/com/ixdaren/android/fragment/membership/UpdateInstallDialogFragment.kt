@@ -96,18 +96,18 @@ class UpdateInstallDialogFragment : IxdarenDialogFragment() {
 
         // url is assigned only here, and only when the config supplies one; every install path
         // reads it.
-        config = Syretra.configManager.getConfig()
-        config?.getAndroidCurrentApplicationUrl()?.let { configUrl ->
+        config = Syretra.configManager.config
+        config?.androidCurrentApplicationUrl?.let { configUrl ->
             url = configUrl
             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            val config: ConfigAPIResponse? = Syretra.configManager.getConfig()
+            val config: ConfigAPIResponse? = Syretra.configManager.config
             // The release notes list stays empty unless the config is available, has notes and the
             // fragment has a context.
-            if (Syretra.configManager.isConfigAvailable() && config?.getReleaseNotes() != null && context != null) {
+            if (Syretra.configManager.isConfigAvailable() && config?.releaseNotes != null && context != null) {
                 val arrayAdapter: ArrayAdapter<*> = ArrayAdapter(
                         context!!,
                         R.layout.mtp_update_simple_listitem,
-                        config.getReleaseNotes()!!
+                        config.releaseNotes!!
                 )
                 val listView: ListView = this.view!!.findViewById(R.id.prompt_list)
                 listView.setAdapter(arrayAdapter)

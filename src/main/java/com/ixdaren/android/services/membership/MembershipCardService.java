@@ -72,6 +72,11 @@ public interface MembershipCardService {
     void getRemoteCards(@NonNull IGetCardList callback);
 
     /**
+     * The remote list when signed in, kept in step with the local one; the local list otherwise.
+     */
+    void getCardList(@NonNull IGetCardList callback);
+
+    /**
      * The callback receives the resulting card list wrapped in a MembershipModel.
      */
     void updateOrInsertCard(MembershipCardModel membershipCard,

@@ -74,7 +74,7 @@ class CreditCardUseCase(private val sessionId: String?) : ApiAccountUseCase(sess
                         if (response != null) {
                             // The listener hears only when the response carries a card id; without
                             // one, neither callback fires.
-                            response.getCreditCardId()?.toInt()?.let { callback.onSuccess(it) }
+                            response.creditCardId?.toInt()?.let { callback.onSuccess(it) }
                         }
                     }
                 })

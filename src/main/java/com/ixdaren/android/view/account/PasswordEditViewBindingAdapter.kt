@@ -17,12 +17,12 @@ import com.syretra.android.R
  */
 @BindingAdapter("password")
 fun PasswordEditView.setPassword(text: String?) {
-    setTextToBinding(this.passwordEditText, text)
+    this.passwordEditText.setTextToBinding(text)
 }
 
 @InverseBindingAdapter(attribute = "password")
 fun PasswordEditView.getPassword(): String? {
-    return getTextFromBinding(this.passwordEditText)
+    return this.passwordEditText.getTextFromBinding()
 }
 
 @BindingAdapter("passwordAttrChanged")

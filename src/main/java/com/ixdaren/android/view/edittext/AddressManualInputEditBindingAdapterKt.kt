@@ -37,9 +37,11 @@ fun AddressManualInputEditLayout.setError(validationResult :AddressValidationRes
                 AddressValidationResult.InvalidCharacter -> R.string.joinup_address_error_invalid_character
                 AddressValidationResult.InvalidPoBox -> R.string.joinup_address_error_po_box
                 AddressValidationResult.InvalidParcelLocker -> R.string.joinup_address_error_parcel_locker
-                // This branch is never reached because Good was handled above. It is needed
-                // because a when used as a value must cover every enum constant.
-                AddressValidationResult.Good -> R.string.ok
+                // This branch is never reached: Good was handled above and the city, state and
+                // postcode results are never bound here. It is needed because a when used as a
+                // value must cover every enum constant.
+                AddressValidationResult.Good, AddressValidationResult.InvalidCity,
+                AddressValidationResult.InvalidState, AddressValidationResult.InvalidPostCode -> R.string.ok
             }
         )
         showError(true)

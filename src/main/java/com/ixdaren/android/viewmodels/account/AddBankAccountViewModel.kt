@@ -130,7 +130,7 @@ class AddBankAccountViewModel(
         // An analytics failure is logged and swallowed, so it cannot stop the navigation that
         // follows.
         try {
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             map["account.addBankAccount"] = "Success"
             Analytics.trackAction("AddBankAccount", map)
         } catch (e: Exception) {
@@ -139,7 +139,7 @@ class AddBankAccountViewModel(
     }
 
     private fun sendAdobeFailEvent(error: ResponseUtil.TheLottThrowable) {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["account.addBankAccount"] = "Failed"
         val errorMessage = error.toDisplayableString()
         // The error code entry carries the displayable error text.

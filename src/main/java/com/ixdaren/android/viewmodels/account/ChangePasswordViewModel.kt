@@ -60,7 +60,7 @@ class ChangePasswordViewModel(
     }
 
     private fun shouldUseHighAccessToken(): Boolean =
-        configManager.smsVerificationFeatures.isChangePasswordEnabled() &&
+        configManager.smsVerificationFeatures.isChangePasswordEnabled &&
                 sessionManager.isMfaEnabled.value == true
 
 }

@@ -13,33 +13,33 @@ import com.ixdaren.api.model.LotteriesProduct
  * ConfirmToCartDataBuilder requires purchaseOptions and purchaseType to be set before building.
  */
 class ConfirmToCartData(
-    private var jurisdiction: JurisdictionId? = null,
-    private var purchaseProduct: LotteriesProduct? = null,
-    private var expectDraw: Draw? = null,
-    private var costEstimation: Double = 0.0,
-    private var costBet: LotteriesBet? = null,
-    private var subscribeOption: SubscriptionOptions? = null,
-    private var saveToFavouriteName: String? = null,
-    private var existingFavouriteName: String? = null,
-    private var purchaseType: Type? = null,
-    private var purchaseOptions: PurchaseOptions? = null
+    @JvmField var jurisdiction: JurisdictionId? = null,
+    @JvmField var purchaseProduct: LotteriesProduct? = null,
+    @JvmField var expectDraw: Draw? = null,
+    @JvmField var costEstimation: Double = 0.0,
+    @JvmField var costBet: LotteriesBet? = null,
+    @JvmField var subscribeOption: SubscriptionOptions? = null,
+    @JvmField var saveToFavouriteName: String? = null,
+    @JvmField var existingFavouriteName: String? = null,
+    @JvmField var purchaseType: Type? = null,
+    @JvmField var purchaseOptions: PurchaseOptions? = null
 ) {
     /**
      * The ticket description strings are shown as given, and a null becomes an empty string when
      * the cart ticket is built.
      */
-    private var ticketStartDrawNumberDesc: String? = null
-    private var ticketStartDrawDateDesc: String? = null
-    private var ticketEntryDesc: String? = null
-    private var ticketMultiDrawDesc: String? = null
-    private var ticketEndDrawDateDesc: String? = null
+    @JvmField var ticketStartDrawNumberDesc: String? = null
+    @JvmField var ticketStartDrawDateDesc: String? = null
+    @JvmField var ticketEntryDesc: String? = null
+    @JvmField var ticketMultiDrawDesc: String? = null
+    @JvmField var ticketEndDrawDateDesc: String? = null
     /**
      * The end and start draw numbers default to 0. The builder treats the ticket as multi-draw
      * only when the end is greater than the start and an end date description is set. With both
      * left at 0, the ticket is shown as a single draw.
      */
-    private var ticketEndDrawNum: Int = 0
-    private var ticketStartDrawNum: Int = 0
+    @JvmField var ticketEndDrawNum: Int = 0
+    @JvmField var ticketStartDrawNum: Int = 0
 
     fun getJurisdiction(): JurisdictionId? {
         return jurisdiction

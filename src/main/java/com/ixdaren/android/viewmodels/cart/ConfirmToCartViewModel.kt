@@ -146,7 +146,7 @@ class ConfirmToCartViewModel(private val session : CustomerSessionManager,
         onReceiveFavouriteWeekDay(favDetailModel.drawDay().toString())
 
         data.purchaseProduct = favDetailModel.toLotteriesProduct()
-        data.jurisdiction    = JurisdictionId.valueOfWithFailSafe(session.getCustomerDetails()?.jurisdiction)
+        data.jurisdiction    = JurisdictionId.valueOfWithFailSafe(session.customerDetails?.jurisdiction)
         data.existingFavouriteName = favDetailModel.favName
 
         // A missing jurisdiction, JurisdictionId.None or an unknown product all lead to the same
@@ -177,7 +177,7 @@ class ConfirmToCartViewModel(private val session : CustomerSessionManager,
 
     private fun startQueryForTicketHistoryEntry() {
         // When the user is not logged in, nothing is queried and the busy state is not entered.
-        if (this.session.isLoggedIn()) {
+        if (this.session.isLoggedIn) {
 
             this.accountUserCase.getTickets().getTicketDetail(historyTicketSerial, object : TicketHistoryUserCase.IGetTicketDetail {
 
@@ -526,7 +526,7 @@ class ConfirmToCartViewModel(private val session : CustomerSessionManager,
             this.jackpotDesc.postValue("")
             this.startingStrLabel.postValue("Starting")
         }else{
-            this.jackpotDesc.postValue(dis.buildJackpotForConfirmation(Syretra.configManager.isSLRDivisionAmountEnabled(), false))
+            this.jackpotDesc.postValue(dis.buildJackpotForConfirmation(Syretra.configManager.isSLRDivisionAmountEnabled, false))
             this.startingStrLabel.postValue("")
         }
 

@@ -91,7 +91,7 @@ class FavouriteDetailViewModel(val sharedPrefRepo: SharedPrefRepository) : ViewM
         isLoading.postValue(true)
         setProductResId()
         selectedDrawText.postValue(dataVm.value?.getSelectedDrawText())
-        lottoDrawRepo.getLottoDraws(Syretra.configManager.isNewDrawsAPIEnabled(), setUpOpenDrawParameters(dataVm.value?.getProductId()), object : ResponseSubscriber<ProductDrawAPIResponse>() {
+        lottoDrawRepo.getLottoDraws(Syretra.configManager.isNewDrawsAPIEnabled, setUpOpenDrawParameters(dataVm.value?.getProductId()), object : ResponseSubscriber<ProductDrawAPIResponse> {
             override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) {
                 isLoaded = true
                 isLoading.postValue(false)
@@ -148,7 +148,7 @@ class FavouriteDetailViewModel(val sharedPrefRepo: SharedPrefRepository) : ViewM
 
     private fun getFavouritePrice() {
         isPriceLoading.postValue(true)
-        lottoBetCostRepo.getOneLottoBetCost(getLottoBetCostParameters(), object : ResponseSubscriber<LottoBetCostResponse>() {
+        lottoBetCostRepo.getOneLottoBetCost(getLottoBetCostParameters(), object : ResponseSubscriber<LottoBetCostResponse> {
             override fun onSuccess(lottoBetCostResponse: LottoBetCostResponse?) {
                 lottoBetCostResponse?.run {
                     dataVm.value?.run { this.price = lottoBetCostResponse.totalPrice.toDouble() }
@@ -180,7 +180,7 @@ class FavouriteDetailViewModel(val sharedPrefRepo: SharedPrefRepository) : ViewM
                         it.productId, it.favouriteId)
                 parameters.cardAccountId = it.cardAccountId
                 lottoManageFavouriteRepo.removeLottoFavourites(parameters,
-                        object : ResponseSubscriber<Any>() {
+                        object : ResponseSubscriber<Any> {
                             override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) {
                                 isLoading.postValue(false)
                                 error.postValue(theLottThrowable)
@@ -216,7 +216,7 @@ class FavouriteDetailViewModel(val sharedPrefRepo: SharedPrefRepository) : ViewM
     fun reloadFavourite(favouriteId: Int, cardAccountId: Long) {
         isLoading.postValue(true)
         FavouriteInteractorHelper.getFavouriteViewModelList(sharedPrefRepo, lottoGetFavouriteRepo,
-                lottoProductOptionsRepo, object : ResponseSubscriber<List<FavouriteViewModel>>() {
+                lottoProductOptionsRepo, object : ResponseSubscriber<List<FavouriteViewModel>> {
             override fun onSuccess(favouriteViewModels: List<FavouriteViewModel>) {
                 isLoading.postValue(false)
                 val vm = getFavouriteViewModelById(favouriteId, cardAccountId, favouriteViewModels)

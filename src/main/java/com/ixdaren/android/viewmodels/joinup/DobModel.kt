@@ -39,13 +39,13 @@ class DobModel : BaseJoinUpModel() {
 
         // Only the first failing check sets its flag; the observer clears all flags on the next
         // edit.
-        if (date.isInvalid()) {
+        if (date.isInvalid) {
             isInvalidDob.value = true
             isValid = false
-        } else if (date.isTooOld()) {
+        } else if (date.isTooOld) {
             isTooOld.value = true
             isValid = false
-        } else if (date.isTooYoung()) {
+        } else if (date.isTooYoung) {
             isTooYoung.value = true
             isValid = false
         } else {

@@ -85,7 +85,7 @@ class JoinUpViewModel: ViewModel() {
         val isStart = (value == JoinUpChild.values().first().ordinal)
         val isLast = (value == JoinUpChild.values().last().ordinal)
 
-        this.canProceed.value = !getCurrentModel(value).isEmpty().valueOrDefault()
+        this.canProceed.value = !getCurrentModel(value).isEmpty.valueOrDefault()
 
         this.showDone.value = isLast
         this.showCancel.value = isStart
@@ -96,7 +96,7 @@ class JoinUpViewModel: ViewModel() {
     private val mChildIsEmptyObserver = Observer<Boolean> {
         // Every child shares this observer, so any child's change re-checks only the step
         // currently shown.
-        canProceed.value = !getCurrentModel(position.valueOrZero()).isEmpty().valueOrDefault()
+        canProceed.value = !getCurrentModel(position.valueOrZero()).isEmpty.valueOrDefault()
     }
 
     fun setNavigator(navigator: ViewModelNavigator) {
@@ -107,7 +107,7 @@ class JoinUpViewModel: ViewModel() {
         mChildModels = childModels
         mSharedModel = sharedModel
         childModels.values.forEach { model ->
-            model.isEmpty().observeForever(mChildIsEmptyObserver)
+            model.isEmpty.observeForever(mChildIsEmptyObserver)
             model.injectSharedModel(sharedModel)
         }
         // Registered last because observeForever delivers the current value (0) at once, and
@@ -178,7 +178,7 @@ class JoinUpViewModel: ViewModel() {
         // Removes what injectChildModels added with observeForever.
         position.removeObserver(mPositionObserver)
         mChildModels.values.forEach { model ->
-            model.isEmpty().removeObserver(mChildIsEmptyObserver)
+            model.isEmpty.removeObserver(mChildIsEmptyObserver)
         }
     }
 }

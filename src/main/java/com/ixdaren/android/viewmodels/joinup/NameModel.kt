@@ -2,7 +2,7 @@ package com.ixdaren.android.viewmodels.joinup
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.ixdaren.android.utility.distinct
+import com.ixdaren.android.utility.getDistinct
 
 // Holds over user input data (name fields) for the onboarding/registration process
 class NameModel:BaseJoinUpModel(){
@@ -18,13 +18,13 @@ class NameModel:BaseJoinUpModel(){
     val isInvalidSalutation = MutableLiveData<Boolean>(false)
 
     override fun onInjectDone(){
-        firstName = getSharedModel().firstName
-        secondName = getSharedModel().secondName
-        salutation = getSharedModel().salutation
+        firstName = sharedModel.firstName
+        secondName = sharedModel.secondName
+        salutation = sharedModel.salutation
 
-        firstName.distinct.observeForever(firstNameObserver)
-        secondName.distinct.observeForever(secondNameObserver)
-        salutation.distinct.observeForever(salutationObserver)
+        firstName.getDistinct().observeForever(firstNameObserver)
+        secondName.getDistinct().observeForever(secondNameObserver)
+        salutation.getDistinct().observeForever(salutationObserver)
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.i18n.phonenumbers.NumberParseException
 import com.ixdaren.android.models.joinup.JoinUpCountryEnum
-import com.ixdaren.android.utility.distinct
+import com.ixdaren.android.utility.getDistinct
 import com.ixdaren.android.utility.safeLet
 import com.ixdaren.android.utility.valueOrDefault
 import com.ixdaren.domain.ValidatePhoneNumberUseCase
@@ -22,10 +22,10 @@ class PhoneNumberModel : BaseJoinUpModel() {
     var shortNumber = MutableLiveData("")
 
     override fun onInjectDone(){
-        firstName = getSharedModel().firstName
-        displayPhoneNumber = getSharedModel().displayPhoneNumber
+        firstName = sharedModel.firstName
+        displayPhoneNumber = sharedModel.displayPhoneNumber
 
-        displayPhoneNumber.distinct.observeForever(displayPhoneNumberObserver)
+        displayPhoneNumber.getDistinct().observeForever(displayPhoneNumberObserver)
     }
 
     private val displayPhoneNumberObserver = Observer<String> {
@@ -41,7 +41,7 @@ class PhoneNumberModel : BaseJoinUpModel() {
 
         // The number is judged against the country from the shared address, read again on each
         // validate call.
-        countryEnum.value = JoinUpCountryEnum.valueOfWithFailSafe(this.getSharedModel().address.country.value)
+        countryEnum.value = JoinUpCountryEnum.valueOfWithFailSafe(this.sharedModel.address.country.value)
         // Validate phone number.
         safeLet(displayPhoneNumber.value, countryEnum.value) { phNum, it ->
             parsePhoneNumber(phNum, it)
@@ -57,16 +57,16 @@ class PhoneNumberModel : BaseJoinUpModel() {
         // Parts reach the shared model only when valid. On failure they are blanked, but
         // displayPhoneNumber keeps the user's text.
         if (isPhoneNumberValid) {
-            getSharedModel().phoneNumberCountryCode = countryCode.value ?: ""
-            getSharedModel().phoneNumberAreaCode = areaCode.value ?: ""
-            getSharedModel().phoneNumberLocalNumber = shortNumber.value ?: ""
-            getSharedModel().phoneNumberIsMobile = isMobile.valueOrDefault()
-            getSharedModel().displayPhoneNumber.value = displayPhoneNumber.value ?: ""
+            sharedModel.phoneNumberCountryCode = countryCode.value ?: ""
+            sharedModel.phoneNumberAreaCode = areaCode.value ?: ""
+            sharedModel.phoneNumberLocalNumber = shortNumber.value ?: ""
+            sharedModel.phoneNumberIsMobile = isMobile.valueOrDefault()
+            sharedModel.displayPhoneNumber.value = displayPhoneNumber.value ?: ""
         } else {
-            getSharedModel().phoneNumberCountryCode = ""
-            getSharedModel().phoneNumberAreaCode = ""
-            getSharedModel().phoneNumberLocalNumber = ""
-            getSharedModel().phoneNumberIsMobile = false
+            sharedModel.phoneNumberCountryCode = ""
+            sharedModel.phoneNumberAreaCode = ""
+            sharedModel.phoneNumberLocalNumber = ""
+            sharedModel.phoneNumberIsMobile = false
             trackLocalError("Invalid phone number."  )
         }
 

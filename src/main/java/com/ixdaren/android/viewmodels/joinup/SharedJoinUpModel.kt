@@ -56,25 +56,24 @@ fun buildJoinUpDataFrom(shared: SharedJoinUpModel): JoinUpDataModel {
     val address = shared.address
     // dob is entered as ddmmyyyy and converted before anything else is read
     val dateOfBirth = DateTimeUtil.buildYyyymddFromDdmmyyyy(shared.dob.value ?: "")
-    // The first four arguments are positional, so their order must match the JoinUpDataModel
-    // constructor.
+    // The arguments are positional, so their order must match the JoinUpDataModel constructor.
     return JoinUpDataModel(
             shared.emailText.value ?: "",
             shared.salutation.value ?: "",
             shared.firstName.value ?: "",
             shared.secondName.value ?: "",
-            dateOfBirth = dateOfBirth,
-            countryCode = shared.phoneNumberCountryCode,
-            areaCode = shared.phoneNumberAreaCode,
-            phoneNumber = shared.phoneNumberLocalNumber,
-            isMobile = shared.phoneNumberIsMobile,
-            userName = shared.userName.value ?: "",
-            password = shared.password.value ?: "",
-            country = address.country.value ?: "",
-            line1 = address.line1.value ?: "",
-            line2 = address.line2.value ?: "",
-            city = address.city.value ?: "",
-            state = address.state.value ?: "",
-            postCode = address.postcode.value ?: ""
+            dateOfBirth,
+            shared.phoneNumberCountryCode,
+            shared.phoneNumberAreaCode,
+            shared.phoneNumberLocalNumber,
+            shared.phoneNumberIsMobile,
+            shared.userName.value ?: "",
+            shared.password.value ?: "",
+            address.country.value ?: "",
+            address.line1.value ?: "",
+            address.line2.value ?: "",
+            address.city.value ?: "",
+            address.state.value ?: "",
+            address.postcode.value ?: ""
     )
 }

@@ -46,7 +46,7 @@ class UserPassModel : BaseJoinUpModel() {
         // Any edit to either field clears an earlier username error until validate runs again.
         userNameValidationResult.value = ValidationUtil.UserNameValidationResult.Good
 
-        isEmpty().value = userName.value.isNullOrEmpty() || ValidationUtil.validateMinPasswordLength(password.value ?: "")
+        isEmpty.value = userName.value.isNullOrEmpty() || ValidationUtil.validateMinPasswordLength(password.value ?: "")
     }
 
     private val mUserNameObserver: Observer<String?> = object : Observer<String?> {
@@ -84,7 +84,7 @@ class UserPassModel : BaseJoinUpModel() {
             return false
         }
 
-        isLoading().value = true
+        isLoading.value = true
 
         try {
             // Both server checks run only after the local checks pass, and this result replaces
@@ -113,7 +113,7 @@ class UserPassModel : BaseJoinUpModel() {
             return false
         } finally {
             // Runs on both early returns too, so the loading flag never stays set after a failure.
-            isLoading().value = false
+            isLoading.value = false
         }
 
         // The null test keeps the !! below from throwing.

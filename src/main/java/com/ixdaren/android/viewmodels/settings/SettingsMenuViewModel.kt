@@ -63,10 +63,10 @@ class SettingsMenuViewModel(
      * Shown only when the feature is enabled and a session exists (non-null access token).
      */
     private fun computeSmsVerificationVisible(): Boolean =
-        configManager.getSmsVerificationFeatures().isEnable() && customerSessionManager.accessToken != null
+        configManager.smsVerificationFeatures.isEnable() && customerSessionManager.accessToken != null
 
     private fun isSmsVerificationEnabled(isMfaEnabled: Boolean): Boolean =
-        configManager.getSmsVerificationFeatures().isEnable() && isMfaEnabled
+        configManager.smsVerificationFeatures.isEnable() && isMfaEnabled
 
     private fun getSmsVerificationStateText(isSmsVerificationEnabled: Boolean): String =
         if (isSmsVerificationEnabled) androidHelper.getStringFromResource(R.string.toggle_on_text)

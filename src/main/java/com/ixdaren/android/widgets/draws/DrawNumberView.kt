@@ -43,7 +43,7 @@ class DrawNumberView : LinearLayout {
   private fun setDrawDate(value: String?) {
     if (value != null && null != drawDateTextView)
       // The date is prefixed with " - "; an empty string still writes that prefix.
-      drawDateTextView.textValue = I18nHelper.formatStr(" - %s", value)
+      drawDateTextView.setTextValue(I18nHelper.formatStr(" - %s", value))
   }
 
   private fun setLabel(labelData: TextLabelData?) {
@@ -65,7 +65,7 @@ class DrawNumberView : LinearLayout {
       setBackgroundColor(0)
     } else {
       AndroidHelper.showView(drawJackTextView)
-      drawJackTextView.textValue = value
+      drawJackTextView.setTextValue(value)
 
       if (shouldHighlight) {
         val ctx = context

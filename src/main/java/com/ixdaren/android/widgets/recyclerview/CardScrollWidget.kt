@@ -238,7 +238,7 @@ class CardScrollWidget @JvmOverloads constructor(
     }
 
     private fun setCardAdapter(adapter: CardListAdapter) {
-        adapter.setCardItemClickListener(this)
+        adapter.cardItemClickListener = this
         findViewById<RecyclerView>(R.id.cardRecyclerView).adapter = adapter
     }
 

@@ -61,8 +61,7 @@ fun CardScrollWidget.setInitialScrollPosition(initialScrollPosition: Int) {
 fun CardScrollWidget.setExpiredBadgeVisibility(isExpiredBadgeVisible: Boolean) {
     // Ignored unless the adapter is a CardListAdapter.
     if (findViewById<RecyclerView>(R.id.cardRecyclerView).adapter is CardListAdapter) {
-        (findViewById<RecyclerView>(R.id.cardRecyclerView).adapter as CardListAdapter).setPaymentGatewayEnabled(
+        (findViewById<RecyclerView>(R.id.cardRecyclerView).adapter as CardListAdapter).paymentGatewayEnabled =
             isExpiredBadgeVisible
-        )
     }
 }

@@ -11,11 +11,11 @@ internal class FavouritesAPIRepository(private val favouritesService: Favourites
     /**
      * The service takes the item number before the token.
      */
-    override suspend fun getFavouriteDetails(token: String?, itemNo: Int): FavouriteDetailsItem {
+    override suspend fun getFavouriteDetails(token: String, itemNo: Int): FavouriteDetailsItem {
         return favouritesService.getFavouriteDetails(itemNo, token)
     }
 
-    override suspend fun getFavouriteDetails(token: String?): List<FavouriteDetailsItem> {
+    override suspend fun getFavouriteDetails(token: String): List<FavouriteDetailsItem> {
         val response = favouritesService.getFavouriteDetails(token)
         // Any non-2xx status throws FavouritesApiException instead of returning a list.
         if (!response.isSuccessful) {
@@ -30,17 +30,17 @@ internal class FavouritesAPIRepository(private val favouritesService: Favourites
         }
     }
 
-    override suspend fun createFavourite(token: String?, favouriteDetailsItem: FavouriteDetailsItem?): Boolean {
+    override suspend fun createFavourite(token: String, favouriteDetailsItem: FavouriteDetailsItem): Boolean {
         val response = favouritesService.createFavourite(favouriteDetailsItem, token)
         // Only the HTTP status is reported. The response body is ignored.
         return response.isSuccessful
     }
 
-    override suspend fun updateFavourite(token: String?, favouriteDetailsItem: FavouriteDetailsItem?){
+    override suspend fun updateFavourite(token: String, favouriteDetailsItem: FavouriteDetailsItem){
         favouritesService.updateFavourite(favouriteDetailsItem, token)
     }
 
-    override suspend fun deleteFavourite(token: String?, favouriteDetailsItem: FavouriteDetailsItemRequest?){
+    override suspend fun deleteFavourite(token: String, favouriteDetailsItem: FavouriteDetailsItemRequest){
         favouritesService.deleteFavourite(favouriteDetailsItem, token)
     }
 }

@@ -93,6 +93,11 @@ public class LoginAPIRepository implements LoginRepository {
     }
 
     @Override
+    public void getBalance(GetBalanceRequest getBalanceRequest, final ResponseSubscriber<GetBalanceResponse> responseSubscriber) {
+        accountService.getBalance(getBalanceRequest).enqueue(new CallbackWithCheckResponse<GetBalanceResponse>(responseSubscriber));
+    }
+
+    @Override
     public GetBalanceResponse getBalance(GetBalanceRequest getBalanceRequest) throws Exception {
         // Like withdraw, this uses RetrofitInitializer's service rather than the injected one.
         final AccountService accountService = RetrofitInitializer.getAccountService();

@@ -76,9 +76,9 @@ public class LottoBetCostMockRepository implements LottoBetCostRepository {
         // the request.
         response = new LottoCostBatchBetAPIResponse();
         // every bet costs 18.88: commission = 0.88, subscription = 18
-        response.totalCost = 0;
-        response.totalCommission = 0;
-        response.totalSubscription = 0;
+        response.totalCost = 0.0;
+        response.totalCommission = 0.0;
+        response.totalSubscription = 0.0;
         int betCount = request.bets.size();
         // An empty bets list gives an empty costResults array and zero totals.
         response.costResults = new LottoCostBetsItem[betCount];

@@ -18,7 +18,7 @@ class LegacyDoLoginUseCase(
 ) : DoLoginUseCase {
 
     override fun execute(listener: DoLoginListener, userName: String, password: String, isFingerprintLogin: Boolean) {
-        loginRepository.loginUser(LoginParameters(userName, password), object : ResponseSubscriber<LogonAPIResponse>() {
+        loginRepository.loginUser(LoginParameters(userName, password), object : ResponseSubscriber<LogonAPIResponse> {
             override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) {
                 onLoginError(theLottThrowable, listener)
             }
@@ -37,11 +37,11 @@ class LegacyDoLoginUseCase(
         // The session is started before the user name is stored and before the listener hears of
         // success, so listeners see an active session.
         customerSessionManager.startSession(logonAPIResponse)
-        sharedPrefRepository.saveUserName = userName
+        sharedPrefRepository.setSaveUserName(userName)
         if (isFingerprintLogin) {
             // The flag takes the result of the save, so a failed save leaves it false. Passwords
             // are stored only for fingerprint logins.
-            sharedPrefRepository.hasSavedPassword = sharedPrefRepository.saveUserPassword(password)
+            sharedPrefRepository.setHasSavedPassword(sharedPrefRepository.saveUserPassword(password))
         }
         doLoginListener.onLoginSuccess()
     }
@@ -56,7 +56,7 @@ class LegacyDoLoginUseCase(
     }
 
     private fun clearSavedUserPassword() {
-        sharedPrefRepository.hasSavedPassword = false
+        sharedPrefRepository.setHasSavedPassword(false)
         sharedPrefRepository.clearUserPassword()
     }
 }

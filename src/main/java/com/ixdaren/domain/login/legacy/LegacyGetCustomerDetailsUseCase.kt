@@ -21,7 +21,7 @@ open class LegacyGetCustomerDetailsUseCase(
         customerSessionManager.sessionId?.let {
             loginRepository.getCustomerDetails(
                 LegacyGetCustomerDetailsParameters(it),
-                object : ResponseSubscriber<GetCustomerDetailsAPIResponse>() {
+                object : ResponseSubscriber<GetCustomerDetailsAPIResponse> {
                     override fun onSuccess(getCustomerDetailsAPIResponse: GetCustomerDetailsAPIResponse?) {
                         // A null response or null customerDetails is reported as
                         // loginUnknownError, not as a null success.

@@ -50,7 +50,7 @@ class GeneralPurchaseService(
     override fun batchPurchaseAll(cartItemList: List<LocalCartItem>, callback: ResponseSubscriber<LottoPurchaseAPIResponse>) {
         // Under new favourites, names are cleared before purchase because favourites are created
         // afterwards through favUseCase.
-        if (config.isNewFavouriteEnabled()) {
+        if (config.isNewFavouriteEnabled) {
             cartItemList.forEach { cartItem ->
                 cartItem.lotteriesBet.forEach { betItem ->
                     betItem.favouriteName = null
@@ -82,7 +82,7 @@ class GeneralPurchaseService(
     }
 
     private suspend fun processAllFavourites(cartItemList: List<LocalCartItem>) {
-        if (!config.isNewFavouriteEnabled()) return
+        if (!config.isNewFavouriteEnabled) return
         cartItemList
             .filter { it.purchaseResponse.purchaseSuccess() && it.purchaseAsFavourite }
             .forEach { favouriteCartItem ->

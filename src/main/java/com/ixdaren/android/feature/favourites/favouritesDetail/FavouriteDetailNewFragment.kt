@@ -37,7 +37,9 @@ import com.syretra.android.databinding.FragmentFavDetailBinding
 
 class FavouriteDetailNewFragment : FavouriteNewFragment(), LottoBallDataProvider {
   lateinit var binding: FragmentFavDetailBinding
-  override var tableData: List<Model>? = null
+  private var lottoBallTableData: List<Model>? = null
+  override fun getTableData(): List<Model>? = lottoBallTableData
+  override fun setTableData(tableData: List<Model>?) { lottoBallTableData = tableData }
 
   companion object {
     fun newInstance(): FavouriteDetailNewFragment {
@@ -83,9 +85,9 @@ class FavouriteDetailNewFragment : FavouriteNewFragment(), LottoBallDataProvider
       favouriteDetailsModel?.let {
         // TODO Risk error if someone leaves screen quickly
         view!!.findViewById<LinearLayout>(R.id.table_fav_detail_numbers).removeAllViews()
-        val companyId = LottoHelper.companyId
+        val companyId = LottoHelper.getCompanyId()
         binding.imageFavDetailImage.setImageDrawable(
-          Syretra.androidHelper.getDrawable(LottoThemeProvider.getCompanyThemeFactory(companyId).getProductThemeColor(it.productId).productLogoInCircle))
+          Syretra.getAndroidHelper().getDrawable(LottoThemeProvider.getCompanyThemeFactory(companyId).getProductThemeColor(it.productId).productLogoInCircle))
 
         // header
         this.context.let {
@@ -116,8 +118,8 @@ class FavouriteDetailNewFragment : FavouriteNewFragment(), LottoBallDataProvider
         }
 
         // Binds the button to this favourite so pressing it adds these games to the cart.
-        binding.btnFavItemPlay.favouriteId = it.favouriteId
-        binding.btnFavItemPlay.callback = object : AddToCartButton.IAddCartButton {
+        binding.btnFavItemPlay.setFavouriteId(it.favouriteId)
+        binding.btnFavItemPlay.setCallback(object : AddToCartButton.IAddCartButton {
           override fun onRequestToCheckout() {
             enQueueUiChange( Runnable {
               FrontPageRefactor.goToTabWithCleanCurrentTab(
@@ -131,7 +133,7 @@ class FavouriteDetailNewFragment : FavouriteNewFragment(), LottoBallDataProvider
           override fun onAddToCartError(theLottThrowable: ResponseUtil.TheLottThrowable) {
             handleError(theLottThrowable)
           }
-        }
+        })
       }
     })
   }

@@ -23,7 +23,7 @@ import com.syretra.android.R
 import com.syretra.android.databinding.FavListItemBinding
 
 class FavouritesSummaryAdapter(
-        private var favouritesList: MutableList<FavouriteDetailsModel>?,
+        private var favouritesList: List<FavouriteDetailsModel>?,
         private val callback: SelectedFavourite,
         private val addToCartCallBack: AddToCartButton.IAddCartButton) : RecyclerView.Adapter<FavouritesSummaryAdapter.FavouriteItemViewHolder>() {
 
@@ -56,8 +56,8 @@ class FavouritesSummaryAdapter(
             favouritesList?.let {
                 val id = it[position].favouriteId
                 this.findViewById<AddToCartButton>(R.id.btn_fav_item_play).apply {
-                    favouriteId = id
-                    callback = addToCartCallBack
+                    setFavouriteId(id)
+                    setCallback(addToCartCallBack)
                 }
             }
 
@@ -83,7 +83,7 @@ class FavouritesSummaryAdapter(
 
                 // set the label description
                 val txtProductDesc = this.findViewById<TextView>(R.id.txt_fav_item_product_desc)
-                txtProductDesc.text = entryTypeFavList(model)
+                txtProductDesc.text = model.entryTypeFavList()
 
             }
 
@@ -100,7 +100,7 @@ class FavouritesSummaryAdapter(
     /**
      * The list reference is stored as given, and every row is rebound.
      */
-    fun setFavourites(favs: MutableList<FavouriteDetailsModel>) {
+    fun setFavourites(favs: List<FavouriteDetailsModel>) {
         this.favouritesList = favs
         this.notifyDataSetChanged()
     }

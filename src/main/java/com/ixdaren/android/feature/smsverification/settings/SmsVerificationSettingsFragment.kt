@@ -66,11 +66,11 @@ class SmsVerificationSettingsFragment : IxdarenAccountFragment() {
 
         // The id is checked again inside the listener, so the keyboard is only hidden when this
         // field loses focus.
-        val editText = requireView().findViewById<EditText>(R.id.valueEditText)
+        val editText = requireView().findViewById<EditText>(R.id.input_edit_text)
         editText.onFocusChangeListener =
             View.OnFocusChangeListener { v: View, hasFocus: Boolean ->
                 // Dismiss keyboard when the field loses focus
-                if (v.id == R.id.valueEditText && !hasFocus) {
+                if (v.id == R.id.input_edit_text && !hasFocus) {
                     (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         .hideSoftInputFromWindow(
                             v.windowToken, InputMethodManager.HIDE_NOT_ALWAYS

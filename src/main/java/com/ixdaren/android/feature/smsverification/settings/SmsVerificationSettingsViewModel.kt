@@ -30,7 +30,7 @@ class SmsVerificationSettingsViewModel(
     private val validateSmsVerificationMobileFormatUseCase: ValidateSmsVerificationMobileFormatUseCase,
 ) : ViewModel() {
 
-    val isSmsVerificationSwitchEnable = sessionManager.isMfaEnabled().map { isEnable ->
+    val isSmsVerificationSwitchEnable = sessionManager.isMfaEnabled.map { isEnable ->
         val enableSwitch = isEnable || initialSwitchValue
         // The constructor's switch value counts only for the first emission, after which the
         // switch follows the MFA state alone.
@@ -38,11 +38,11 @@ class SmsVerificationSettingsViewModel(
         enableSwitch
     }
 
-    val isVerificationDetailsVisible = isSmsVerificationSwitchEnable.map(sessionManager.isMfaEnabled()) { isSwitchOn, isSmsVerificationEnabled ->
+    val isVerificationDetailsVisible = map(isSmsVerificationSwitchEnable, sessionManager.isMfaEnabled) { isSwitchOn, isSmsVerificationEnabled ->
         isSwitchOn == true || isSmsVerificationEnabled == true
     }
 
-    val mobileNumber = sessionManager.isMfaEnabled().map { getInitialMobileNumber(it) }
+    val mobileNumber = sessionManager.isMfaEnabled.map { getInitialMobileNumber(it) }
 
     val showEmptyMobileNumberError = mobileNumber.map(this::shouldShowEmptyMobileNumberNumberError)
 
@@ -50,18 +50,18 @@ class SmsVerificationSettingsViewModel(
      * Save is enabled only when a number is present and the switch differs from the current MFA
      * state, so there is a change to save.
      */
-    val isSaveBtnEnabled = mobileNumber.map(isSmsVerificationSwitchEnable) { mobileNumber, isSmsVerificationEnabled ->
-        mobileNumber.isNullOrEmpty().not() && sessionManager.isMfaEnabled().value != isSmsVerificationEnabled
+    val isSaveBtnEnabled = map(mobileNumber, isSmsVerificationSwitchEnable) { mobileNumber, isSmsVerificationEnabled ->
+        mobileNumber.isNullOrEmpty().not() && sessionManager.isMfaEnabled.value != isSmsVerificationEnabled
     }
 
     private val _isEditMobileNumberEnabled =
-        sessionManager.isMfaEnabled().map { isSmsVerificationEnabled ->
+        sessionManager.isMfaEnabled.map { isSmsVerificationEnabled ->
             !isSmsVerificationEnabled
         }
 
     private val _loading = MutableLiveData(false)
 
-    private val _isMobileNumberGreyOut = sessionManager.isMfaEnabled()
+    private val _isMobileNumberGreyOut = sessionManager.isMfaEnabled
 
     private val _showMobileNumberError = MutableLiveData(false)
 
@@ -69,7 +69,7 @@ class SmsVerificationSettingsViewModel(
      * A null MFA value hides the tip, because it must be exactly false.
      */
     private val _isPhoneNumberTipVisible =
-        isSmsVerificationSwitchEnable.map(sessionManager.isMfaEnabled()) { isSwitchOn, isSmsVerificationEnabled ->
+        map(isSmsVerificationSwitchEnable, sessionManager.isMfaEnabled) { isSwitchOn, isSmsVerificationEnabled ->
             isSwitchOn == true && isSmsVerificationEnabled == false
         }
 
@@ -92,7 +92,7 @@ class SmsVerificationSettingsViewModel(
     val isPhoneNumberTipVisible: LiveData<Boolean>
         get() = _isPhoneNumberTipVisible
 
-    val learnMoreUrl: LiveData<String>
+    val learnMoreUrl: LiveData<String?>
         get() = _learnMoreUrl
 
     val events: LiveData<SmsVerificationSettingsEvent>
@@ -101,7 +101,7 @@ class SmsVerificationSettingsViewModel(
 
     fun onSaveClick() {
         // A null MFA value is treated as disabled, so it takes the enable path.
-        if (sessionManager.isMfaEnabled().value == true) {
+        if (sessionManager.isMfaEnabled.value == true) {
             handleDisableMfa()
         } else {
             handleEnableMfa()
@@ -115,7 +115,7 @@ class SmsVerificationSettingsViewModel(
             AnalyticsUtil.SMSVerificationStage.Start
         )
 
-        sessionManager.getHighAccessToken()?.let { highAccessToken ->
+        sessionManager.highAccessToken?.let { highAccessToken ->
             _loading.value = true
             // The save button is turned off while the disable request runs, so a second tap cannot
             // start another request.
@@ -172,10 +172,10 @@ class SmsVerificationSettingsViewModel(
 
     private fun getInitialMobileNumber(isMfaEnable: Boolean): String =
         if (isMfaEnable) {
-            sessionManager.getCustomerDetails()?.mobilePhone?.obfuscate().orEmpty()
+            sessionManager.customerDetails?.mobilePhone?.obfuscate().orEmpty()
         } else {
 
-            "${sessionManager.getCustomerDetails()?.mobilePhone?.countryCode.orEmpty().withPlusPrefix()}${sessionManager.getCustomerDetails()?.mobilePhone?.number.orEmpty()}"
+            "${sessionManager.customerDetails?.mobilePhone?.countryCode.orEmpty().withPlusPrefix()}${sessionManager.customerDetails?.mobilePhone?.number.orEmpty()}"
         }
 
     private fun shouldShowEmptyMobileNumberNumberError(value: String?): Boolean {
@@ -203,7 +203,7 @@ class SmsVerificationSettingsViewModel(
 
     internal fun handleError(errors: SmsVerificationErrors) {
         AnalyticsUtil.smsVerificationError(
-            if (sessionManager.isMfaEnabled().value == true)
+            if (sessionManager.isMfaEnabled.value == true)
                 AnalyticsUtil.SMSVerificationAction.Disable else
                 AnalyticsUtil.SMSVerificationAction.Enable,
             errors.toString()

@@ -113,7 +113,7 @@ class SmsVerificationViewModel(
             mfaToken = smsVerificationUseCase.getMfaToken()
             oobCode = smsVerificationUseCase.sendSms(
                 mfaToken = mfaToken,
-                phoneNumber = phoneNumber
+                mobileNumber = phoneNumber
             )
         }
     }
@@ -143,7 +143,7 @@ class SmsVerificationViewModel(
 
             oobCode = smsVerificationUseCase.sendSms(
                 mfaToken = mfaToken,
-                phoneNumber = phoneNumber
+                mobileNumber = phoneNumber
             )
             startResendCountdown()
             // Clearing the entered code disables Verify until the user types the code from the new
@@ -165,7 +165,7 @@ class SmsVerificationViewModel(
         smsVerificationUseCase.verifyCode(
             mfaToken = mfaToken,
             oobCode = oobCode,
-            userCode = code.value.orEmpty()
+            bindingCode = code.value.orEmpty()
         )
 
         // These lines run only if verifyCode returns normally. If it throws, the remaining lines
@@ -206,7 +206,7 @@ class SmsVerificationViewModel(
     }
 
     private fun getPhoneNumber(): PhoneNumber? {
-        return phoneNumber ?: customerSessionManager.getCustomerDetails()?.mobilePhone
+        return phoneNumber ?: customerSessionManager.customerDetails?.mobilePhone
     }
 
     /**

@@ -127,7 +127,7 @@ class AddCardDialog : BottomSheetDialogFragment() {
             val bottomSheetDialog = it as BottomSheetDialog
             val bottomSheet =
                 bottomSheetDialog.findViewById<FrameLayout?>(com.ixdaren.library.R.id.design_bottom_sheet)
-            val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+            val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
@@ -191,10 +191,10 @@ class AddCardDialog : BottomSheetDialogFragment() {
      * Only an exact empty string counts as unfilled, so whitespace-only input enables the button.
      */
     private fun isAllEditTextFilled() =
-        !(binding?.cardNumberEditLayout?.editValue == "" ||
-                binding?.expiryMonthEditLayout?.editValue == "" ||
-                binding?.expiryYearEditLayout?.editValue == "" ||
-                binding?.cardCvvEditLayout?.editValue == "")
+        !(binding?.cardNumberEditLayout?.getEditValue() == "" ||
+                binding?.expiryMonthEditLayout?.getEditValue() == "" ||
+                binding?.expiryYearEditLayout?.getEditValue() == "" ||
+                binding?.cardCvvEditLayout?.getEditValue() == "")
 
     private fun requestClientTokenFromBrainTree() {
         // Request a Braintree client token for the current session
@@ -248,10 +248,10 @@ class AddCardDialog : BottomSheetDialogFragment() {
         viewmodel.transitionToIdle()
         binding?.apply {
             cardNumberEditLayout?.validateNonceFromBrainTree(newNonce, {
-                viewmodel.transitionToBusy()
+                this@AddCardDialog.viewmodel.transitionToBusy()
                 addCard(newNonce)
             }, {
-                viewmodel.transitionToIdle()
+                this@AddCardDialog.viewmodel.transitionToIdle()
             })
         }
     }

@@ -187,7 +187,7 @@ class ManageCreditCardFragment : IxdarenAccountFragment() {
     // The adapter is fed only from the auto-play observer below. A new card list first fetches the
     // auto-play method, so cards and the active auto-play flag are drawn together.
     viewModel.creditCardList.observe(viewLifecycleOwner, Observer {
-      viewModel.getAutoPlayDepositMethod_2()
+      viewModel.getAutoPlayDepositMethod()
     })
 
     viewModel.autoPlayDepositMethod.observe(viewLifecycleOwner, Observer {

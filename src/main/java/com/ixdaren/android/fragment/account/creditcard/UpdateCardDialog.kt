@@ -47,7 +47,7 @@ class UpdateCardDialog : BottomSheetDialogFragment() {
             // A missing or wrongly typed argument leaves model null, so the form has no card data
             // and the update later sends card id 0.
             model = getSerializable(kModel) as? RegisteredCreditCardDetails
-            viewmodel.isAutoPlay = getBoolean(kAutoPlayDetails)
+            viewmodel.autoPlay = getBoolean(kAutoPlayDetails)
         }
     }
 
@@ -118,7 +118,7 @@ class UpdateCardDialog : BottomSheetDialogFragment() {
         dialog?.setOnShowListener {
             val bottomSheetDialog: BottomSheetDialog = it as BottomSheetDialog
             val bottomSheetBehavior: BottomSheetBehavior<FrameLayout> =
-                BottomSheetBehavior.from(bottomSheetDialog.findViewById(R.id.design_bottom_sheet))
+                BottomSheetBehavior.from(bottomSheetDialog.findViewById(R.id.design_bottom_sheet)!!)
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
@@ -156,9 +156,9 @@ class UpdateCardDialog : BottomSheetDialogFragment() {
 
     private fun isAllEditTextFilled(): Boolean {
         // A field counts as filled unless its value is exactly empty.
-        return binding?.expiryMonthEditLayout?.editValue != ""
-                && binding?.expiryYearEditLayout?.editValue != ""
-                && binding?.cardCvvEditLayout?.editValue != ""
+        return binding?.expiryMonthEditLayout?.getEditValue() != ""
+                && binding?.expiryYearEditLayout?.getEditValue() != ""
+                && binding?.cardCvvEditLayout?.getEditValue() != ""
     }
 
     /**

@@ -44,7 +44,7 @@ class FundMenuFragment : IxdarenAccountFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The PayPal account fetch and its observers only run when PayPal is enabled, so the lazy
         // view model is never created otherwise.
-        if (Syretra.configManager.isPayPalEnabled()) {
+        if (Syretra.configManager.isPayPalEnabled) {
             payPalFundsMenu.visibility = View.VISIBLE
             payPalVm.getPayPalAccount()
             observeObservables()
@@ -73,12 +73,12 @@ class FundMenuFragment : IxdarenAccountFragment() {
         // Local flag shared by both observers below; it is tied to this view's lifetime rather
         // than the fragment's.
         var isLoadingDone = false
-        payPalVm.isLoading().observe(
+        payPalVm.isLoading.observe(
             viewLifecycleOwner,
             Observer { isLoading ->
                 isLoadingDone = !isLoading
             })
-        payPalVm.isPayPalConnected().observe(viewLifecycleOwner, Observer { isConnected ->
+        payPalVm.isPayPalConnected.observe(viewLifecycleOwner, Observer { isConnected ->
             payPalStatusText.text = if(isLoadingDone) getString(if (isConnected) R.string.connected else R.string.not_connected) else ""
         })
         payPalVm.generalLottError.observe(
@@ -112,7 +112,7 @@ class FundMenuFragment : IxdarenAccountFragment() {
     private fun onClickManageCreditCard() {
         // Both fragments go through the same CreditCardManagementNavigateEvent; the payment
         // gateway flag only picks which screen is shown.
-        if (Syretra.configManager.isPaymentGatewayEnabled()) {
+        if (Syretra.configManager.isPaymentGatewayEnabled) {
             with(CreditCardManagementNavigateEvent(ManageCreditCardFragment.newInstance())) {
                 navigator.navigateTo(this)
             }

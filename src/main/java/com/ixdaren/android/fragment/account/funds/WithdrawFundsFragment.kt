@@ -41,11 +41,9 @@ class WithdrawFundsFragment : IxdarenAccountFragment(), WithdrawViewModel.ViewMo
         super.onDestroyView()
     }
 
-    override val title: String
-        get() = getString(R.string.title_withdraw_funds)
+    override fun getTitle(): String = getString(R.string.title_withdraw_funds)
 
-    override val topBarColor: Int
-        get() = R.color.default_account_bg_color
+    override fun getTopBarColor(): Int = R.color.default_account_bg_color
 
     private lateinit var binding: FragmentFundsWithdrawManagementBinding
     /**
@@ -58,7 +56,7 @@ class WithdrawFundsFragment : IxdarenAccountFragment(), WithdrawViewModel.ViewMo
     /**
      * Read once, when the fragment is constructed.
      */
-    private val isPayPalEnabled = Syretra.configManager.isPayPalEnabled()
+    private val isPayPalEnabled = Syretra.configManager.isPayPalEnabled
     /**
      * Lazy because it needs viewModel, which needs the arguments parsed in onCreate.
      */
@@ -82,7 +80,7 @@ class WithdrawFundsFragment : IxdarenAccountFragment(), WithdrawViewModel.ViewMo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewModel.navigator = this
+        viewModel.setNavigator(this)
         binding = FragmentFundsWithdrawManagementBinding.inflate(inflater, container, false)
         binding.vm = viewModel
         binding.lifecycleOwner = this
@@ -111,7 +109,7 @@ class WithdrawFundsFragment : IxdarenAccountFragment(), WithdrawViewModel.ViewMo
 
     private fun observe() {
         viewModel.let {
-            it.isLoading().observe(viewLifecycleOwner, Observer { isLoading ->
+            it.isLoading.observe(viewLifecycleOwner, Observer { isLoading ->
                 if (isLoading) {
                     showLoading()
                 } else {
@@ -230,7 +228,7 @@ class WithdrawFundsFragment : IxdarenAccountFragment(), WithdrawViewModel.ViewMo
         /**
          * These keys must match the ones read in onCreate.
          */
-        fun newInstance(bankAccountBSB: String, bankAccountNumber: String): WithdrawFundsFragment {
+        fun newInstance(bankAccountBSB: String?, bankAccountNumber: String?): WithdrawFundsFragment {
             val bundle = Bundle()
             bundle.putString("BankAccountBSB", bankAccountBSB)
             bundle.putString("BankAccountNumber", bankAccountNumber)

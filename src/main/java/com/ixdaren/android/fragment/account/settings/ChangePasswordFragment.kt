@@ -181,7 +181,7 @@ class ChangePasswordFragment : IxdarenAccountFragment(),
             context,
             getString(R.string.sms_verification_error_expired_elevated_token_title),
             getString(R.string.sms_verification_error_expired_elevated_token_msg),
-            object : BaseActivity.AndThen() {
+            object : BaseActivity.AndThen {
                 override fun doThis() {
                     activity?.onBackPressed()
                 }

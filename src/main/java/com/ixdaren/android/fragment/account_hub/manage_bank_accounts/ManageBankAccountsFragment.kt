@@ -62,7 +62,7 @@ class ManageBankAccountsFragment : IxdarenAccountFragment(), ManageBankAccountsV
             )
         // The navigator is set in onAttach, before any fetch starts, so that view model calls such
         // as goToAddNewBankAccount and launchSmsVerification reach this fragment.
-        mViewModel.setMNavigator(this)
+        mViewModel.mNavigator = this
     }
 
     override fun onCreateView(
@@ -105,7 +105,7 @@ class ManageBankAccountsFragment : IxdarenAccountFragment(), ManageBankAccountsV
     }
 
     private fun observeObservables() {
-        mViewModel.isBankListLoading().observe(viewLifecycleOwner,
+        mViewModel.isBankListLoading.observe(viewLifecycleOwner,
             Observer { isLoading: Boolean ->
                 if (isLoading) {
                     requireView().findViewById<LinearLayout>(R.id.accountsProgressLayout).visibility =
@@ -120,11 +120,11 @@ class ManageBankAccountsFragment : IxdarenAccountFragment(), ManageBankAccountsV
                 }
             })
 
-        mViewModel.getErrorThrowable().observe(viewLifecycleOwner, Observer {
+        mViewModel.errorThrowable.observe(viewLifecycleOwner, Observer {
             handleError(it)
         })
 
-        mViewModel.getBankAccountsList().observe(viewLifecycleOwner, Observer {
+        mViewModel.bankAccountsList.observe(viewLifecycleOwner, Observer {
             // The heading is hidden for an empty list. The adapter still gets the empty list, so
             // stale rows are cleared.
             requireView().findViewById<TextView>(R.id.my_bank_accounts_tv).visibility =

@@ -147,8 +147,8 @@ class SubscriptionEditFragment : IxdarenFragment(), SubscriptionEditMVP.Required
         // The config flag chooses which screen edits a lucky lotteries subscription. Both screens
         // are wrapped in the same event, so the caller's handling is the same either way.
         val event = SubscriptionEditLuckyNavigateEvent(
-            if (Syretra.configManager.isLuckyLotteriesRestrictionEnabled()) {
-                LuckyPurchaseNewFragment.newInstance(model.getProductId(), model.getSequential())
+            if (Syretra.configManager.isLuckyLotteriesRestrictionEnabled) {
+                LuckyPurchaseNewFragment.newInstance(model.productId, model.sequential)
             } else {
                 SubscriptionEditLuckyFragment.newInstance(model)
             },
@@ -239,7 +239,7 @@ class SubscriptionEditFragment : IxdarenFragment(), SubscriptionEditMVP.Required
 
         // This runs after setupCell and overrides it. A Ixdaren Lotto subscription held by jackpot
         // is never selectable, whatever the list sizes.
-        subsEditSubscribeCell.setOnClickable(!(subscriptionViewModel.isSubscribedByJackpot() && isIxdarenLotto))
+        subsEditSubscribeCell.setOnClickable(!(subscriptionViewModel.isSubscribedByJackpot && isIxdarenLotto))
         subsEditSubscribeCell.setup(getString(R.string.subscribe_to_title), selectedSubscription?.mapToString())
     }
 
@@ -258,7 +258,7 @@ class SubscriptionEditFragment : IxdarenFragment(), SubscriptionEditMVP.Required
     }
 
     override fun showBottomSheet(list: List<Model<SetupSubscriptionDetail>>) {
-        showDialogFragmentForResult(this, BottomWheelActionFragment<Model<SetupSubscriptionDetail>>()
+        showDialogFragmentForResult(this, BottomWheelActionFragment<SetupSubscriptionDetail>()
                 .apply {
                     setupData(list)
                 }, SUBSCRIPTION_DIALOG_REQUEST_CODE)

@@ -24,7 +24,7 @@ class SubscriptionEditInteractor(private val presenter: SubscriptionEditMVP.Requ
 
     override fun editSubscription(viewModel: SubscriptionDetailViewModel) {
         val editSubscriptionParameters: EditSubscriptionParameters = buildEditSubscriptionParameter(viewModel)
-        subscriptionRepository.editSubscription(editSubscriptionParameters, object : ResponseSubscriber<EditSubscriptionAPIResponse>(){
+        subscriptionRepository.editSubscription(editSubscriptionParameters, object : ResponseSubscriber<EditSubscriptionAPIResponse>{
             override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) {
                 presenter.onEditSubscriptionError(theLottThrowable)
             }

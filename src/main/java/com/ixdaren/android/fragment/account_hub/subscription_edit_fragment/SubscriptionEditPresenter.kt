@@ -66,7 +66,7 @@ class SubscriptionEditPresenter(
         fragment?.updateSubscriptionEditNumberOfGames(subscriptionViewModel.gameString + " (" + subscriptionViewModel.costString + ")")
 
         // Auto-pick and Lucky Lotteries subscriptions have no numbers the user can change.
-        if (subscriptionViewModel.isSubscriptionAutoPick || isProductLuckyLotteries(subscriptionViewModel.productId)) {
+        if (subscriptionViewModel.isSubscriptionAutoPick || subscriptionViewModel.productId.isProductLuckyLotteries()) {
             fragment?.hideChangeNumbers()
         }
         // Done starts disabled only for a restructured product that is not auto-pick;
@@ -79,11 +79,11 @@ class SubscriptionEditPresenter(
         initTabBar()
 
         // The number of games is editable only for Lucky Lotteries.
-        if (!isProductLuckyLotteries(subscriptionViewModel.productId)) {
+        if (!subscriptionViewModel.productId.isProductLuckyLotteries()) {
             fragment?.disableNumberOfGames()
         }
 
-        if (isProductSetForLife(subscriptionViewModel.productId)) {
+        if (subscriptionViewModel.productId.isProductSetForLife()) {
             fragment?.disableSubscriptionType()
         }
     }
@@ -125,8 +125,8 @@ class SubscriptionEditPresenter(
                     // For IxdarenLotto the jackpot tab holds SuperDraw and MegaDraw ordinals rather
                     // than amounts (see getJackpotValues), so selection compares against those
                     // ordinals.
-                    SuperDraw -> subsByJackpotValueModel.getValue() == SuperDraw.ordinal
-                    MegaDraw -> subsByJackpotValueModel.getValue() == MegaDraw.ordinal
+                    SuperDraw -> subsByJackpotValueModel.getValue() == SuperDraw.ordinal.toLong()
+                    MegaDraw -> subsByJackpotValueModel.getValue() == MegaDraw.ordinal.toLong()
                     else -> false
                 }
 
@@ -147,7 +147,7 @@ class SubscriptionEditPresenter(
             // IxdarenLotto offers draw events on the second tab, encoded as SubscriptionType
             // ordinals.
             isIxdarenLotto -> longArrayOf(SuperDraw.ordinal.toLong(), MegaDraw.ordinal.toLong())
-            isProductLuckyLotteries(subscriptionViewModel.productId) -> luckyLotteriesJackpotValues
+            subscriptionViewModel.productId.isProductLuckyLotteries() -> luckyLotteriesJackpotValues
             else -> getLottoProduct(subscriptionViewModel.productId).subscribeByJackpotValues()
         }
     }
@@ -207,7 +207,7 @@ class SubscriptionEditPresenter(
     }
 
     override fun onChangeNumberOfGamesClick() {
-        if (isProductLuckyLotteries(subscriptionViewModel.productId)) {
+        if (subscriptionViewModel.productId.isProductLuckyLotteries()) {
             val luckyLotteriesSubsModel = LuckyLotteriesSubsModel()
             luckyLotteriesSubsModel.productId = subscriptionViewModel.productId
             subscriptionViewModel.betDetails?.let { luckyLotteries ->
@@ -329,7 +329,7 @@ class SubscriptionEditPresenter(
         // A save that leaves the status neither ACTIVE nor DELETED flags isRequestToActivate,
         // returns to the previous screen and records no analytics event.
         if ((subscriptionViewModel.status != ACTIVE) && (subscriptionViewModel.status != DELETED)) {
-            subscriptionViewModel.isRequestToActivate = true
+            subscriptionViewModel.requestToActivate = true
             fragment?.navigateBack()
             return
         }
@@ -339,7 +339,7 @@ class SubscriptionEditPresenter(
             else -> {}
         }
         fragment?.hideLoading()
-        subscriptionViewModel.isRequestToActivate = false
+        subscriptionViewModel.requestToActivate = false
         fragment?.navigateBackToSubsList()
     }
 

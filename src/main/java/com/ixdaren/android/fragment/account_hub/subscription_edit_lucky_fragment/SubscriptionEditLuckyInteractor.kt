@@ -16,7 +16,7 @@ class SubscriptionEditLuckyInteractor(val presenter: SubscriptionEditLuckyMVP.Re
 
     override fun getPrice(ticketCount: Int) {
         // The result is asynchronous and arrives only through the presenter callbacks.
-        lottoBetCostRepository.getOneLottoBetCost(getLottoBetCostParameters(ticketCount), object : ResponseSubscriber<LottoBetCostResponse>() {
+        lottoBetCostRepository.getOneLottoBetCost(getLottoBetCostParameters(ticketCount), object : ResponseSubscriber<LottoBetCostResponse> {
             override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) {
                 presenter.onGetPriceError(theLottThrowable)
             }

@@ -38,10 +38,10 @@ class SubscriptionEditLuckyPresenter(
         //set picked random ticket presets count
         val randomTicketCountPreset = when {
             LottoProductProvider.ProductType.LUCKYLOTTO2.`is`(myModel.productId) -> {
-                Syretra.configManager.getLuckyLotto2ProductConfig()?.randomTicketCountPreset ?: defaultPreset
+                Syretra.configManager.luckyLotto2ProductConfig?.randomTicketCountPreset ?: defaultPreset
             }
             LottoProductProvider.ProductType.LUCKYLOTTO5.`is`(myModel.productId) -> {
-                Syretra.configManager.getLuckyLotto5ProductConfig()?.randomTicketCountPreset ?: defaultPreset
+                Syretra.configManager.luckyLotto5ProductConfig?.randomTicketCountPreset ?: defaultPreset
             }
             else -> {
                 defaultPreset
@@ -79,7 +79,7 @@ class SubscriptionEditLuckyPresenter(
         }
         // A valid count typed with a leading zero, e.g. "05", is rewritten as "5" without updating
         // the model or requesting a price.
-        if (numberStr.firstOrNull() != null && numberStr.firstOrNull().equals('0')) {
+        if (numberStr.firstOrNull() != null && numberStr.firstOrNull() == '0') {
 
             fragment?.shake()
             fragment?.setNumber(number.toString())

@@ -16,7 +16,7 @@ interface ITicketHistoryMVP {
     interface IView : RefreshableFragmentActions {
         fun scrollToTopOfTheList()
         fun setMonthList(monthList: List<HorizontalMagneticPickerItemData>)
-        fun displayTickets(ticketHistories: List<TicketSummaryExtended>, isLoadMoreCellRequired: Boolean)
+        fun displayTickets(ticketHistories: List<TicketSummaryExtended>?, isLoadMoreCellRequired: Boolean)
         fun enableFilterButton()
         fun disableFilterButton()
         fun showFilterDialog(
@@ -24,7 +24,7 @@ interface ITicketHistoryMVP {
             selectedProductList:Array<String>,
             allProductList:Array<String>,
         )
-        fun showEmptyScreen(messageToShow:String, messageOnButton:String, onClickAction: () -> Unit)
+        fun showEmptyScreen(messageToShow:String, messageOnButton:String?, onClickAction: (() -> Unit)?)
         fun goToHomeScreen()
         fun selectMonthSmoothly(monthIndex: Int)
         fun selectMonthInstantly(monthIndex: Int)
@@ -41,7 +41,7 @@ interface ITicketHistoryMVP {
             fun onRefreshRequest()
             fun onClickFilterButton()
             fun onCancelFilterSelection()
-            fun onReturnFromFilterSelection(filteredStatus: Array<String>, filteredProduct: Array<String>)
+            fun onReturnFromFilterSelection(filteredStatus: Array<String>?, filteredProduct: Array<String>?)
             fun onReachBottom()
             fun getTicketSummary(ticketNumber:String):TicketSummaryExtended?
             fun requestTicketSummaryFromRepoFor(monthIndex: Int, monthData: HorizontalMagneticPickerItemData)

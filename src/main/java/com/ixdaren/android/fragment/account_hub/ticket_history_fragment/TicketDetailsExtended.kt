@@ -82,7 +82,7 @@ constructor(ticketDetails: GetTicketHistoryDetailsResponse) : LuckyTicketDetails
         } ?: ""
     }
 
-    fun convertToMyoLotteriesBet(firstDrawNum: Int?): LotteriesBet
+    fun convertToMyoLotteriesBet(firstDrawNum: Int?): LotteriesBet?
             = LotteriesBetBuilder(ticketDetails).buildMyoLotteriesBet(firstDrawNum)
 
     fun obtainTicketBetDetail(index: Int): TicketBetExtended? = ticketBetExtArray?.get(index)

@@ -3,12 +3,14 @@ package com.ixdaren.android.fragment.lotto_hub.product_selection_fragment;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.ixdaren.android.application.SflTutorialHelper;
 import com.ixdaren.android.fragment.LifeCycleEvents;
 import com.ixdaren.android.fragment.RefreshableFragmentActions;
 import com.ixdaren.api.ResponseUtil;
 import com.ixdaren.api.model.Draw;
 import com.ixdaren.api.model.LuckyDraw;
 import com.ixdaren.api.model.Product;
+import com.syretra.android.BaseActivity;
 
 import java.util.List;
 
@@ -83,5 +85,6 @@ public interface ProductSelectionMVP {
         void closeMenuView();
         void stopRefreshing();
         void showSmsVerificationReminder();
+        void showSflTutorial(SflTutorialHelper.SflTutorialType tutorialType, BaseActivity.AndThen action1, BaseActivity.AndThen action2);
     }
 }

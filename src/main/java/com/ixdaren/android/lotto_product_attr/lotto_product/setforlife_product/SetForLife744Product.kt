@@ -47,7 +47,7 @@ class SetForLife744Product : SetForLifeProductBase(LottoProductProvider.ProductT
     override fun getQuickPurchaseOptionDetail(data: LottoQuickPurchaseOption): String {
         return "${data.gameCount} ${getProductGameStr(data.gameCount)}, 7 Daily Draws"
     }
-    override fun getWinningCombinationsUrl(drawNumber: Int): String {
+    override fun getWinningCombinationsUrl(drawNumber: Int): String? {
         return Syretra.configManager.getContentEndPoint("WinningCombinationsSetForLife744")
     }
     override fun buildFavouriteDrawString(favourite: LotteriesFavourite): String {

@@ -114,7 +114,7 @@ class TicketHistoryRepository(val sessionId: String) {
         // With no callback registered, no request is sent.
         queryTicketSummaryCallback ?: return
 
-        val (startDate, endDate) = month.run { purchaseDateStart to purchaseDateEnd }
+        val (startDate, endDate) = month.run { getPurchaseDateStart() to getPurchaseDateEnd() }
         // An explicit offset wins. Otherwise paging continues from the cached count, e.g. 30 known
         // tickets gives offset 30.
         val off = if (offset >= 0) offset else ticketSummaryCache.getKnownTicketCountFor(month)
@@ -137,13 +137,13 @@ class TicketHistoryRepository(val sessionId: String) {
     // from the interactor
     private val repoCallback = object : ITicketHistoryMVP.IRepository.ForInteractor {
         override fun onReceiveTicketSummary(month: HorizontalMagneticPickerItemData,
-                                            response: GetTicketHistorySummaryResponse?,
+                                            response: GetTicketHistorySummaryResponse,
                                             wasForceRefreshed: Boolean) {
             onReceiveTicketSummaryResponse(response, wasForceRefreshed, month)
         }
 
         override fun onErrorTicketSummary(month: HorizontalMagneticPickerItemData,
-                                          theLottThrowable: ResponseUtil.TheLottThrowable?,
+                                          theLottThrowable: ResponseUtil.TheLottThrowable,
                                           wasForceRefreshed: Boolean) {
             onErrorTicketSummaryResponse(month, theLottThrowable, wasForceRefreshed)
         }
@@ -227,7 +227,7 @@ class TicketHistoryRepository(val sessionId: String) {
             )
         else {
             val queryDetailCallback = object : ITicketHistoryMVP.IInteractor.QueryTicketDetailsCallback {
-                override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable?) =
+                override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) =
                     onPostOverwritePendingTicketSummaryList(
                         summaryExtList, month, hasMoreToCome,
                         wasForceRefreshed, ignoredCount
@@ -365,7 +365,7 @@ class TicketHistoryRepository(val sessionId: String) {
             RequestBuilder.buildGetTicketDetailsRequest(sessionId, serial)
                 .run {
                     repo.getTicketHistoryDetails(this,
-                        object : ResponseSubscriber<GetTicketHistoryDetailsResponse>() {
+                        object : ResponseSubscriber<GetTicketHistoryDetailsResponse> {
                             override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable?) {
                                 theLottThrowable?.let { callback.onError(it) }
                             }
@@ -388,7 +388,7 @@ class TicketHistoryRepository(val sessionId: String) {
         val ext = TicketDetailsExtended.buildInstanceFrom(detail)
         if (ext != null) {
             // Keyed by the serial inside the parsed details, not by the serial that was requested.
-            ticketDetailCache[ext.serialNumber] = ext
+            ticketDetailCache[ext.getSerialNumber()] = ext
             detail1.onSuccess(ext)
         } else {
             // A response that cannot be built into details is reported as an error and not cached.

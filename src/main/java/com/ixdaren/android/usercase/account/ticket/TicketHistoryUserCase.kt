@@ -68,7 +68,7 @@ class TicketHistoryUserCase(sessionId: String) {
     }
 
     interface IGetTicketDetail {
-        fun onError(theLottThrowable: ResponseUtil.TheLottThrowable?)
+        fun onError(theLottThrowable: ResponseUtil.TheLottThrowable)
 
         fun onSuccess(detailExt: TicketDetailsExtended)
     }
@@ -76,14 +76,14 @@ class TicketHistoryUserCase(sessionId: String) {
     private val repoCallback = object : ITicketHistoryMVP.IRepository.ForInteractor {
         override fun onReceiveTicketSummary(
             month: HorizontalMagneticPickerItemData,
-            response: GetTicketHistorySummaryResponse?,
+            response: GetTicketHistorySummaryResponse,
             wasForceRefreshed: Boolean
         ) {
             onReceiveTicketSummaryResponse(response, wasForceRefreshed, month)
         }
         override fun onErrorTicketSummary(
             month: HorizontalMagneticPickerItemData,
-            theLottThrowable: ResponseUtil.TheLottThrowable?,
+            theLottThrowable: ResponseUtil.TheLottThrowable,
             wasForceRefreshed: Boolean
         ) {
             onErrorTicketSummaryResponse(month, theLottThrowable, wasForceRefreshed)
@@ -153,12 +153,12 @@ class TicketHistoryUserCase(sessionId: String) {
                 sessionId,
                 pendingSerialList,
                 object : ITicketHistoryMVP.IInteractor.QueryTicketDetailsCallback {
-                    override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable?) {
+                    override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) {
                         onPostOverwritePendingTicketSummaryList(summaryExtList, month, hasMoreToCome, wasForceRefreshed, ignoredCount)
                     }
 
                     override fun onSuccess(
-                        detailResponseMap: HashMap<Long, GetTicketHistoryDetailsResponse>?,
+                        detailResponseMap: HashMap<Long, GetTicketHistoryDetailsResponse>,
                         serials: List<Long>
                     ) {
                         handleTicketSummaryAndDetails(summaryExtList, detailResponseMap, month, hasMoreToCome, wasForceRefreshed, ignoredCount)
@@ -255,8 +255,8 @@ class TicketHistoryUserCase(sessionId: String) {
         if (queryTicketSummaryCallback == null) {
             return
         }
-        val dateFrom = month.purchaseDateStart
-        val dateTo = month.purchaseDateEnd
+        val dateFrom = month.getPurchaseDateStart()
+        val dateTo = month.getPurchaseDateEnd()
         val queryOffset: Int = if (offset >= 0) offset else ticketSummaryCache.getKnownTicketCountFor(month)
         // Only an explicit offset of 0 counts as the first page. A continuation never does, even
         // if the cache happens to be empty.
@@ -351,7 +351,7 @@ class TicketHistoryUserCase(sessionId: String) {
         val request = RequestBuilder.buildGetTicketDetailsRequest(sessionId, ticketSerial)
         loginRepository.getTicketHistoryDetails(
             request,
-            object : ResponseSubscriber<GetTicketHistoryDetailsResponse>() {
+            object : ResponseSubscriber<GetTicketHistoryDetailsResponse> {
                 override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable?) {
                     if (theLottThrowable != null) {
                         callback.onError(theLottThrowable)
@@ -374,7 +374,7 @@ class TicketHistoryUserCase(sessionId: String) {
         val detailExt = TicketDetailsExtended.buildInstanceFrom(detail)
         if (detailExt != null) {
             // Stored under the serial number from the built details, then handed to the caller.
-            ticketDetailCache[detailExt.serialNumber] = detailExt
+            ticketDetailCache[detailExt.getSerialNumber()] = detailExt
             callback.onSuccess(detailExt)
         } else {
             callback.onError(ResponseUtil.TheLottThrowable())

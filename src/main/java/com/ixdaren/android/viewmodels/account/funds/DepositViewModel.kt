@@ -43,7 +43,7 @@ class DepositViewModel(private val accountUseCase: AccountUserCase,
     /**
      * Taken once from config at construction; later config changes are not reflected.
      */
-    val shouldShowYourCardIssuerMayCharge = MutableLiveData(configManager.isPaymentGatewayEnabled())
+    val shouldShowYourCardIssuerMayCharge = MutableLiveData(configManager.isPaymentGatewayEnabled)
 
     val invalidDepositAmountError = MutableLiveData(false)
 
@@ -131,7 +131,7 @@ class DepositViewModel(private val accountUseCase: AccountUserCase,
         invalidDepositAmountError.value = !depositAmtIsOfValidForm && it.isNotEmpty()
         // With the payment gateway on, canDeposit is set by validCreditCardFields instead, so this
         // only applies when the gateway is off.
-        if(!configManager.isPaymentGatewayEnabled()){
+        if(!configManager.isPaymentGatewayEnabled){
             canDeposit.value = it.isNotEmpty() && depositAmtIsOfValidForm
         }
     }
@@ -139,7 +139,7 @@ class DepositViewModel(private val accountUseCase: AccountUserCase,
     private val payPalDetailsObserver = Observer<Paypal> { queryCardList() }
 
     init {
-        isPayPalEnabled = configManager.isPayPalEnabled()
+        isPayPalEnabled = configManager.isPayPalEnabled
         cardList.observeForever(cardListObserver)
         carouselPosition.observeForever(carouselPositionObserver)
         depositAmount.observeForever(depositAmountObserver)
@@ -175,7 +175,7 @@ class DepositViewModel(private val accountUseCase: AccountUserCase,
      * With the gateway off, adding a deposit is always allowed.
      */
     private fun validCreditCardFields() {
-        if(configManager.isPaymentGatewayEnabled()) {
+        if(configManager.isPaymentGatewayEnabled) {
             canDeposit.postValue(validateForDeposit())
             canAddDeposit.postValue(validateForAddDeposit())
         }else{
@@ -312,7 +312,7 @@ class DepositViewModel(private val accountUseCase: AccountUserCase,
         val cardOrTypeAtPosition = cardList.value?.getOrNull(carouselPosition.valueOrZero())
 
         val selectedId: Int = when (cardOrTypeAtPosition) {
-            isLoading().value -> cardLoadingInProgress
+            isLoading.value -> cardLoadingInProgress
             is RegisteredCreditCardDetails -> {
                 val creditCardDataModel = CreditCardDataModel(cardOrTypeAtPosition)
                 setCardExpired(creditCardDataModel.expiryStatus == EXPIRED)
@@ -411,7 +411,7 @@ class DepositViewModel(private val accountUseCase: AccountUserCase,
         try {
             val config: ConfigAPIResponse = Syretra.configManager.config!!
             val tokenizedCreditCard: TokenizedCreditCard = config.tokenizedCreditCard!!
-            tokenizedCreditCard.minimumDeposit?.let { minDepositAmount = it }
+            tokenizedCreditCard.MinimumDeposit?.let { minDepositAmount = it }
         } catch (e: Exception) {
             Crittercism.logHandledException(e)
         }
@@ -512,7 +512,7 @@ class DepositViewModel(private val accountUseCase: AccountUserCase,
     }
 
     fun isPaymentGatewayEnabled(): Boolean {
-        return configManager.isPaymentGatewayEnabled()
+        return configManager.isPaymentGatewayEnabled
     }
 
     /**

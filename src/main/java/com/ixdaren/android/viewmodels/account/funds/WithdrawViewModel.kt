@@ -71,7 +71,7 @@ class WithdrawViewModel(
     private val bsbNumber: String
     private val accountNumber: String
 
-    val isPayPalEnabled = configManager.isPayPalEnabled() && configManager.isWithdrawToPayPalEnabled()
+    val isPayPalEnabled = configManager.isPayPalEnabled && configManager.isWithdrawToPayPalEnabled
 
     // Validates the entered amount against the minimum and the current maximum
     private val mAmountObserver = Observer { t: String ->
@@ -161,8 +161,8 @@ class WithdrawViewModel(
         withdrawAmount.observeForever(mAmountObserver)
         cardList.observeForever(mCardListObserver)
         mCarouselPosition.observeForever(mCarouselPositionObserver)
-        getPayPalUserDetails().observeForever(payPalDetailsObserver)
-        getPaymentNonce().observeForever(paymentNonceObserver)
+        payPalUserDetails.observeForever(payPalDetailsObserver)
+        paymentNonce.observeForever(paymentNonceObserver)
     }
 
     fun setNavigator(navigator: ViewModelNavigator) {
@@ -179,7 +179,7 @@ class WithdrawViewModel(
         // PayPal withdraws or connects first, the add-card entry starts adding an account, and any
         // other id withdraws to that bank account.
         when (selectedCardId.value) {
-            paypalCardId -> startWithdrawToPayPal(isPayPalConnected().valueOrDefault())
+            paypalCardId -> startWithdrawToPayPal(isPayPalConnected.valueOrDefault())
             addNewBankAccountId -> addNewCard()
             else -> withdraw()
         }
@@ -209,22 +209,22 @@ class WithdrawViewModel(
     private fun initLoads(forceRefresh: Boolean = false) {
         // Skips while already loading, and skips once cards are loaded unless forceRefresh is set.
         // Repeated PayPal detail updates therefore do not reload the list.
-        if ((isLoading().valueOrDefault()) || (!forceRefresh && cardList.value != null)) return
+        if ((isLoading.valueOrDefault()) || (!forceRefresh && cardList.value != null)) return
         viewModelScope.launch {
-            isLoading().postValue(true)
+            isLoading.postValue(true)
             val fetchBalance = loadMaxWithdrawBalance()
             fetchBalance.join()
             // The balance is set on Main before its job finishes, so it is visible after join().
             // Null means the fetch failed, and the cards are then not loaded.
             if (maxUserWithdrawAmount.value == null) {
-                isLoading().postValue(false)
+                isLoading.postValue(false)
                 return@launch
             }
             // initLoad keeps loadCards from toggling isLoading, which this coroutine manages for
             // both steps.
             val fetchCards = loadCards(initLoad = true)
             fetchCards.join()
-            isLoading().postValue(false)
+            isLoading.postValue(false)
         }
     }
 
@@ -249,7 +249,7 @@ class WithdrawViewModel(
     }
 
     fun loadCards(scrollToNewCard: Boolean = false, initLoad: Boolean = false): Job {
-        if (!initLoad) isLoading().postValue(true)
+        if (!initLoad) isLoading.postValue(true)
         return viewModelScope.launch(Dispatchers.IO) {
             try {
                 val resp = mFetchBankingOptionsCase.run()
@@ -266,7 +266,7 @@ class WithdrawViewModel(
             } catch (e: Exception) {
                 generalLottError.postValue(ResponseUtil.TheLottThrowable("Something went wrong. Please try again later!"))
             } finally {
-                if (!initLoad) isLoading().postValue(false)
+                if (!initLoad) isLoading.postValue(false)
             }
         }
     }
@@ -278,7 +278,7 @@ class WithdrawViewModel(
     internal fun setCardList(accounts: List<BankingOptionsResponse.BankAccountDetail>?, scrollToNewCard: Boolean) {
         val cardListFull = ArrayList<Any?>()
         if (isPayPalEnabled) {
-            if(isUserVaulted()) cardListFull.add(getPayPalUserDetails().value ?: "paypal card for not vaulted user")
+            if(isUserVaulted()) cardListFull.add(payPalUserDetails.value ?: "paypal card for not vaulted user")
         }
         if (accounts != null) cardListFull.addAll(accounts)
         cardListFull.add("add card withdraw")
@@ -294,7 +294,7 @@ class WithdrawViewModel(
      * accounts plus add-card gives size 4 and index 2.
      */
     private fun getIndexOfNewCard(cardListFull: ArrayList<Any?>) = cardListFull.size - 2
-    private fun isUserVaulted() = getPayPalUserDetails().value != null
+    private fun isUserVaulted() = payPalUserDetails.value != null
 
     private fun getInitCardPosition(cardList: List<Any?>): Int {
         // Gives 0 when either BSB or account number is empty. Gives -1 when no bank account
@@ -307,7 +307,7 @@ class WithdrawViewModel(
     }
 
     fun withdraw() {
-        isLoading().postValue(true)
+        isLoading.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 mWithdrawCase.run(
@@ -334,7 +334,7 @@ class WithdrawViewModel(
                 AnalyticsUtil.trackFundsWithdrawal(false, 0.toDouble())
                 generalLottError.postValue(ResponseUtil.TheLottThrowable("Something went wrong. Please try again later!"))
             } finally {
-                isLoading().postValue(false)
+                isLoading.postValue(false)
             }
         }
     }
@@ -350,16 +350,16 @@ class WithdrawViewModel(
 
 
     fun withdrawToPayPal() {
-        isLoading().value = true
+        isLoading.value = true
         account.withdrawToPayPal(withdrawAmount.value.orEmpty().toDouble(),
             object : IApiResponseCallback {
                 override fun onSuccess() {
-                    isLoading().value = false
+                    isLoading.value = false
                     mWithdrawNavigator.showWithdrawDone()
                 }
 
                 override fun onError(error: ResponseUtil.TheLottThrowable) {
-                    isLoading().value = false
+                    isLoading.value = false
                     generalLottError.value = error
                 }
             })
@@ -370,7 +370,7 @@ class WithdrawViewModel(
         withdrawAmount.removeObserver(mAmountObserver)
         cardList.removeObserver(mCardListObserver)
         mCarouselPosition.removeObserver(mCarouselPositionObserver)
-        getPayPalUserDetails().removeObserver(payPalDetailsObserver)
-        getPaymentNonce().removeObserver(paymentNonceObserver)
+        payPalUserDetails.removeObserver(payPalDetailsObserver)
+        paymentNonce.removeObserver(paymentNonceObserver)
     }
 }

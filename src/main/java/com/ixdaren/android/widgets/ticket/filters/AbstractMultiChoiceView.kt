@@ -47,7 +47,7 @@ abstract class AbstractMultiChoiceView @JvmOverloads constructor(
     }
 
     fun getSelection(): List<String> {
-        return vm.selection.toList()
+        return vm.getSelection().toList()
     }
 
     private fun handleCheck(view: AbstractTickableView, checkedNameSet: Set<String>) {
@@ -80,17 +80,17 @@ abstract class AbstractMultiChoiceView @JvmOverloads constructor(
         // Clearing first leaves name as the only selection.
         vm.reset()
         vm.onCheck(name)
-        refreshChoiceView(vm.selection)
+        refreshChoiceView(vm.getSelection())
     }
 
     protected fun onCheckChoice(name: String) {
         vm.onCheck(name)
-        refreshChoiceView(vm.selection)
+        refreshChoiceView(vm.getSelection())
     }
 
     protected fun onUncheckChoice(name: String) {
         vm.onUncheck(name)
-        refreshChoiceView(vm.selection)
+        refreshChoiceView(vm.getSelection())
     }
 
     fun reset() {

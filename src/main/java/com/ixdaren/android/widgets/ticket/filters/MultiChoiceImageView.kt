@@ -20,7 +20,7 @@ class MultiChoiceImageView @JvmOverloads constructor(
     }
 
     override fun show() {
-        val selection = vm.selection
+        val selection = vm.getSelection()
         if (vm.shouldShowNoneChoice()) {
             if (vm.shouldCheckNone()) {
                 noneChoiceWidget?.switchToCheck()

@@ -58,16 +58,16 @@ class TickableTextView @JvmOverloads constructor(context: Context,
     }
 
     /**
-     * Besides the base initValue, this also calls setWidgetName and setAllowClickToUnCheck with
-     * the same arguments.
+     * Besides the base initValue, this also sets widgetName and allowClickToUnCheck from the same
+     * arguments.
      */
     fun initValue(name: String, value: String, allowUncheck: Boolean): TickableTextView {
         super.initValue(name, allowUncheck);
-        setWidgetName(name);
+        widgetName = name;
 
         // set the display text
         displayValue = value;
-        setAllowClickToUnCheck(allowUncheck);
+        allowClickToUnCheck = allowUncheck;
 
         // set the text shown in unchecked state
         val textViewUncheck: TextView? = findViewById(R.id.uncheckedStatusText)

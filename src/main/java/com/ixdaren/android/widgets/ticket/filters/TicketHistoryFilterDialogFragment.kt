@@ -45,17 +45,17 @@ class TicketHistoryFilterDialogFragment : IxdarenDialogFragment() {
   private var filteredProductList: List<String> = ArrayList()
   private var productIdList: List<String> = ArrayList()
 
-  override val dialogLayoutRes: Int
-    get() = R.layout.ticket_history_filter_dialog
+  override fun getDialogLayoutRes(): Int =
+    R.layout.ticket_history_filter_dialog
 
-  override val isDialogCancelable: Boolean
-    get() = false
+  override fun isDialogCancelable(): Boolean =
+    false
 
-  override val isTitleRequired: Boolean
-    get() = false
+  override fun isTitleRequired(): Boolean =
+    false
 
-  override val isBackgroundTransparent: Boolean
-    get() = false
+  override fun isBackgroundTransparent(): Boolean =
+    false
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -141,7 +141,7 @@ class TicketHistoryFilterDialogFragment : IxdarenDialogFragment() {
 
     // set the default selection
     requireView().findViewById<MultiChoiceImageView>(R.id.ticketFilterProductWidget)
-      .selection = this.filteredProductList
+      .setSelection(this.filteredProductList)
 
     // make it visible
     requireView().findViewById<MultiChoiceImageView>(R.id.ticketFilterProductWidget)
@@ -169,12 +169,12 @@ class TicketHistoryFilterDialogFragment : IxdarenDialogFragment() {
     val returnIntent = Intent()
 
     val filterStatusResult = requireView().findViewById<MultiChoiceTextView>(R.id.ticketFilterStatusWidget)
-      .selection
+      .getSelection()
     // A null selection stores a null array under the key.
     returnIntent.putExtra(TicketHistoryFragment.KEY_SELECTED_STATUS, filterStatusResult?.toTypedArray())
 
     val filterProductResult = requireView().findViewById<MultiChoiceImageView>(R.id.ticketFilterProductWidget)
-      .selection
+      .getSelection()
     returnIntent.putExtra(TicketHistoryFragment.KEY_SELECTED_PRODUCT, filterProductResult?.toTypedArray())
 
     targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, returnIntent)

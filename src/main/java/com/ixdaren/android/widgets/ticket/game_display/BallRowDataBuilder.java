@@ -107,7 +107,7 @@ public class BallRowDataBuilder {
     if (detailExt.existsPrizeForMultiDraw(gameNum, drawNum)) {
       // wrap it with an array pointer because the lozenge may tend to grow larger when more info is added
       String msg = detailExt.buildWonSubMessageForMultiDrawSingle(gameNum, drawNum);
-      return JavaUtil.buildStrArrayFrom(msg);
+      return JavaUtil.buildStrArrayFrom(java.util.Collections.singletonList(msg));
     } else {
       // return nothing to suppress lozenge display
       return null;
@@ -118,7 +118,7 @@ public class BallRowDataBuilder {
     if (detailExt.existsPrizeForSingleDraw(gameNum)) {
       // wrap it with an array pointer because the lozenge may tend to grow larger when more info is added
       String msg = detailExt.buildWonSubMessageForSingleDraw(gameNum);
-      return JavaUtil.buildStrArrayFrom(msg);
+      return JavaUtil.buildStrArrayFrom(java.util.Collections.singletonList(msg));
     } else {
       // return nothing to suppress lozenge display
       return null;

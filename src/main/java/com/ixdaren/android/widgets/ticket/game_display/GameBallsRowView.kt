@@ -194,7 +194,7 @@ class GameBallsRowView : AbstractRelativeRowView {
      * container.
      */
     private fun showIndexBall(rowData: BallRowData) {
-        val indexBallView = createIndexBall(rowData.indexBall)
+        val indexBallView = createIndexBall(rowData.indexBall.intValue)
         val idxBallContainer = findViewById(R.id.gameBallsRowIndexBallContainer) as FrameLayout
         idxBallContainer.addView(indexBallView)
     }

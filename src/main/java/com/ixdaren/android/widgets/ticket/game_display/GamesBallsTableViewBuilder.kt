@@ -32,7 +32,7 @@ class GamesBallsTableViewBuilder(private val gameTable: GamesBallsTableView) {
         var supplementaries = intArrayOf()
         var winningPowerball = 0
 
-        if(summaryExt.isNotCancelledTicket && winNumExt != null && winNumExt.existsWinningNumbers()) {
+        if(summaryExt.isNotCancelledTicket() && winNumExt != null && winNumExt.existsWinningNumbers()) {
             winningBalls = winNumExt.ticketWinningNumber.winNumbers.toIntArray()
             supplementaries = winNumExt.ticketWinningNumber.supplementaries.toIntArray()
             if(detailExt.isPowerBallProduct) {
@@ -71,7 +71,7 @@ class GamesBallsTableViewBuilder(private val gameTable: GamesBallsTableView) {
      */
     private fun buildBetLozengeList(summaryExt: TicketSummaryExtended, detailExt: TicketDetailsExtended, winNumExt: TicketWinningNumberExtended?, drawNumber: Int, gameNo: Int, multiDrawSingle: Boolean): List<String>? {
         var winningMessages: List<String>? = null
-        if (winNumExt == null || !summaryExt.isNotCancelledTicket || !winNumExt.existsAnyPrize()) {
+        if (winNumExt == null || !summaryExt.isNotCancelledTicket() || !winNumExt.existsAnyPrize()) {
             return winningMessages
         }
 

@@ -16,7 +16,7 @@ class DepositInformationInteractor(val presenter: IDepositInformationMVP.IPresen
     override fun onBankingOptionsRequest(request: BankingOptionsRequest) {
         // Both outcomes go straight to the presenter. No thread switching happens here, so the
         // callbacks run wherever ResponseSubscriber invokes them.
-        val subscriber = object : ResponseSubscriber<BankingOptionsResponse>() {
+        val subscriber = object : ResponseSubscriber<BankingOptionsResponse> {
             override fun onSuccess(response: BankingOptionsResponse) = presenter.onGetBankingOptionsSuccess(response)
             override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable)
                     = presenter.onGetBankingOptionsError(theLottThrowable)

@@ -32,6 +32,7 @@ import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.ixdaren.android.activity.scan_activities.ScanService;
 import com.ixdaren.android.application.SharedPreferenceWrapper;
 import com.ixdaren.android.application.Syretra;
+import com.ixdaren.android.data.membership.MembershipCardModel;
 import com.ixdaren.android.data.membership.MembershipAccCardViewModel;
 import com.ixdaren.android.data.membership.MembershipCardViewModel;
 import com.ixdaren.android.fragment.account_hub.IxdarenAccountFragment;
@@ -570,7 +571,7 @@ public class AccountMembershipFragment extends IxdarenAccountFragment implements
         @Override
         public Fragment getItem(int position) {
             // Only the nickname of the position's model reaches the page fragment.
-            MembershipAccCardViewModel model =  presenter.onPageDisplayed(position);
+            MembershipCardModel model =  presenter.onPageDisplayed(position);
             String nickname = model.getNickName();
             return  DisplayCardImageFragment.newInstance(nickname);
         }

@@ -92,7 +92,7 @@ class PayPalFragment : IxdarenAccountFragment(), PayPalViewModel.ViewModelNaviga
         with(mViewModel) {
             // Observers are tied to the view lifecycle, so re-creating the view does not stack
             // duplicate observers.
-            isLoading().observe(viewLifecycleOwner) { isLoading ->
+            isLoading.observe(viewLifecycleOwner) { isLoading ->
                 if (isLoading) {
                     showLoading()
                 } else {
@@ -110,7 +110,7 @@ class PayPalFragment : IxdarenAccountFragment(), PayPalViewModel.ViewModelNaviga
             paymentNonce.observe(viewLifecycleOwner, Observer {
                 mViewModel.addPayPalAccount(it)
             })
-            isPayPalConnected().observe(viewLifecycleOwner) {
+            isPayPalConnected.observe(viewLifecycleOwner) {
                 setStatusText(
                     if (it) {
                         R.string.paypal_disconnect_text

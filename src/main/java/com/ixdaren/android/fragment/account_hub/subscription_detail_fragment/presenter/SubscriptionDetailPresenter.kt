@@ -356,7 +356,7 @@ class SubscriptionDetailPresenter(fragment: RequiredViewOps, private val itemNo:
             view.productId = apiResponse.subscription.productId
             view.productName = apiResponse.subscription.productName
             view.status = apiResponse.subscription.status
-            view.productRestructure = apiResponse.subscription.productRestructure
+            view.isProductRestructure = apiResponse.subscription.productRestructure
             view.valid = apiResponse.subscription.valid
             view.costString = LottoHelper.getSubscriptionDrawCostDescription(apiResponse.subscription)
             view.gameString = LottoHelper.getSubscriptionGameDescription(apiResponse.subscription)

@@ -50,7 +50,7 @@ data class SubscriptionDetailViewModel constructor(var itemNumber: Int = 0):Seri
             // When the config flag hides Set For Life options, a Set For Life subscription shows
             // the button only while active.
             if (productId != null && (productId == LottoProductProvider.ProductType.SETFORLIFE.productId)) {
-                if (Syretra.configManager != null && Syretra.configManager.isHideSflOptionsEnabled()) {
+                if (Syretra.configManager != null && Syretra.configManager.isHideSflOptionsEnabled) {
                     if (status != SubscriptionStatus.ACTIVE) {
                         return false
                     }

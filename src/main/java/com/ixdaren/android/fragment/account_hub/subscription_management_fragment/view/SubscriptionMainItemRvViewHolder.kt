@@ -48,7 +48,7 @@ class SubscriptionMainItemRvViewHolder(
             // For example, 1 gives "1 Game" and 3 gives "3 Games". Set for Life products append ",
             // 7 Draws".
             text = "$gameCount ${if (gameCount > 1) "Games" else "Game"}" +
-                    "${if (isProductSetForLife(productId)) ", 7 Draws" else ""}"
+                    "${if (productId.isProductSetForLife()) ", 7 Draws" else ""}"
         }
 
         itemView.findViewById<TextView>(R.id.text_option_price).text = getPrice(data)

@@ -128,9 +128,9 @@ class SubscriptionRvAdapter(
         subscriptionList.forEach {
             val item = SubscriptionModel.buildInstance(it)
             item?.let {
-                if (item.isRestructure) {
+                if (item.isRestructure()) {
                     restructureList.add(item)
-                } else if (item.isActive) {
+                } else if (item.isActive()) {
                     activeList.add(item)
                 } else {
                     inactiveList.add(item)

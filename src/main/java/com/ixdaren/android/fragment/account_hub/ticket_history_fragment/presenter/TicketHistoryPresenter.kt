@@ -35,7 +35,7 @@ class TicketHistoryPresenter(
     private var repo: TicketHistoryUserCase = accountRepository.getTickets().clear()
         .setQueryTicketSummaryCallback(this)
 
-    override fun getTicketSummary(ticketNumber: String): TicketSummaryExtended {
+    override fun getTicketSummary(ticketNumber: String): TicketSummaryExtended? {
         return repo.getTicketSummarySync(
             selectedMonth,
             ticketNumber
@@ -103,7 +103,7 @@ class TicketHistoryPresenter(
         shouldRetainTicketListIndex = false
         view.scrollToTopOfTheList()
         view.selectMonthInstantly(selectedMonthIndex)
-        repo.getTicketHistoryForMonth(selectedMonth, wasForceRefreshed = true)
+        repo.getTicketHistoryForMonth(selectedMonth, isForceRefreshed = true)
     }
 
     /**
@@ -160,8 +160,8 @@ class TicketHistoryPresenter(
 
             montLst.add(
                 HorizontalMagneticPickerItemData(
-                    topText = month, bottomText = year, isRectAroundText = false, isRectAroundItem = false,
-                    queryParam = targetMap
+                    title = month, subTitle = year, isFirstOptionOn = false, isSecondOptionOn = false,
+                    extra = targetMap
                 )
             )
             cal.add(Calendar.MONTH, -1)
@@ -373,7 +373,7 @@ class TicketHistoryPresenter(
     }
 
     override fun onRefreshRequest() {
-        repo.getTicketHistoryForMonth(selectedMonth, wasForceRefreshed = true)
+        repo.getTicketHistoryForMonth(selectedMonth, isForceRefreshed = true)
     }
 
     override fun onCancelFilterSelection() {
@@ -389,7 +389,7 @@ class TicketHistoryPresenter(
     }
 
     override fun onSendApiRequest(
-        requestedMonth: HorizontalMagneticPickerItemData?,
+        requestedMonth: HorizontalMagneticPickerItemData,
         isLoadingFirstPage: Boolean
     ) {
         // The spinner is shown only for the first page of the month on screen; next-page loads
@@ -398,12 +398,12 @@ class TicketHistoryPresenter(
             view.showLoading()
     }
 
-    override fun onWaitForApiResponse(requestedMonth: HorizontalMagneticPickerItemData?) {
+    override fun onWaitForApiResponse(requestedMonth: HorizontalMagneticPickerItemData) {
         view.showLoading()
     }
 
     override fun onReceiveTicketSummary(
-        requestedMonth: HorizontalMagneticPickerItemData?,
+        requestedMonth: HorizontalMagneticPickerItemData,
         ticketList: List<TicketSummaryExtended>,
         hasMoreToCome: Boolean,
         wasForceRefreshed: Boolean
@@ -432,7 +432,7 @@ class TicketHistoryPresenter(
     }
 
     override fun onFailTicketSummary(
-        requestedMonth: HorizontalMagneticPickerItemData?,
+        requestedMonth: HorizontalMagneticPickerItemData,
         theLottThrowable: ResponseUtil.TheLottThrowable?,
         wasForceRefreshed: Boolean
     ) {

@@ -218,7 +218,7 @@ class ShoppingCartPresenter(private val shoppingCartService: ShoppingCartService
     private fun deleteItemsFromCart(cartItems: List<LocalCartItem>)
     {
         fragment.showLoading()
-        shoppingCartService.deleteMultipleTickets(cartItems, object : ResponseSubscriber<LocalCart>()
+        shoppingCartService.deleteMultipleTickets(cartItems, object : ResponseSubscriber<LocalCart>
         {
             override fun onSuccess(response: LocalCart?)
             {
@@ -273,7 +273,7 @@ class ShoppingCartPresenter(private val shoppingCartService: ShoppingCartService
     private fun getLocalCart()
     {
         fragment.showLoading()
-        shoppingCartService.getCart(object : ResponseSubscriber<LocalCart>()
+        shoppingCartService.getCart(object : ResponseSubscriber<LocalCart>
         {
             override fun onSuccess(response: LocalCart?)
             {
@@ -327,7 +327,7 @@ class ShoppingCartPresenter(private val shoppingCartService: ShoppingCartService
         // The buy button stays disabled while the cart is re-fetched. It is enabled again by a
         // refresh or by onActivityResult.
         fragment.enableBuyButton(false)
-        shoppingCartService.getCart(object : ResponseSubscriber<LocalCart>()
+        shoppingCartService.getCart(object : ResponseSubscriber<LocalCart>
         {
             override fun onSuccess(response: LocalCart?)
             {
@@ -455,7 +455,7 @@ class ShoppingCartPresenter(private val shoppingCartService: ShoppingCartService
             return
         }
         val lottoCartDiscountParameters = buildLottoCartDiscountParameters(response)
-        IxdarenAPI.getLottoCartDiscountRepository().applyDiscountToLottoCart(lottoCartDiscountParameters, object : ResponseSubscriber<LottoCartDiscountResponse>() {
+        IxdarenAPI.getLottoCartDiscountRepository().applyDiscountToLottoCart(lottoCartDiscountParameters, object : ResponseSubscriber<LottoCartDiscountResponse> {
                 override fun onSuccess(discountResponse: LottoCartDiscountResponse?) {
                     refreshCartLimits(response, discountResponse)
                 }

@@ -90,11 +90,9 @@ open class FavouriteDetailFragment : IxdarenFragment() {
         protected const val VIEW_NUMBER_REQUEST_CODE = 2333
     }
 
-    override val classNameTag: String
-        get() = this::class.java.simpleName
+    override fun getClassNameTag(): String = this::class.java.simpleName
 
-    override val title: String
-        get() = getString(R.string.favourite_details)
+    override fun getTitle(): String = getString(R.string.favourite_details)
 
     override fun showLoading() {
         handleShowLoading(IxdarenFragment.LoadingMode.OPAQUE)

@@ -20,15 +20,17 @@ class FavouriteLimitedDetailFragment : FavouriteDetailFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        return inflater.inflate(R.layout.favourite_limited_detail_layout, container, false)
+    ): View {
+        val view = inflater.inflate(R.layout.favourite_limited_detail_layout, container, false) as ViewGroup
+        view.addView(super.onCreateView(inflater, view, savedInstanceState))
+        return view
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Runs in onAttach, which comes before onCreateView and onViewCreated, so editing is
         // already off when the view is built.
-        setAllowEdit(false)
+        allowEdit = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

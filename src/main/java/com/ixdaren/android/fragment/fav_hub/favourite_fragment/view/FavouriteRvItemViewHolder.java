@@ -26,7 +26,6 @@ class FavouriteRvItemViewHolder extends FavouriteRvViewHolder {
         productImage = (ImageView) itemView.findViewById(R.id.product_image);
     }
 
-    @Override
     protected void doBindView(FavouriteViewModel viewModel) {
         // A null model or favourite skips binding. A recycled holder then keeps whatever the
         // previous row set.

@@ -31,8 +31,8 @@ interface LuckyDivisionTicketNumbersMVP {
          * For each query, the interactor reports either a results response or an error.
          */
         interface ForInteractor {
-            fun onReceiveLuckyLotteriesDrawResults(response: GetLuckyLotteriesResultsResponse)
-            fun onError(theLottThrowable: ResponseUtil.TheLottThrowable)
+            fun onReceiveLuckyLotteriesDrawResults(response: GetLuckyLotteriesResultsResponse?)
+            fun onError(theLottThrowable: ResponseUtil.TheLottThrowable?)
         }
     }
 

@@ -47,6 +47,7 @@ import com.ixdaren.android.lotto_product_attr.lotto_product.CompanyProduct;
 import com.ixdaren.android.lotto_product_attr.lotto_product.LottoProductProvider;
 import com.ixdaren.android.lotto_product_attr.lotto_product.setforlife_product.SetForLife744Product;
 import com.ixdaren.android.lotto_product_attr.lotto_product.setforlife_product.SetForLifeProduct;
+import com.ixdaren.android.lotto_product_attr.lotto_product.setforlife_product.SetForLifeProductBase;
 import com.ixdaren.android.utility.AndroidHelper;
 import com.ixdaren.android.utility.CallbackUtil;
 import com.ixdaren.android.utility.CommandPool;
@@ -63,6 +64,8 @@ import com.ixdaren.api.model.Product;
 import com.ixdaren.api.model.Tutorial;
 import com.ixdaren.domain.smsverification.SmsVerificationReminderUseCase;
 import com.syretra.android.BaseActivity;
+import com.ixdaren.android.application.SflTutorialHelper;
+import com.ixdaren.android.fragment.SflTutorialDialogFragment;
 import com.syretra.android.R;
 import com.syretra.android.common.Common;
 import com.syretra.android.common.FlavourUtil;
@@ -499,7 +502,7 @@ public abstract class AbstractProductSelectionFragment extends IxdarenFragment i
         String mainTitle = "";
         // Which disclaimer is used depends on whether the company product is the old Set For Life
         // variant or the 744 one.
-        SetForLifeProduct product1 = companyProduct.isOldSetForLifeProduct() ? new SetForLifeProduct() : new SetForLife744Product();
+        SetForLifeProductBase product1 = companyProduct.isOldSetForLifeProduct() ? new SetForLifeProduct() : new SetForLife744Product();
         String subTitle = product1.getProductDisclaimer();
         // An asterisk is added to the fixed subtitle only when that product reports a disclaimer
         // string.
@@ -624,6 +627,11 @@ public abstract class AbstractProductSelectionFragment extends IxdarenFragment i
     public void showMapLocator() {
         LottoHelper.startStoreLocatorActivity(getActivity());
         AnalyticsUtil.trackNavigation("RetailLocator", "tapped");
+    }
+
+    @Override
+    public void showSflTutorial(SflTutorialHelper.SflTutorialType tutorialType, BaseActivity.AndThen action1, BaseActivity.AndThen action2) {
+        showDialogFragmentNoResult(SflTutorialDialogFragment.Companion.newInstance(tutorialType, action1, action2));
     }
 
     @Override

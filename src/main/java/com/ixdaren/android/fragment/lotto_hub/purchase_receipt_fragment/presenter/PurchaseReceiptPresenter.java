@@ -91,7 +91,7 @@ public class PurchaseReceiptPresenter implements PurchaseReceiptMVP.PresenterOps
         // Loading is shown and the toolbar logo is set before the request, so the screen is themed
         // while waiting. The logo uses the constructor's productId, not the one in the response.
         fragment.showLoading();
-        int companyId = sharedPrefRepository.getCompanyId();
+        String companyId = sharedPrefRepository.getCompanyId();
         int logo = LottoThemeProvider.getCompanyThemeFactory(companyId).getProductThemeColor(productId).getProductLogo();
         String imageTag = "PurchaseReceiptScreen: "+productId;
         fragment.updateToolbarCentralImage(logo, imageTag);

@@ -32,7 +32,7 @@ public class StandardQuickPickAdapter extends ProductListAdapter<LottoQuickPurch
     }
 
     @Override
-    public void setViewHolderOnClickListener(ProductViewHolder<LottoQuickPurchaseOption> holder) {
+    public void setViewHolderOnClickListener(ProductViewHolder holder) {
 
     }
 }

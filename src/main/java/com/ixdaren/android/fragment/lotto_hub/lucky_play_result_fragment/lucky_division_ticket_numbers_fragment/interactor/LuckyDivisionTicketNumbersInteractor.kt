@@ -22,7 +22,7 @@ class LuckyDivisionTicketNumbersInteractor(val presenter: LuckyDivisionTicketNum
 
         // A new subscriber is made for each query. Overlapping queries therefore each report their
         // own outcome to the presenter.
-        val subscriber = object : ResponseSubscriber<GetLuckyLotteriesResultsResponse>() {
+        val subscriber = object : ResponseSubscriber<GetLuckyLotteriesResultsResponse> {
             override fun onSuccess(response: GetLuckyLotteriesResultsResponse) {
                 presenter.onReceiveLuckyLotteriesDrawResults(response)
             }

@@ -159,7 +159,7 @@ public class LuckyResultListFragment extends IxdarenFragment implements LuckyRes
         super.onResume();
         String companyId = LottoHelper.getCompanyId();
 
-        String heroImageUrl = LottoThemeProvider.getCompanyThemeFactory(companyId).getProductThemeColor(productId).getHeroSection();
+        int heroImageUrl = LottoThemeProvider.getCompanyThemeFactory(companyId).getProductThemeColor(productId).getHeroSection();
         notifyToolbarTitleImageChanged(heroImageUrl);
         // The presenter is null after onDestroy, so every later lifecycle call checks it first.
         if (presenter != null)

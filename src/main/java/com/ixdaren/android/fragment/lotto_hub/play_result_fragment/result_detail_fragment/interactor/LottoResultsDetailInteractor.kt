@@ -37,7 +37,7 @@ class LottoResultsDetailInteractor: LottoResultDetailMVP.Interactor {
     override fun getResultDetails() {
 
         repo.getProductOneDrawResult(params,
-                object : ResponseSubscriber<ProductOneDrawResultAPIResponse>() {
+                object : ResponseSubscriber<ProductOneDrawResultAPIResponse> {
             override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) {
                 this@LottoResultsDetailInteractor.presenter.onResultDetailsError(theLottThrowable)
             }

@@ -53,7 +53,7 @@ class LottoResultDetailViewHolder(itemView: View) : ProductViewHolder<DrawResult
                     divisionNumInt == 2 -> when (data?.division?.blocNumberOfWinners) {
                         0 -> "Not won"
                         in 1..4 -> "$5,000 a month for a year"
-                        else -> CurrencyUtil.formatCurrency2dpOrRemoveCentsIfZeroWithFraction(data.division?.blocDividend!! / 12) + " a month for a year"
+                        else -> CurrencyUtil.formatCurrency2dpOrRemoveCentsIfZeroWithFraction(data?.division?.blocDividend!! / 12) + " a month for a year"
                     }
 
                     else -> buildCommonDivisionText(data)
@@ -70,7 +70,7 @@ class LottoResultDetailViewHolder(itemView: View) : ProductViewHolder<DrawResult
                     }
 
                 // Monday and Wednesday Lotto always shows the dividend
-                    data?.productId == LottoProductProvider.ProductType.MONWEDLOTTO.productId -> JavaUtil.formatCurrency(data.division?.blocDividend)
+                    data?.productId == LottoProductProvider.ProductType.MONWEDLOTTO.productId -> JavaUtil.formatCurrency(data?.division?.blocDividend)
 
                     else -> buildCommonDivisionText(data)
                 }
@@ -83,7 +83,7 @@ class LottoResultDetailViewHolder(itemView: View) : ProductViewHolder<DrawResult
         return when (data?.division?.poolTransferType) {
             "TO_DRAW" -> "Jackpotted to draw ${data.division?.poolTransferredTo}"
             "NONE" -> JavaUtil.formatCurrency(data.division?.blocDividend)
-            "TO_DIVISION" -> if (data?.productId == LottoProductProvider.ProductType.SETFORLIFE.productId) "Transferred to ${JavaUtil.ordinal(data.division?.poolTransferredTo)} prize"
+            "TO_DIVISION" -> if (data?.productId == LottoProductProvider.ProductType.SETFORLIFE.productId) "Transferred to ${JavaUtil.ordinal(data.division.poolTransferredTo)} prize"
                              else "Transferred to Division ${data.division?.poolTransferredTo}"
             else  -> JavaUtil.formatCurrency(data?.division?.blocDividend)
         }

@@ -32,7 +32,7 @@ class TicketDetailInteractor : ITicketHistoryDetailMvp.IInteractor {
         val request = GetLuckyLotteriesDrawResultsRequest()
         request.drawNo = drawNo
         request.productId = product.name
-        luckyResultsRepository.getLuckyLotteriesDrawResults(request, object : ResponseSubscriber<GetLuckyLotteriesResultsResponse>() {
+        luckyResultsRepository.getLuckyLotteriesDrawResults(request, object : ResponseSubscriber<GetLuckyLotteriesResultsResponse> {
             override fun onSuccess(response: GetLuckyLotteriesResultsResponse?) {
                 if (response != null) {
                     // An empty results array is treated as a failure rather than passed on.
@@ -56,7 +56,7 @@ class TicketDetailInteractor : ITicketHistoryDetailMvp.IInteractor {
     override fun cancelTicket(ticketSerial: Long) {
         val loginRepository = IxdarenAPI.getLoginRepository()
         loginRepository.cancelTicket(RequestBuilder.buildCancelLotteriesBetRequest(sharedPref.sessionId, ticketSerial),
-                object : ResponseSubscriber<CancelLotteriesBetResponse>() {
+                object : ResponseSubscriber<CancelLotteriesBetResponse> {
 
                     override fun onSuccess(response: CancelLotteriesBetResponse?) {
                         // The null case must come first, because the helper branch would otherwise

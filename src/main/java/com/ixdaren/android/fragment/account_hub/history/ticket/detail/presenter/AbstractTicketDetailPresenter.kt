@@ -121,8 +121,8 @@ abstract class AbstractTicketDetailPresenter(
             // never offers cancel.
             when {
                 msum.ticketSummary.canCancel && !isMultiDrawSingle() -> view.showCancelButton()
-                supportsDivisionButton() && msum.isResultedTicket -> {
-                    if (!msum.isSetForLifeProduct && !msum.isLuckyProduct) {
+                supportsDivisionButton() && msum.isResultedTicket() -> {
+                    if (!msum.isSetForLifeProduct() && !msum.isLuckyProduct()) {
                         view.showDivisionButton(R.string.divisions_button_text)
                     } else {
                         view.showDivisionButton(R.string.prizes_button_text)
@@ -158,7 +158,7 @@ abstract class AbstractTicketDetailPresenter(
     }
 
     private fun calculateShowHideFlags(sumExt: TicketSummaryExtended) {
-        canShowExchangeTicketBanner = sumExt.isExchangeTicket && !multiDrawSingle
+        canShowExchangeTicketBanner = sumExt.isExchangeTicket() && !multiDrawSingle
     }
 
     private fun updateHeader(sumExt: TicketSummaryExtended) {

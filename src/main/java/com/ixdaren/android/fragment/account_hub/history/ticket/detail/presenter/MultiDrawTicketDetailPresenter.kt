@@ -50,7 +50,7 @@ class MultiDrawTicketDetailPresenter(repo: AccountUserCase, view: ITicketHistory
     private fun populateMultiDrawView(ticketSumExt: TicketSummaryExtended, detailExt: TicketDetailsExtended) {
         // The banner and confetti appear only for a prize on a ticket that is not cancelled.
         // confettiColours needs product, which updateHeader sets.
-        if (detailExt.existsAnyPrize() && ticketSumExt.isNotCancelledTicket) {
+        if (detailExt.existsAnyPrize() && ticketSumExt.isNotCancelledTicket()) {
             //has win
             val s = detailExt.buildWinBannerMessageForMultiDraw()
 

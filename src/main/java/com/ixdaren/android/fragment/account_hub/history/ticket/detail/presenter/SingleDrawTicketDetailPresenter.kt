@@ -22,7 +22,7 @@ open class SingleDrawTicketDetailPresenter(repo: AccountUserCase,
                                            drawNumber: Int)
     : AbstractTicketDetailPresenter(
         repo, view, sharedPref,
-        ticketSummaryExt, ticketSummaryExt.getTickerSerial(),
+        ticketSummaryExt, ticketSummaryExt.tickerSerial,
         false, multiDrawSingle, drawNumber) {
 
     override fun onPostCreateOptionsMenu() {
@@ -50,7 +50,7 @@ open class SingleDrawTicketDetailPresenter(repo: AccountUserCase,
 
         // The cancel button wins over the division button. Returning here skips the division
         // logic. Cancel is never offered when viewing a single draw of a multi-draw ticket.
-        if (canShowCancelTicketBtn && ticketSummaryExt != null && ticketSummaryExt!!.ticketSummary.canCancel && !isMultiDrawSingle) {
+        if (canShowCancelTicketBtn && ticketSummaryExt != null && ticketSummaryExt!!.ticketSummary.canCancel && !isMultiDrawSingle()) {
             view.showCancelButton()
             return
         }

@@ -62,8 +62,8 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
 
 
     init {
-        super.setSupportPullDownRefresh(true)
-        super.setSupportHeaderTextButton(true)
+        super.supportPullDownRefresh = true
+        super.supportHeaderTextButton = true
     }
 
 
@@ -286,7 +286,7 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
         // untouched.
         if (dataBox != null) {
             ticketPanel?.show(dataBox, false)
-            playItAgainButton?.setTicketNumber(summaryExt.getTickerSerial())
+            playItAgainButton?.setTicketNumber(summaryExt.tickerSerial)
             playItAgainButton?.setCallback(addToCartCallbacks)
         }
     }
@@ -305,7 +305,7 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
         if (data == null) {
             // A null builder or build result counts as an invalid ticket; the entry pane and its
             // divider are not shown.
-            handleError(TheLottThrowable("invalid ticket: " + summaryExt.getTicketSummary().ticketNumber))
+            handleError(TheLottThrowable("invalid ticket: " + summaryExt.ticketSummary.ticketNumber))
             return
         }
         entryPane?.show(data)
@@ -427,7 +427,7 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
     }
 
 
-    override fun showCancelFailure(theLottThrowable: TheLottThrowable?) {
+    override fun showCancelFailure(theLottThrowable: TheLottThrowable) {
         super.handleError(theLottThrowable)
     }
 

@@ -52,7 +52,7 @@ class LuckyTicketDetailFragment : SingleDrawTicketDetailFragment() {
         val sp: SharedPreferenceWrapper = SharedPreferenceWrapper.getInstance()
         // The Lucky presenter is built from the summary alone. The details, multi-draw flag and
         // draw number are not passed on.
-        setPresenter(LuckyTicketDetailPresenter(repo, view, sp, summaryExt))
+        presenter = LuckyTicketDetailPresenter(repo, view, sp, summaryExt)
     }
 
     override fun populateGameTable(summaryExt: TicketSummaryExtended,

@@ -22,9 +22,8 @@ import com.ixdaren.android.widgets.ticket.game_display.HeaderRowView
 import com.syretra.android.R
 import nl.dionsegijn.konfetti.KonfettiView
 
-class SingleDrawTicketDetailFragment : AbstractTicketDetailFragment() {
-    override val classNameTag: String
-        get() = IxdarenFragment.TAG
+open class SingleDrawTicketDetailFragment : AbstractTicketDetailFragment() {
+    override fun getClassNameTag(): String = IxdarenFragment.TAG
 
     // Resizes the confetti box whenever the layout changes.
     private val ticketDetailScreenLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -48,7 +47,7 @@ class SingleDrawTicketDetailFragment : AbstractTicketDetailFragment() {
         arguments?.let {
             val bundler = BundleUtil(it)
             summary = bundler.fetchTicketSummaryExt()
-            multiDrawSingle = bundler.isMultiDrawSingle
+            multiDrawSingle = bundler.isMultiDrawSingle()
             multDrawSingleNum = bundler.fetchMultiDrawSingleDrawNum()
 
             mDetail = bundler.fetchTicketDetailsExt()
@@ -63,7 +62,7 @@ class SingleDrawTicketDetailFragment : AbstractTicketDetailFragment() {
         }
     }
 
-    fun initPresenter(summaryExt : TicketSummaryExtended , detailExt : TicketDetailsExtended?, multiDrawSingleFlag : Boolean, drawNumber : Int) {
+    open fun initPresenter(summaryExt : TicketSummaryExtended , detailExt : TicketDetailsExtended?, multiDrawSingleFlag : Boolean, drawNumber : Int) {
         presenter = SingleDrawTicketDetailPresenter(
             Syretra.getAccountRepository(),
             this,

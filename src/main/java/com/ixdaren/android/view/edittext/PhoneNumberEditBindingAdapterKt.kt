@@ -1,0 +1,41 @@
+@file:JvmName("PhoneNumberEditBindingAdapterKt")
+
+package com.ixdaren.android.view.edittext
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import androidx.databinding.BindingAdapter
+import androidx.databinding.InverseBindingAdapter
+import androidx.databinding.InverseBindingListener
+
+@BindingAdapter("text")
+fun PhoneNumberEditLayout.setText(text: String?) {
+    setText(text?:"")
+}
+
+@InverseBindingAdapter(attribute = "text")
+fun PhoneNumberEditLayout.getText(): String {
+    return getText()?:""
+}
+
+@BindingAdapter("textAttrChanged")
+fun PhoneNumberEditLayout.setListener(listener: InverseBindingListener) {
+    val newValue = object :TextWatcher {
+        override fun afterTextChanged(s: Editable) {
+            listener.onChange()
+        }
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        }
+    }
+    valueEdit?.addTextChangedListener(newValue)
+}
+
+@BindingAdapter("show_error")
+fun PhoneNumberEditLayout.showError(show: Boolean) {
+    showError(show)
+}

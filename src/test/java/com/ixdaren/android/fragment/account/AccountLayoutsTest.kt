@@ -1,0 +1,152 @@
+package com.ixdaren.android.fragment.account
+
+import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.ixdaren.android.activity.TopUpActivity.TopUpActivity
+import com.ixdaren.android.fragment.account.funds.DepositFundsFragment
+import com.ixdaren.android.fragment.account.funds.FundMenuFragment
+import com.ixdaren.android.fragment.account.password.ForgotPasswordFragment
+import com.ixdaren.android.fragment.account.password.HelpOnItsWayFragment
+import com.ixdaren.android.fragment.account.password.SetPasswordFragment
+import com.ixdaren.android.fragment.account.settings.ChangePasswordFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.ixdaren.android.fragment.account_hub.activate_membershipcard_dialog_fragment.presenter.RenewMembershipCardPresenter.MembershipActionType
+import com.ixdaren.android.fragment.account_hub.activate_membershipcard_dialog_fragment.view.MembershipFeeListAdapter
+import com.ixdaren.android.fragment.account_hub.activate_membershipcard_dialog_fragment.view.RenewMembershipCardDialogFragment
+import com.ixdaren.android.fragment.account_hub.creditcard_management_fragment.view.CreditCardListAdapter
+import com.ixdaren.android.fragment.account_hub.prizes_account_fragment.view.AddBankAccountDetailsFragment
+import com.ixdaren.android.fragment.account_hub.update_creditcard_webview_fragment.view.UpdateCreditCardTokenizationWebViewFragment
+import com.ixdaren.api.model.CustomerDetails
+import com.ixdaren.api.model.RegisteredCreditCardDetails
+import com.ixdaren.android.fragment.account_hub.creditcard_deposit_fragment.view.CreditCardDepositFragment
+import com.ixdaren.android.fragment.account_hub.creditcard_management_fragment.view.CreditCardManagementFragment
+import com.ixdaren.android.fragment.account_hub.deposit_information_fragment.view.DepositInformationFragmentDialog
+import com.ixdaren.android.fragment.account_hub.history.ticket.detail.view.SingleDrawTicketDetailFragment
+import com.ixdaren.android.fragment.account_hub.membership_account_fragment.view.AccountMembershipFragment
+import com.ixdaren.android.fragment.account_hub.membership_account_fragment.view.DisplayCardImageFragment
+import com.ixdaren.android.fragment.account_hub.prizes_account_fragment.view.AccountPrizesFragment
+import com.ixdaren.android.fragment.account_hub.subscription_detail_fragment.view.SubscriptionDetailFragment
+import com.ixdaren.android.fragment.account_hub.subscription_detail_fragment.view.SubscriptionDetailViewModel
+import com.ixdaren.android.fragment.account_hub.subscription_edit_fragment.SubscriptionEditFragment
+import com.ixdaren.android.fragment.account_hub.subscription_edit_lucky_fragment.SubscriptionEditLuckyFragment
+import com.ixdaren.android.fragment.account_hub.subscription_edit_number_fragment.SubscriptionEditNumberFragment
+import com.ixdaren.android.fragment.account_hub.subscription_management_fragment.view.SubscriptionHeaderRvViewHolder
+import com.ixdaren.android.fragment.account_hub.subscription_management_fragment.view.SubscriptionMainItemRvViewHolder
+import com.ixdaren.android.fragment.account_hub.subscription_management_fragment.view.SubscriptionManagementFragment
+import com.ixdaren.android.fragment.account_hub.subscription_management_fragment.view.SubscriptionRestructureFooterRvViewHolder
+import com.ixdaren.android.fragment.account_hub.subscription_management_fragment.view.SubscriptionRestructureHeaderRvViewHolder
+import com.ixdaren.android.fragment.account_hub.ticket_history_fragment.view.TicketHistoryFragment
+import com.ixdaren.model.LuckyLotteriesSubsModel
+import com.ixdaren.android.application.Syretra
+import com.ixdaren.api.config.IxdarenConfig
+import com.ixdaren.api.model.CustomerSession
+import com.ixdaren.api.model.response.LogonAPIResponse
+import com.syretra.android.R
+import com.syretra.backend.StubBackend
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Each account layout inflates through the class that uses it, created as the app creates it. */
+@RunWith(RobolectricTestRunner::class)
+class AccountLayoutsTest {
+
+    @Before
+    fun pointAtStubBackend() {
+        IxdarenConfig.apiAccountEndpoint = backend
+        IxdarenConfig.apiDataEndpoint = backend
+        IxdarenConfig.apiDataEndpointNew = backend
+        IxdarenConfig.apiTheLottEndpoint = backend
+        // the account screens are reached signed in
+        Syretra.getCustomerSessionManager().logonAPIResponse = LogonAPIResponse().apply { customerSession = CustomerSession("session") }
+        Syretra.setIsSignedOn(true)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun topUp(amount: Double = 0.0): FragmentActivity {
+        val intent = Intent().putExtra("isTopUpForInsufficientLottoBalance", amount > 0)
+                .putExtra("TopUpAmountRequired", amount).putExtra("TotalTicketPrice", amount)
+        return Robolectric.buildActivity(TopUpActivity::class.java, intent).setup().get()
+    }
+
+    private fun show(fragment: Fragment): View {
+        val activity = topUp()
+        if (fragment is DialogFragment) fragment.showNow(activity.supportFragmentManager, "dialog")
+        else activity.supportFragmentManager.beginTransaction().replace(R.id.containerContent, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+        return fragment.requireView()
+    }
+
+    @Test
+    fun topUpShowsDepositFundsWithTheShortfall() {
+        val activity = topUp(12.5)
+        ShadowLooper.idleMainLooper()
+        val deposit = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<DepositFundsFragment>().single()
+        // the top-up amount is pre-filled with the shortfall
+        assertEquals("12.50", deposit.requireView().findViewById<TextView>(R.id.depositAmt).text.toString())
+    }
+
+    @Test
+    fun accountFragmentsInflate() {
+        val screens = mapOf<Fragment, Int>(
+                AccountMenuFragment.newInstance(false) to R.id.myTicketMenuText,
+                FundMenuFragment.newInstance() to R.id.depositFundMenuText,
+                DepositFundsFragment.newInstance(1) to R.id.cardScrollWidget,
+                ChangePasswordFragment.newInstance() to R.id.saveNewPasswordButton,
+                SetPasswordFragment.newInstance("user") to R.id.resetNowButton,
+                ForgotPasswordFragment.newInstance("user") to R.id.resetPasswordButton,
+                HelpOnItsWayFragment.newInstance("user") to 0,
+                TicketHistoryFragment.newInstance(true) to R.id.ticketHistoryList,
+                SingleDrawTicketDetailFragment() to R.id.ticketDetailTable,
+                AccountMembershipFragment.newInstance() to R.id.layout_show_card,
+                DisplayCardImageFragment.newInstance("card") to R.id.image_card,
+                AccountPrizesFragment.newInstance(true) to R.id.bankAcctRowLayout,
+                SubscriptionManagementFragment.newInstance() to R.id.subscription_list,
+                SubscriptionDetailFragment.newInstance(1) to R.id.subs_details_numbers,
+                SubscriptionEditFragment.newInstance(SubscriptionDetailViewModel()) to R.id.subsEditDoneButton,
+                SubscriptionEditNumberFragment.newInstance(SubscriptionDetailViewModel()) to R.id.lotto_ball_table,
+                SubscriptionEditLuckyFragment.newInstance(LuckyLotteriesSubsModel()) to R.id.subs_lucky_done_button,
+                CreditCardManagementFragment.newInstance() to R.id.credit_card_list,
+                CreditCardDepositFragment.newInstance() to R.id.btn_deposit,
+                DepositInformationFragmentDialog.newInstance() to R.id.directDepositWrapper,
+                RenewMembershipCardDialogFragment.newInstance(1L, MembershipActionType.Activation) to R.id.membership_fee_list,
+                AddBankAccountDetailsFragment.newInstance(CustomerDetails(), "", "", "") to R.id.bank_details_bsb,
+                UpdateCreditCardTokenizationWebViewFragment.newInstance(RegisteredCreditCardDetails(), false) to R.id.webView1,
+        )
+        for ((fragment, id) in screens) {
+            val view = show(fragment)
+            if (id != 0) assertNotNull(fragment.javaClass.simpleName, view.findViewById<View>(id))
+        }
+    }
+
+    @Test
+    fun subscriptionAndFeeRowsInflate() {
+        val parent = FrameLayout(topUp())
+        listOf(SubscriptionMainItemRvViewHolder(parent).itemView to R.id.text_option_title,
+                SubscriptionHeaderRvViewHolder(parent).itemView to R.id.headerTitleTv,
+                SubscriptionRestructureHeaderRvViewHolder(parent).itemView to R.id.updateText,
+                SubscriptionRestructureFooterRvViewHolder(parent).itemView to 0,
+                (MembershipFeeListAdapter(listOf()) as RecyclerView.Adapter<*>).createViewHolder(parent, 0).itemView to R.id.imageViewTick,
+                (CreditCardListAdapter(listOf(), null) as RecyclerView.Adapter<*>).createViewHolder(parent, 0).itemView to R.id.credit_card_cell)
+                .forEach { (view, id) -> if (id != 0) assertNotNull(view.findViewById<View>(id)) }
+    }
+
+    companion object {
+        private val backend: String by lazy { StubBackend.start(0) }
+    }
+}

@@ -1,0 +1,125 @@
+package com.ixdaren.android.view
+
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import com.braintreepayments.api.models.CardNonce
+import com.ixdaren.android.view.edittext.NameInputEditLayout
+import com.ixdaren.android.view.edittext.creditcard.CardNumberEditText
+import com.ixdaren.android.view.edittext.setIsInvalidCharactersName
+import com.ixdaren.android.view.edittext.setIsInvalidName
+import com.ixdaren.android.view.wheel_picker.WheelPicker
+import com.syretra.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Rules the custom views hold for the jobs that use them (pickers, cart row, join-up and card fields). */
+@RunWith(RobolectricTestRunner::class)
+class ViewRulesTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun tap(view: View, x: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10f, 0))
+    }
+
+    @Test
+    fun horizontalPickerTapSelectsSideValueAndClicksMiddleOne() {
+        val picker = HorizontalPicker(context, null)
+        var selected = -1
+        var clicked = -1
+        picker.setOnItemSelectedListener { selected = it }
+        picker.setOnItemClickedListener { clicked = it }
+        picker.setValues(Array<CharSequence>(10) { (it + 1).toString() })
+        picker.setSideItems(3)
+        picker.setSelectedItem(2)
+        picker.layout(0, 0, 700, 100) // 7 slots of 100 px, the selected value in the middle one
+
+        tap(picker, 350f)
+        assertEquals(2, clicked)
+        assertEquals(-1, selected)
+
+        tap(picker, 650f) // three slots to the right
+        assertEquals(5, selected)
+        assertEquals(5, picker.selectedItem)
+    }
+
+    @Test
+    fun wheelPickerKeepsPositionWithinData() {
+        val wheel = WheelPicker(context, null)
+        wheel.setData(listOf("1", "2", "3"))
+        wheel.setSelectedItemPosition(-1) // indexOf of a value the list lacks
+        assertEquals(0, wheel.currentItemPosition)
+        wheel.setSelectedItemPosition(7)
+        assertEquals(2, wheel.currentItemPosition)
+    }
+
+    @Test
+    fun swipeRevealLayoutReportsOpenAndCloseOnce() {
+        val row = SwipeRevealLayout(context)
+        row.addView(FrameLayout(context), 0, android.view.ViewGroup.LayoutParams(200, 50))
+        row.addView(FrameLayout(context), 1, android.view.ViewGroup.LayoutParams(600, 50))
+        val events = mutableListOf<String>()
+        row.setSwipeListener(object : SwipeRevealLayout.SwipeListener {
+            override fun onClosed(view: SwipeRevealLayout) { events.add("closed") }
+            override fun onOpened(view: SwipeRevealLayout) { events.add("opened") }
+            override fun onSlide(view: SwipeRevealLayout, slideOffset: Float) {}
+        })
+        row.close(false) // already closed: nothing to report
+        row.open(false)
+        row.open(false)
+        row.close(false)
+        assertEquals(listOf("opened", "closed"), events)
+    }
+
+    @Test
+    fun nameFieldShowsMissingAndInvalidCharacterErrorsApart() {
+        val root = LayoutInflater.from(context).inflate(R.layout.fragment_joinup_full_name, null)
+        val name = root.findViewById<NameInputEditLayout>(R.id.first_name_edit_text)
+        val missing = name.findViewById<TextView>(R.id.errorTextView)
+        val badChars = name.findViewById<TextView>(R.id.error2TextView)
+
+        name.setIsInvalidCharactersName(MutableLiveData(true))
+        name.setIsInvalidName(MutableLiveData(false))
+        assertEquals(View.VISIBLE, badChars.visibility)
+        assertEquals(View.GONE, missing.visibility)
+
+        name.setIsInvalidCharactersName(MutableLiveData(false))
+        assertEquals(View.GONE, badChars.visibility)
+    }
+
+    private fun nonce(cardType: String) = CardNonce.fromJson(
+        """{"creditCards":[{"nonce":"n1","description":"","default":false,"details":
+           {"cardType":"$cardType","lastTwo":"11","lastFour":"1111","bin":"411111"}}]}""")
+
+    @Test
+    fun cardNumberFieldAcceptsOnlyVisaAndMasterCard() {
+        val root = LayoutInflater.from(context).inflate(R.layout.fragment_add_credit_card_dialog, null)
+        val field = root.findViewById<CardNumberEditText>(R.id.card_number_edit_layout)
+        val error = field.findViewById<TextView>(R.id.labelHintEtErrorTv)
+        var result = ""
+
+        field.validateNonceFromBrainTree(nonce("American Express"), { result = "valid" }, { result = "invalid" })
+        assertEquals("invalid", result)
+        assertTrue(error.text.isNotEmpty())
+
+        field.validateNonceFromBrainTree(nonce("Visa"), { result = "valid" }, { result = "invalid" })
+        assertEquals("valid", result)
+        assertFalse(error.text.isNotEmpty())
+    }
+}
