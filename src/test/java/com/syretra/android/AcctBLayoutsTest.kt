@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.ixdaren.android.feature.favourites.FavouriteHomeNewFragment
 import com.ixdaren.android.feature.login.LoginActivity
 import com.ixdaren.android.feature.login.LoginFragment
@@ -108,7 +108,7 @@ class AcctBLayoutsTest {
 
     @Test
     fun legacyScreensInflate() {
-        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val screens = mapOf(
                 Pop_Up::class.java to Intent().putExtra("Title", "t").putExtra("Message", "m"),
                 webViewActivity::class.java to Intent().putExtra("url", "http://localhost/").putExtra("title", "t"),

@@ -116,7 +116,9 @@ public class HorizontalPicker extends View {
       case MotionEvent.ACTION_DOWN:
         downX = event.getX();
         dragging = false;
-        getParent().requestDisallowInterceptTouchEvent(true);
+        if (getParent() != null) {
+          getParent().requestDisallowInterceptTouchEvent(true);
+        }
         return true;
       case MotionEvent.ACTION_MOVE:
         if (dragging || Math.abs(event.getX() - downX) > touchSlop) {

@@ -46,6 +46,10 @@ public class SwipeRevealLayout extends ViewGroup {
     swipeListener = listener;
   }
 
+  public boolean isOpened() {
+    return isOpen;
+  }
+
   public void open(boolean animation) {
     moveTo(true, animation);
   }

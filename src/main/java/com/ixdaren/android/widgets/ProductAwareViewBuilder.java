@@ -11,4 +11,8 @@ public abstract class ProductAwareViewBuilder {
 
 	protected LottoProductProvider.ProductType product;
 	protected JurisdictionId jurisdiction;
+
+	public abstract ProductAwareViewBuilder setJurisdiction(JurisdictionId id);
+
+	public abstract ProductAwareViewBuilder setProduct(LottoProductProvider.ProductType type);
 }

@@ -8,29 +8,30 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import com.braintreepayments.api.models.CardNonce
+import com.ixdaren.android.application.Syretra
 import com.ixdaren.android.view.edittext.NameInputEditLayout
 import com.ixdaren.android.view.edittext.creditcard.CardNumberEditText
 import com.ixdaren.android.view.edittext.setIsInvalidCharactersName
 import com.ixdaren.android.view.edittext.setIsInvalidName
 import com.ixdaren.android.view.wheel_picker.WheelPicker
+import com.ixdaren.android.widgets.play_message.PlayMessageWidget
+import com.ixdaren.api.model.PlayMessages
+import com.ixdaren.api.model.response.ConfigAPIResponse
 import com.syretra.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** Rules the custom views hold for the jobs that use them (pickers, cart row, join-up and card fields). */
+/** Rules the custom views hold for the jobs that use them (pickers, cart row, join-up and card fields, play message). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ViewRulesTest {
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun tap(view: View, x: Float) {
         val t = SystemClock.uptimeMillis()
@@ -121,5 +122,27 @@ class ViewRulesTest {
         field.validateNonceFromBrainTree(nonce("Visa"), { result = "valid" }, { result = "invalid" })
         assertEquals("valid", result)
         assertFalse(error.text.isNotEmpty())
+    }
+
+    @Test
+    fun playMessageShowsOnlyForItsProductWithinItsDraws() {
+        Syretra.configManager.config = ConfigAPIResponse().apply {
+            playMessages = PlayMessages().apply {
+                powerball = PlayMessages.PlayMessageDetail().apply {
+                    startDrawNumber = 10; endDrawNumber = 12; title = "T"; body = "B"
+                }
+            }
+        }
+        try {
+            val widget = PlayMessageWidget(context)
+            widget.setProductAndDrawNumber("Powerball", 12)
+            assertEquals(View.VISIBLE, widget.visibility)
+            widget.setProductAndDrawNumber("Powerball", 13)
+            assertEquals(View.GONE, widget.visibility)
+            widget.setProductAndDrawNumber("OzLotto", 11)
+            assertEquals(View.GONE, widget.visibility)
+        } finally {
+            Syretra.configManager.config = null
+        }
     }
 }

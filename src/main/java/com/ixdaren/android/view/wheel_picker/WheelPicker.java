@@ -185,7 +185,9 @@ public class WheelPicker extends View implements IDebug {
       case MotionEvent.ACTION_DOWN:
         scroller.forceFinished(true);
         lastY = event.getY();
-        getParent().requestDisallowInterceptTouchEvent(true);
+        if (getParent() != null) {
+          getParent().requestDisallowInterceptTouchEvent(true);
+        }
         return true;
       case MotionEvent.ACTION_MOVE:
         setScrollState(SCROLL_STATE_DRAGGING);

@@ -45,6 +45,10 @@ import com.ixdaren.model.LuckyLotteriesSubsModel
 import com.ixdaren.android.application.Syretra
 import com.ixdaren.api.config.IxdarenConfig
 import com.ixdaren.api.model.CustomerSession
+import com.ixdaren.api.model.LotteriesProduct
+import com.ixdaren.api.model.TicketSummary
+import com.ixdaren.api.model.TicketSummaryStatusType
+import com.ixdaren.android.fragment.account_hub.ticket_history_fragment.TicketSummaryExtended
 import com.ixdaren.api.model.response.LogonAPIResponse
 import com.syretra.android.R
 import com.syretra.backend.StubBackend
@@ -57,7 +61,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import java.time.Duration
 
 /** Each account layout inflates through the class that uses it, created as the app creates it. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,13 +90,22 @@ class AccountLayoutsTest {
         return Robolectric.buildActivity(TopUpActivity::class.java, intent).setup().get()
     }
 
+    /** Shows the fragment in the activity's content container, returns the view it inflated, then closes the activity. */
     private fun show(fragment: Fragment): View {
-        val activity = topUp()
-        if (fragment is DialogFragment) fragment.showNow(activity.supportFragmentManager, "dialog")
-        else activity.supportFragmentManager.beginTransaction().replace(R.id.containerContent, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        return fragment.requireView()
+        val controller = Robolectric.buildActivity(TopUpActivity::class.java).setup()
+        val manager = controller.get().supportFragmentManager
+        if (fragment is DialogFragment) fragment.showNow(manager, "dialog")
+        else manager.beginTransaction().replace(R.id.containerContent, fragment).commitNow()
+        // a bounded number of posted tasks: some widgets re-post layout work that never settles here
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(200) { if (looper.nextScheduledTaskTime != Duration.ZERO || !looper.isIdle) looper.runOneTask() }
+        return fragment.requireView().also { controller.destroy() }
     }
+
+    private fun ticket() = TicketSummaryExtended.buildInstanceFrom(TicketSummary().apply {
+        ticketNumber = "1234-5678"; productId = LotteriesProduct.MonWedLotto; tktStatus = TicketSummaryStatusType.Open
+        firstDrawNo = 4000; lastDrawNo = 4000
+    })!!
 
     @Test
     fun topUpShowsDepositFundsWithTheShortfall() {
@@ -112,7 +128,7 @@ class AccountLayoutsTest {
                 ForgotPasswordFragment.newInstance("user") to R.id.resetPasswordButton,
                 HelpOnItsWayFragment.newInstance("user") to 0,
                 TicketHistoryFragment.newInstance(true) to R.id.ticketHistoryList,
-                SingleDrawTicketDetailFragment() to R.id.ticketDetailTable,
+                SingleDrawTicketDetailFragment.newInstanceFromTicketList(ticket(), false, true) to R.id.ticketDetailTable,
                 AccountMembershipFragment.newInstance() to R.id.layout_show_card,
                 DisplayCardImageFragment.newInstance("card") to R.id.image_card,
                 AccountPrizesFragment.newInstance(true) to R.id.bankAcctRowLayout,

@@ -1,6 +1,7 @@
 package com.ixdaren.android.view.account;
 
 import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,17 +34,20 @@ public class PasswordEditViewClickTest {
     public void tappingTheIconsShowsAndHidesThePassword() {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         View page = activity.getLayoutInflater().inflate(R.layout.fragment_set_password, null);
+        activity.setContentView(page);
         PasswordEditView passwordView = page.findViewById(R.id.tempPasswordEditView);
         EditText password = passwordView.findViewById(R.id.passValueEditText);
+        View hiddenIcon = passwordView.findViewById(R.id.passHiddenIcon);
+        View shownIcon = passwordView.findViewById(R.id.passShownIcon);
 
-        assertTrue(passwordView.findViewById(R.id.passHiddenIcon).performClick());
+        assertTrue(hiddenIcon.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
-        assertEquals(View.VISIBLE, passwordView.findViewById(R.id.passShownIcon).getVisibility());
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertEquals(View.GONE, hiddenIcon.getVisibility());
 
-        assertTrue(passwordView.findViewById(R.id.passShownIcon).performClick());
+        assertTrue(shownIcon.performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
-        assertEquals(View.GONE, passwordView.findViewById(R.id.passShownIcon).getVisibility());
+        assertEquals(View.GONE, shownIcon.getVisibility());
     }
 }

@@ -106,8 +106,8 @@ public class BallRowDataBuilder {
   private String[] buildLozengeDataArrayForMultiSingleDraw(int drawNum, int gameNum) {
     if (detailExt.existsPrizeForMultiDraw(gameNum, drawNum)) {
       // wrap it with an array pointer because the lozenge may tend to grow larger when more info is added
-      String msg = detailExt.buildWonSubMessageForMultiDrawSingle(gameNum, drawNum);
-      return JavaUtil.buildStrArrayFrom(java.util.Collections.singletonList(msg));
+      java.util.List<String> msg = detailExt.buildWonSubMessageForMultiDrawSingle(gameNum, drawNum);
+      return JavaUtil.buildStrArrayFrom(msg);
     } else {
       // return nothing to suppress lozenge display
       return null;
@@ -117,8 +117,8 @@ public class BallRowDataBuilder {
   private String[] buildLozengeDataArrayForSingleDraw(int gameNum) {
     if (detailExt.existsPrizeForSingleDraw(gameNum)) {
       // wrap it with an array pointer because the lozenge may tend to grow larger when more info is added
-      String msg = detailExt.buildWonSubMessageForSingleDraw(gameNum);
-      return JavaUtil.buildStrArrayFrom(java.util.Collections.singletonList(msg));
+      java.util.List<String> msg = detailExt.buildWonSubMessageForSingleDraw(gameNum);
+      return JavaUtil.buildStrArrayFrom(msg);
     } else {
       // return nothing to suppress lozenge display
       return null;
