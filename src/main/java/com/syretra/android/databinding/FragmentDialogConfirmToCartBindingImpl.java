@@ -30,7 +30,7 @@ public class FragmentDialogConfirmToCartBindingImpl extends FragmentDialogConfir
         // Slots 19 and 20 sit past the bound views (0..18), so the array built for the constructor
         // needs 21 entries.
         sViewsWithIds.put(R.id.dialogTitleBar, 19);
-        sViewsWithIds.put(R.id.dialogFakeSpacer, 20);
+        sViewsWithIds.put(R.id.cancelTextButton, 20);
     }
     // views
     @NonNull

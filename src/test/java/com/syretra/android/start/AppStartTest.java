@@ -21,6 +21,8 @@ import com.syretra.backend.StubBackend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -51,12 +56,26 @@ import static org.robolectric.Shadows.shadowOf;
  * runs it, from its launcher. The app is pointed at the backend only through its own environment screen. Prints the
  * visible texts of the screen the start reaches and saves a PNG of it (-Dscreen=path).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStartTest.Device.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Robolectric as the device: like Android, it starts the app's content providers before Application.onCreate. */
+    public static class Device extends RobolectricTestRunner {
+        public Device(Class<?> test) throws InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method test) throws Throwable {
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, test);
+        }
+    }
 
     @After
     public void tearDown() {
@@ -68,15 +87,16 @@ public class AppStartTest {
     public void startShowsHomeWithTheBackendsGames() throws Exception {
         List<String> texts = start(StubBackend.start(0), System.getProperty("screen", "target/screen.png"));
         assertEquals(ActivityMain.class, top().getClass());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("HOME", "FAVOURITE", "CART",
-                "[Saturday Lotto]", "[Oz Lotto]", "[Powerball]")));
+        // the bottom bar, and product tiles (logo described by the backend's product id) with the next draw's day
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Home", "Favourites", "Cart",
+                "[OzLotto]", "Tuesday", "[Powerball]", "Thursday")));
     }
 
     @Test
     public void startWithTheBackendDownShowsTheRetryDialog() throws Exception {
         String backend = StubBackend.start(0);
         StubBackend.stop();
-        List<String> texts = start(backend, System.getProperty("screen", "target/screen.png").replaceAll("(\\.png)?$", "-backend-off.png"));
+        List<String> texts = start(backend, System.getProperty("screen", "target/screen.png").replaceFirst("(\\.png)?$", "-backend-off.png"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Houston...", "Exit", "Retry")));
     }
 
@@ -100,7 +120,7 @@ public class AppStartTest {
             if (dialog() == null) startNext();
         }
         settle();
-        if (next() != null && dialog() == null) {
+        if (next() != null) {
             // first run: the app opens its slides over the home screen; a user closes them
             startNext();
             settle();

@@ -26,9 +26,10 @@ import com.ixdaren.api.model.request.OpenDrawParameters;
 import com.ixdaren.api.model.response.GetTicketHistorySummaryResponse;
 import com.ixdaren.api.model.response.LogonAPIResponse;
 import com.ixdaren.api.model.response.LottoBetCostResponse;
-import com.ixdaren.api.model.response.LottoBetPurchaseResponse;
+import com.ixdaren.api.model.response.LottoPurchaseAPIResponse;
 import com.ixdaren.api.model.response.ProductAPIResponse;
 import com.ixdaren.api.model.response.ProductDrawAPIResponse;
+import com.ixdaren.api.model.response.RegisterCustomerResponse;
 import com.syretra.backend.StubBackend;
 
 import org.junit.After;
@@ -97,9 +98,9 @@ public class BackendRepositoriesTest {
                 Arrays.asList(new BallSelectionModel(), new BallSelectionModel()), product.standardSystemNumber(), true);
         LottoBetCostResponse cost = call(s -> IxdarenAPI.getLottoBetCostRepository().getOneLottoBetCost(
                 new LottoBetCostParameters(bet.bets.get(0), COMPANY), s));
-        LottoBetPurchaseResponse bought = call(s -> IxdarenAPI.getLottoBetPurchaseRepository().doLottoBetPurchase(bet, s));
-        assertEquals(0, cost.getTotalPrice().compareTo(bought.totalCost));
-        assertEquals(0, bought.accountBalanceBefore.subtract(bought.totalCost).compareTo(bought.accountBalanceAfter));
+        LottoPurchaseAPIResponse bought = call(s -> IxdarenAPI.getLottoBetPurchaseRepository().doLottoBetPurchase(bet, s));
+        assertEquals(cost.getTotalPrice().doubleValue(), bought.totalCost, 0.001);
+        assertEquals(bought.accountBalanceBefore.doubleValue() - bought.totalCost, bought.accountBalanceAfter.doubleValue(), 0.001);
 
         GetTicketHistorySummaryRequest history = new GetTicketHistorySummaryRequest();
         history.customerSession = new CustomerSession(session);
@@ -115,7 +116,7 @@ public class BackendRepositoriesTest {
         JoinUpDataModel joiner = new JoinUpDataModel("carol@example.com", "Ms", "Carol", "Tester", "1990-04-21",
                 "61", "04", "12345678", true, "carol_t", "Passw0rd7", "Australia",
                 "1 Test Street", "", "Melbourne", "VIC", "3000");
-        call(s -> IxdarenAPI.getJoinUpRepository().registerCustomer(s, RequestBuilder.buildForRegistration(joiner)));
+        BackendRepositoriesTest.<RegisterCustomerResponse>call(s -> IxdarenAPI.getJoinUpRepository().registerCustomer(s, RequestBuilder.buildForRegistration(joiner)));
         LogonAPIResponse logon = call(s -> IxdarenAPI.getLoginRepository().loginUser(new LoginParameters("carol_t", "Passw0rd7"), s));
         assertEquals("Carol", logon.firstName);
     }

@@ -1,0 +1,71 @@
+package com.ixdaren.android.jobs;
+
+import android.content.Intent;
+
+import com.ixdaren.android.activity.ActivityMain;
+import com.ixdaren.android.activity.SplashScreenActivity;
+import com.ixdaren.android.application.Syretra;
+import com.syretra.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import com.syretra.android.start.AppStartTest;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J07 log in, J08 forgot password, J10 log out: from the app's start through its own screens. */
+@RunWith(AppStartTest.Device.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountJobsTest extends AppUser {
+
+    @Test
+    public void j07LogInShowsTheBalanceOnTheAccountTabAndJ10LogOutFromTheHomeMenu() throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        see("$100.00");
+        shadowOf(top()).clickMenuItem(R.id.spinner_menu);
+        tap("Logout");
+        see("Join / Login");
+        assertFalse(Syretra.getIsSignedOn());
+    }
+
+    @Test
+    public void j07WrongPasswordAndEmptyFieldsShowTheAppsMessages() throws Exception {
+        logIn("bob", "");
+        see("Please enter your username and password.");
+        type(R.id.txt_password, "wrong1");
+        tap("Log in");
+        see("Your details do not match our records.");
+        type(R.id.txt_password, "Secret123");
+        tap("Log in");
+        back();
+        see("$5.00");
+    }
+
+    @Test
+    public void j10AColdStartLogsOut() throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        see("$100.00");
+        Syretra.hasDoneInitialLogout = false; // as in a new process: the launcher opens the splash again
+        stack.push(Robolectric.buildActivity(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
+        while (!(top() instanceof ActivityMain)) startNext();
+        see("Join / Login");
+        assertFalse(Syretra.getIsSignedOn());
+    }
+
+    @Test
+    public void j08ForgotPasswordSaysHelpIsOnItsWay() throws Exception {
+        tap("Join / Login");
+        startNext();
+        tap("Forgot password?");
+        type(R.id.usernameEditText, "alice");
+        type(R.id.surnameEditText, "Nguyen");
+        type(R.id.dobEditText, "12/04/1985");
+        tap("Reset password");
+        see("Help is on its way");
+    }
+}

@@ -1,0 +1,213 @@
+package com.ixdaren.android.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ixdaren.android.activity.ActivityMain;
+import com.ixdaren.dev.OpeningActivity;
+import com.syretra.android.R;
+import com.syretra.backend.StubBackend;
+import com.syretra.device.AndroidKeyStoreProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A user of the app and Android's part for the account and cart jobs: the dev launcher pointed at the stand-in
+ * backend by the app's own environment setting, Launch, splash, home; then looking, typing, tapping.
+ */
+abstract class AppUser {
+
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Before
+    public void start() throws Exception {
+        AndroidKeyStoreProvider.install(); // the device's key store, as Android installs it in the app's process
+        // on a device Retrofit hands its callbacks to the main thread; it decides so from java.vm.name once
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        String address = StubBackend.start(0).replaceAll("/$", "");
+        stack.push(Robolectric.buildActivity(OpeningActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
+        ((EditText) top().findViewById(R.id.endpointEdit)).setText(address);
+        top().findViewById(R.id.addButton).performClick();
+        Spinner spinner = top().findViewById(R.id.endpointSpinner);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (address.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        }
+        waitFor(() -> false, 1);
+        tap("Launch");
+        while (!(top() instanceof ActivityMain)) {
+            assertTrue("stopped at " + top() + ": " + texts(), waitFor(() -> next() != null, 900));
+            startNext();
+        }
+        if (waitFor(() -> next() != null, 30)) { // first run: onboarding slides over home
+            startNext();
+            tap("CLOSE");
+            back();
+        }
+    }
+
+    @After
+    public void stop() {
+        StubBackend.stop();
+        GlobalContextExtKt.stopKoin();
+    }
+
+    /** ACCOUNT tab while signed out → login screen → the form. */
+    void logIn(String user, String password) throws Exception {
+        tap("Join / Login");
+        startNext();
+        type(R.id.txt_user, user);
+        type(R.id.txt_password, password);
+        tap("Log in");
+    }
+
+    void type(int id, String text) {
+        editText(top().findViewById(id)).setText(text);
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    void see(String text) throws InterruptedException {
+        assertTrue("no " + text + " on " + texts(), waitFor(() -> texts().stream().anyMatch(s -> s.contains(text)), 300));
+    }
+
+    void tap(String text) throws InterruptedException {
+        tapFirst(text::equals);
+    }
+
+    /** Taps the first shown view whose text (or "[description]") matches, as a finger would: its clickable parent. */
+    void tapFirst(Predicate<String> match) throws InterruptedException {
+        assertTrue("nothing to tap on " + texts(), waitFor(() -> find(match) != null, 300));
+        View v = find(match);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        waitFor(() -> false, 5);
+    }
+
+    private View find(Predicate<String> match) {
+        for (View v : views()) if (text(v) != null && match.test(text(v))) return v;
+        return null;
+    }
+
+    /** Runs the main looper in 100 ms steps of the device's clock while the app's own threads (OkHttp, Lottie) work. */
+    static boolean waitFor(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            if (done.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    Activity top() {
+        return stack.peek().get();
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Android starts the activity the app asked for, stops the one below, drops finished ones. */
+    void startNext() throws Exception {
+        assertTrue("nothing started from " + top(), waitFor(() -> next() != null, 300));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> below = stack.peek();
+        below.pause();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
+        below.stop();
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (clearTask || c.get().isFinishing()) {
+                c.destroy();
+                it.remove();
+            }
+        }
+        stack.push(started);
+        waitFor(() -> false, 5);
+    }
+
+    /** The top activity finished: the one below comes back. */
+    void back() throws InterruptedException {
+        assertTrue(top() + " stays open: " + texts(), waitFor(() -> top().isFinishing(), 300));
+        ActivityController<? extends Activity> finished = stack.pop();
+        finished.pause();
+        stack.peek().restart().resume();
+        finished.stop().destroy();
+        waitFor(() -> false, 5);
+    }
+
+    private List<View> views() {
+        List<View> views = new ArrayList<>();
+        if (dialog() != null) collect(dialog().getWindow().getDecorView(), views);
+        collect(top().getWindow().getDecorView(), views);
+        return views;
+    }
+
+    private static void collect(View v, List<View> views) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+        views.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), views);
+        }
+    }
+
+    private static String text(View v) {
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (text != null && text.toString().trim().length() > 0) return text.toString().trim();
+        if (!(v instanceof TextView) && v.getContentDescription() != null && v.getContentDescription().length() > 0) {
+            return "[" + v.getContentDescription() + "]";
+        }
+        return null;
+    }
+
+    List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View v : views()) if (text(v) != null) texts.add(text(v));
+        return texts;
+    }
+}

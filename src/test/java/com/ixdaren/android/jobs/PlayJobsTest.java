@@ -1,0 +1,136 @@
+package com.ixdaren.android.jobs;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ixdaren.android.feature.login.LoginActivity;
+import com.ixdaren.android.services.shoppingCartService.LocalShoppingCardService;
+import com.syretra.android.R;
+import com.syretra.android.start.AppStartTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J13-J17: from the dev launcher, pointed at the stand-in backend by the app's own environment setting, through the
+ * app's own screens: home grid, a game's draws and results, its purchase options, Quick Pick, Mark Your Own, confirm
+ * and add to cart.
+ */
+@RunWith(AppStartTest.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PlayJobsTest extends AppUser {
+
+    @Test
+    public void j13HomeShowsGamesWithJackpotsAndDrawDatesRefreshesAndOpensItsMenu() throws Exception {
+        see("$");
+        SwipeRefreshLayout refresh = top().findViewById(R.id.refreshLayout);
+        pull(refresh);
+        assertTrue("pull to refresh starts a reload", waitFor(refresh::isRefreshing, 20));
+        assertTrue("the draws come back", waitFor(() -> !refresh.isRefreshing(), 300));
+        shadowOf(top()).clickMenuItem(R.id.spinner_menu);
+        see("Retailer");
+        see("Help");
+    }
+
+    @Test
+    public void j14AGamesPageListsOpenDrawsResultsAndPurchaseTabs() throws Exception {
+        tap("[Saturday Lotto]");
+        see("Select a draw");
+        tap("RESULTS");
+        see("Draw results");
+        tap("PLAY");
+        tapFirst(t -> t.startsWith("Draw "));
+        see("STANDARD");
+        see("SYSTEM");
+        see("Mark Your Own");
+        pressBack(2);
+        tap("[Powerball]");
+        tapFirst(t -> t.startsWith("Draw "));
+        see("POWERHIT");
+    }
+
+    @Test
+    public void j15QuickPickListsOptionsWithPricesAndConfirmsOne() throws Exception {
+        openOption("[Oz Lotto]", "QuickPick");
+        see("$");
+        tapFirst(t -> t.startsWith("12 Games"));
+        see("Add to Cart - $");
+    }
+
+    @Test
+    public void j16MarkYourOwnRefusesTooFewNumbersClearsAndAutofills() throws Exception {
+        openOption("[Saturday Lotto]", "Mark Your Own");
+        for (String n : new String[]{"3", "7", "12", "25", "33"}) tapKey(n);
+        see("Autofill");
+        tap("Autofill");
+        see("Next");
+        tap("Clear");
+        see("Autofill");
+        for (String n : new String[]{"1", "2", "3", "4", "5", "6"}) tapKey(n);
+        tap("Next");
+        see("Add to Cart - $");
+    }
+
+    @Test
+    public void j17ConfirmAddsToTheCartAndASubscriptionAsksASignedOutUserToLogIn() throws Exception {
+        openOption("[Saturday Lotto]", "QuickPick");
+        tapFirst(t -> t.startsWith("6 Games"));
+        tap("Make this a subscription");
+        see("Not Logged In");
+        tap("OK");
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        tapFirst(t -> t.startsWith("Add to Cart - $"));
+        waitFor(() -> false, 50);
+        assertEquals(1, LocalShoppingCardService.countTicket());
+    }
+
+    private void openOption(String game, String option) throws InterruptedException {
+        tap(game);
+        tapFirst(t -> t.startsWith("Draw "));
+        tap(option);
+    }
+
+    /** The number keyboard's key, not a ball of the same number above it. */
+    private void tapKey(String number) throws InterruptedException {
+        View v = key(top().findViewById(R.id.markedentry_keyboard), number);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        waitFor(() -> false, 3);
+    }
+
+    private void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 80, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 810, 0));
+    }
+
+    private void pressBack(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            top().onBackPressed();
+            waitFor(() -> false, 5);
+        }
+    }
+
+    private static View key(View v, String number) {
+        if (v instanceof TextView && number.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View key = key(((ViewGroup) v).getChildAt(i), number);
+            if (key != null) return key;
+        }
+        return null;
+    }
+}
