@@ -1,6 +1,8 @@
 package com.ixdaren.android.di
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.ixdaren.android.application.Syretra
 import com.ixdaren.android.feature.favourites.FavouritesSharedViewModel
 import com.ixdaren.android.feature.favourites.favouriteChangeNumbers.FavouriteChangeNumbersNewViewModel
 import com.ixdaren.android.feature.favourites.favouriteEdit.FavouriteEditNewViewModel
@@ -24,12 +26,16 @@ import com.ixdaren.android.viewmodels.settings.SettingsMenuViewModel
 import com.ixdaren.android.viewmodels.settings.UsernamePasswordViewModel
 import com.ixdaren.api.model.LuckyDraw
 import com.ixdaren.api.model.PhoneNumber
+import com.ixdaren.api.model.response.ConfigAPIResponse
+import com.ixdaren.api.retrofit.RetrofitInitializer
 import com.ixdaren.domain.account.CustomerSessionManager
 import com.ixdaren.domain.account.IamCustomerSessionManager
 import com.ixdaren.domain.login.DoLoginUseCase
 import com.ixdaren.domain.login.IamDoLoginUseCase
 import com.ixdaren.model.FavouriteDetailsModel
+import com.syretra.android.start.AppStartTest
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,15 +44,30 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The application starts Koin with every module; each view model they declare must build. */
-@RunWith(RobolectricTestRunner::class)
+/**
+ * The application starts Koin with every module; once a config has set the service endpoints, each
+ * view model they declare must build.
+ */
+@RunWith(AppStartTest.Device::class)
 class KoinModulesTest {
 
+    @Before
+    fun loadConfig() {
+        val services = listOf("IxdarenAPIDataNew", "IxdarenAPIData", "IxdarenAPITransactions", "IxdarenAPIIxdarenOnline",
+            "IxdarenAPIAkamai", "IxdarenAPIIam", "IxdarenAPIXcs", "IxdarenAPIFavourites")
+        val json = services.joinToString(",", "{\"ServiceEndPoints\":[", "]}") { "{\"Name\":\"$it\",\"URL\":\"http://localhost/\"}" }
+        Syretra.configManager.config = Gson().fromJson(json, ConfigAPIResponse::class.java)
+        Syretra.configManager.restoreConfiguration()
+    }
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        Syretra.configManager.config = null
+        RetrofitInitializer.invalidApiBuilder()
+    }
 
     @Test
     fun everyDeclaredViewModelIsBuilt() {

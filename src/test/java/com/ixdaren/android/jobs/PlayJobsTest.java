@@ -1,5 +1,6 @@
 package com.ixdaren.android.jobs;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +9,10 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ixdaren.android.activity.RetailLocatorActivity;
+import com.ixdaren.android.activity.TopUpActivity.TopUpActivity;
+import com.ixdaren.android.utility.LottoPurchaseHelper;
+import com.syretra.android.BaseActivity;
 import com.ixdaren.android.feature.login.LoginActivity;
 import com.ixdaren.android.services.shoppingCartService.LocalShoppingCardService;
 import com.syretra.android.R;
@@ -18,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.math.BigDecimal;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +48,14 @@ public class PlayJobsTest extends AppUser {
         assertTrue("pull to refresh starts a reload", waitFor(refresh::isRefreshing, 20));
         assertTrue("the draws come back", waitFor(() -> !refresh.isRefreshing(), 300));
         shadowOf(top()).clickMenuItem(R.id.spinner_menu);
-        see("Retailer");
         see("Help");
+        tap("Retailer");
+        assertEquals(RetailLocatorActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
     public void j14AGamesPageListsOpenDrawsResultsAndPurchaseTabs() throws Exception {
-        tap("[Saturday Lotto]");
+        tap("[IxdarenLotto]");
         see("Select a draw");
         tap("RESULTS");
         see("Draw results");
@@ -63,15 +72,15 @@ public class PlayJobsTest extends AppUser {
 
     @Test
     public void j15QuickPickListsOptionsWithPricesAndConfirmsOne() throws Exception {
-        openOption("[Oz Lotto]", "QuickPick");
+        openOption("[OzLotto]", "QuickPick");
         see("$");
-        tapFirst(t -> t.startsWith("12 Games"));
+        select("12 Games");
         see("Add to Cart - $");
     }
 
     @Test
     public void j16MarkYourOwnRefusesTooFewNumbersClearsAndAutofills() throws Exception {
-        openOption("[Saturday Lotto]", "Mark Your Own");
+        openOption("[IxdarenLotto]", "Mark Your Own");
         for (String n : new String[]{"3", "7", "12", "25", "33"}) tapKey(n);
         see("Autofill");
         tap("Autofill");
@@ -85,8 +94,8 @@ public class PlayJobsTest extends AppUser {
 
     @Test
     public void j17ConfirmAddsToTheCartAndASubscriptionAsksASignedOutUserToLogIn() throws Exception {
-        openOption("[Saturday Lotto]", "QuickPick");
-        tapFirst(t -> t.startsWith("6 Games"));
+        openOption("[IxdarenLotto]", "QuickPick");
+        select("6 Games");
         tap("Make this a subscription");
         see("Not Logged In");
         tap("OK");
@@ -96,10 +105,29 @@ public class PlayJobsTest extends AppUser {
         assertEquals(1, LocalShoppingCardService.countTicket());
     }
 
+    @Test
+    public void prePurchaseCheckSendsAShortBalanceToTopUp() throws Exception {
+        logIn("bob", "Secret123"); // 5.00 on the account
+        back();
+        assertFalse(LottoPurchaseHelper.getInstance().prePurchaseCheck((BaseActivity) top(), new BigDecimal("12.50"), true));
+        Intent topUp = next();
+        assertEquals(TopUpActivity.class.getName(), topUp.getComponent().getClassName());
+        assertEquals(7.50, topUp.getDoubleExtra("TopUpAmountRequired", 0), 0.001);
+    }
+
     private void openOption(String game, String option) throws InterruptedException {
         tap(game);
         tapFirst(t -> t.startsWith("Draw "));
         tap(option);
+    }
+
+    /** The Select button of the option row that shows the text. */
+    private void select(String option) throws InterruptedException {
+        see(option);
+        View row = key(top().getWindow().getDecorView(), option);
+        while (row.findViewById(R.id.button_select) == null) row = (View) row.getParent();
+        row.findViewById(R.id.button_select).performClick();
+        waitFor(() -> false, 5);
     }
 
     /** The number keyboard's key, not a ball of the same number above it. */

@@ -11,11 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import com.syretra.android.start.AppStartTest
 import java.math.BigDecimal
 
 /** Product rules the ticket history and the purchase request rest on. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTest.Device::class)
 class LottoProductRulesTest {
 
     @After

@@ -89,7 +89,7 @@ public class AppStartTest {
         assertEquals(ActivityMain.class, top().getClass());
         // the bottom bar, and product tiles (logo described by the backend's product id) with the next draw's day
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Home", "Favourites", "Cart",
-                "[OzLotto]", "Tuesday", "[Powerball]", "Thursday")));
+                "[IxdarenLotto]", "Saturday", "[OzLotto]", "Tuesday", "[Powerball]", "Thursday")));
     }
 
     @Test
@@ -114,6 +114,7 @@ public class AppStartTest {
             if (address.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
         }
         waitFor(() -> false, 1);
+        System.out.println("Environment: " + address);
         press("Launch");
         while (!(top() instanceof ActivityMain) && dialog() == null) {
             assertTrue("the app stopped at " + top() + ": " + texts(), waitFor(() -> next() != null || dialog() != null, 900));
@@ -186,6 +187,7 @@ public class AppStartTest {
         ActivityController<? extends Activity> below = stack.peek();
         below.pause();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("Started " + type.getSimpleName());
         ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
         below.stop();
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;

@@ -70,8 +70,8 @@ public class LottoProductProvider {
         }
 
         /**
-         * Matches on the constant name, case-insensitively, not on productId: "IxdarenLotto" becomes
-         * TATTSLOTTO and "powerhit" becomes POWERHIT. Null or an unknown name gives NONE instead
+         * Matches on the constant name, case-insensitively, and on TATTSLOTTO's productId: "IxdarenLotto"
+         * becomes TATTSLOTTO and "powerhit" becomes POWERHIT. Null or an unknown name gives NONE instead
          * of throwing.
          */
         public static ProductType valueOfWithFailSafe(String val) {
@@ -84,6 +84,7 @@ public class LottoProductProvider {
                 // that exact casing; "luckylotteries2" upper-cases to LUCKYLOTTERIES2 and falls
                 // back to NONE.
                 if(val.startsWith("LuckyLotteries")) val = val.replaceFirst("LuckyLotteries", "LUCKYLOTTO");
+                if(val.equalsIgnoreCase(TATTSLOTTO.productId)) return TATTSLOTTO;
                 return ProductType.valueOf(val.toUpperCase());
             } catch (IllegalArgumentException e) {
                 return NONE;

@@ -75,6 +75,7 @@ class AccountLayoutsTest {
         IxdarenConfig.apiDataEndpoint = backend
         IxdarenConfig.apiDataEndpointNew = backend
         IxdarenConfig.apiTheLottEndpoint = backend
+        IxdarenConfig.apiAkamaiEndpoint = backend
         // the account screens are reached signed in
         Syretra.getCustomerSessionManager().logonAPIResponse = LogonAPIResponse().apply { customerSession = CustomerSession("session") }
         Syretra.setIsSignedOn(true)
@@ -143,6 +144,7 @@ class AccountLayoutsTest {
                 UpdateCreditCardTokenizationWebViewFragment.newInstance(RegisteredCreditCardDetails(), false) to R.id.webView1,
         )
         for ((fragment, id) in screens) {
+            System.err.println("SHOW " + fragment.javaClass.simpleName)
             val view = show(fragment)
             if (id != 0) assertNotNull(fragment.javaClass.simpleName, view.findViewById<View>(id))
         }

@@ -1,4 +1,4 @@
-package com.syretra.android
+package com.syretra.android.start
 
 import android.content.Intent
 import android.view.LayoutInflater
@@ -19,7 +19,18 @@ import com.ixdaren.android.fragment.fav_hub.FavouriteViewModel
 import com.ixdaren.android.fragment.fav_hub.favourite_fragment.view.FavouriteFragment
 import com.ixdaren.android.fragment.fav_hub.favourite_fragment.view.FavouriteRvAdapter
 import com.ixdaren.android.fragment.joinup.JoinUpAgreementDialogFragment
+import com.ixdaren.android.application.Syretra
+import com.ixdaren.android.utility.LottoHelper
+import com.ixdaren.android.managers.ConfigManager
+import com.ixdaren.android.utility.DebugEnvironmentUtil
+import com.syretra.android.FundsHistoryActivity
+import com.syretra.android.Pop_Up
+import com.syretra.android.R
 import com.syretra.android.databinding.LoginFragmentBinding
+import com.syretra.android.informationActivity
+import com.syretra.android.webViewActivity
+import com.syretra.backend.StubBackend
+import org.junit.Before
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,8 +47,24 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class AcctBLayoutsTest {
 
+    /** The login screen opens after the splash has the configuration, so the tests load it first. */
+    @Before
+    fun connect() {
+        AppStartTest.asOnDevice()
+        val context = RuntimeEnvironment.getApplication()
+        DebugEnvironmentUtil.changeEnvironment(context, StubBackend.start(0).replace(Regex("/$"), ""))
+        Syretra.configManager.updateLocalConfigFromServer(context, object : ConfigManager.IConfigCallback {
+            override fun configUpdateSuccess() = LottoHelper.loadEndPointValues()
+        })
+        assertTrue(AppStartTest.waitFor({ Syretra.configManager.isConfigAvailable() }, 100))
+        Syretra.configManager.restoreConfiguration()
+    }
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        StubBackend.stop()
+        stopKoin()
+    }
 
     private val boundLayouts = ("ActivityJoinUp AddBankAccount AddCardLayout BankAccountRow CardLayout FavListItem " +
             "FavouriteDetailLayout FragmentAddCreditCardDialog FragmentDepositFunds FragmentDialogConfirmDrawSelect " +
