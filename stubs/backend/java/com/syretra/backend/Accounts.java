@@ -53,6 +53,11 @@ final class Accounts {
             return lists.computeIfAbsent(name, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
         }
 
+        /** The app reads jurisdictions as its JurisdictionId names, e.g. AustraliaVIC. */
+        String jurisdictionId() {
+            return "Australia" + jurisdiction;
+        }
+
         String company() {
             switch (jurisdiction == null ? "" : jurisdiction) {
                 case "ACT": case "NSW": return "NSWLotteries";
@@ -196,11 +201,11 @@ final class Accounts {
         String sid = newSession(a);
         JsonObject company = o("CompanyId", a.company(), "CompanyDisplayName", a.company(), "CompanyLogoUrl", "", "CompanyDescription", a.company());
         JsonObject lotto = o("IsLoggedIn", true, "AttempedLogin", true, "HasSubAccount", true, "LoginDetails",
-                o("Company", company, "Jurisdiction", a.jurisdiction, "AvailableProducts", Games.productIds(), "PlayerCardNumber",
+                o("Company", company, "Jurisdiction", a.jurisdictionId(), "AvailableProducts", Games.productIds(), "PlayerCardNumber",
                         String.valueOf(a.lotteriesAccountId), "IsSelfExcluded", a.selfExcluded(), "IsSelfBanned", false));
         return ok("CustomerReference", String.valueOf(a.customerId), "FirstName", a.firstName, "Balance", balance(a),
                 "Wagering", o("IsLoggedIn", false, "AttempedLogin", false, "HasSubAccount", false), "Lotteries", lotto,
-                "LastLogin", now(), "Jurisdiction", a.jurisdiction, "CustomerSession", o("SessionId", sid),
+                "LastLogin", now(), "Jurisdiction", a.jurisdictionId(), "CustomerSession", o("SessionId", sid),
                 "IxdarenOnline", o("ExternalCustomerId", String.valueOf(a.customerId), "CustomerStatus", "Active"),
                 "TotalBalance", a.balance, "AcceptedTCVersion", a.acceptedTC, "RequiredTCVersion", TC_VERSION,
                 "RequiredTCVersionLink", root(r) + "content/termsandconditions", "PasswordSuggestChange", false,
@@ -213,11 +218,11 @@ final class Accounts {
         return o("CustomerId", a.customerId, "Name", o("Title", a.title, "FirstName", a.firstName, "MiddleName", "", "LastName", a.lastName),
                 "UserName", a.username, "DateOfBirth", a.dob + "T00:00:00", "MobilePhone", phone, "EmailAddress", a.email,
                 "HomeAddress", a.home, "PostalAddress", a.home, "PostalAddressSameAsHome", true, "PurgePrizesToAccount", a.purgeOption,
-                "CustomerType", a.customerType, "ContactPermissions", a.permissions, "LotteriesJurisdiction", a.jurisdiction,
+                "CustomerType", a.customerType, "ContactPermissions", a.permissions, "LotteriesJurisdiction", a.jurisdictionId(),
                 "IdentityVerified", true, "AvailableLotteriesProducts", Games.productIds(), "CustomerOriginSource", "Online",
                 "LotteriesAccountId", a.lotteriesAccountId, "WageringAccountId", 0, "LotteriesPlayerCardNumber", String.valueOf(a.lotteriesAccountId),
                 "LotteriesMaximumWeeklySpend", a.weeklyLimit, "LastLoginTime", now(),
-                "LotteriesCompany", o("CompanyId", a.company(), "CompanyDisplayName", a.company()), "Jurisdiction", a.jurisdiction,
+                "LotteriesCompany", o("CompanyId", a.company(), "CompanyDisplayName", a.company()), "Jurisdiction", a.jurisdictionId(),
                 "PasswordExpired", a.passwordExpired, "SuggestPasswordChange", false, "AcceptedTCVersion", a.acceptedTC,
                 "TCVersion", TC_VERSION, "isInternational", false, "IsScratcheClubAccount", false,
                 "isSelfExcluded", a.selfExcluded(), "isSelfBanned", false, "accountLinkingEnabled", false, "hasLotteryAccess", !a.selfExcluded());
@@ -248,7 +253,7 @@ final class Accounts {
             if (limit < 0) throw new ApiError(ERR_INPUT, "The weekly spend limit cannot be negative.");
             a.weeklyLimit = limit;
         }
-        return ok("JurisdictionId", a.jurisdiction, "CustomerSession", o("SessionId", sessionId(r.json)));
+        return ok("JurisdictionId", a.jurisdictionId(), "CustomerSession", o("SessionId", sessionId(r.json)));
     }
 
     // ---- passwords, join-up ----------------------------------------------------------------

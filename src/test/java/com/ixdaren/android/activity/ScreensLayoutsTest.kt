@@ -46,7 +46,10 @@ import com.ixdaren.android.fragment.membership.ReimbursementsTutorialDialogFragm
 import com.ixdaren.android.fragment.membership_fragments.membership_card_fragment.view.MembershipCardFragment
 import com.ixdaren.android.application.Syretra
 import com.ixdaren.android.data.sharedprefrenceaccess.SharedPrefRepositoryImpl
-import com.ixdaren.api.config.IxdarenConfig
+import com.ixdaren.android.utility.DebugEnvironmentUtil
+import com.ixdaren.android.utility.LottoHelper
+import com.ixdaren.android.managers.ConfigManager
+import com.syretra.android.start.AppStartTest
 import com.ixdaren.api.model.JurisdictionId
 import com.ixdaren.api.model.Draw
 import com.syretra.android.R
@@ -55,6 +58,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -71,11 +75,14 @@ class ScreensLayoutsTest {
 
     @Before
     fun pointAtStubBackend() {
-        IxdarenConfig.apiAkamaiEndpoint = backend + "akamai/"
-        IxdarenConfig.apiDataEndpoint = backend + "data/"
-        IxdarenConfig.apiDataEndpointNew = backend + "data/"
-        IxdarenConfig.apiAccountEndpoint = backend + "transactions/"
-        IxdarenConfig.apiTheLottEndpoint = backend + "online/"
+        // the app's own environment setting and config download, as at its start
+        AppStartTest.asOnDevice()
+        DebugEnvironmentUtil.changeEnvironment(context, backend.trimEnd('/'))
+        Syretra.configManager.updateLocalConfigFromServer(context, object : ConfigManager.IConfigCallback {
+            override fun configUpdateSuccess() = LottoHelper.loadEndPointValues()
+        })
+        assertTrue(AppStartTest.waitFor({ Syretra.configManager.isConfigAvailable() }, 100))
+        Syretra.configManager.restoreConfiguration()
         // the splash stores the jurisdiction found by location before any of these screens opens
         SharedPrefRepositoryImpl(context).setDetectedJurisdiction(JurisdictionId.AustraliaVIC)
         Syretra.tempCompanyId = JurisdictionId.AustraliaVIC.company.name

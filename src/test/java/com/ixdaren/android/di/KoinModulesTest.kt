@@ -34,6 +34,7 @@ import com.ixdaren.domain.login.DoLoginUseCase
 import com.ixdaren.domain.login.IamDoLoginUseCase
 import com.ixdaren.model.FavouriteDetailsModel
 import com.syretra.android.start.AppStartTest
+import com.syretra.device.AndroidKeyStoreProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -55,9 +56,10 @@ class KoinModulesTest {
 
     @Before
     fun loadConfig() {
+        AndroidKeyStoreProvider.install()
         val services = listOf("IxdarenAPIDataNew", "IxdarenAPIData", "IxdarenAPITransactions", "IxdarenAPIIxdarenOnline",
             "IxdarenAPIAkamai", "IxdarenAPIIam", "IxdarenAPIXcs", "IxdarenAPIFavourites")
-        val json = services.joinToString(",", "{\"ServiceEndPoints\":[", "]}") { "{\"Name\":\"$it\",\"URL\":\"http://localhost/\"}" }
+        val json = services.joinToString(",", "{\"ContentEndPoints\":[],\"ServiceEndPoints\":[", "]}") { "{\"Name\":\"$it\",\"URL\":\"http://localhost/\"}" }
         Syretra.configManager.config = Gson().fromJson(json, ConfigAPIResponse::class.java)
         Syretra.configManager.restoreConfiguration()
     }
@@ -78,7 +80,7 @@ class KoinModulesTest {
             koin.get<UsernamePasswordViewModel>(),
             koin.get<LoginSharedViewModel>(),
             koin.get<SmsVerificationSettingsViewModel> { parametersOf(false) },
-            koin.get<SmsVerificationViewModel> { parametersOf(true, false, PhoneNumber()) },
+            koin.get<SmsVerificationViewModel> { parametersOf(true, false, PhoneNumber().apply { countryCode = "61"; number = "412345678" }) },
             koin.get<LoginViewModel>(),
             koin.get<WithdrawViewModel> { parametersOf("", "") },
             koin.get<ManageBankAccountsViewModel>(),
@@ -94,7 +96,7 @@ class KoinModulesTest {
             koin.get<FavouriteListViewModel>(),
             koin.get<FavouriteEditNewViewModel> { parametersOf(favDetails) },
             koin.get<FavouriteChangeNumbersNewViewModel> { parametersOf(favDetails) },
-            koin.get<LuckyPurchaseViewModel> { parametersOf(LuckyDraw(), true, "LuckyLotteries2", false) }
+            koin.get<LuckyPurchaseViewModel> { parametersOf(LuckyDraw().apply { productId = "LuckyLotteries2"; drawNumber = 100; drawDate = "2026-12-22T20:30:00" }, true, "LuckyLotteries2", false) }
         )
         ShadowLooper.idleMainLooper()
         assertEquals(21, built.map { it.javaClass }.distinct().size)

@@ -12,12 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.syretra.android.start.AppStartTest;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J07 log in, J08 forgot password, J10 log out: from the app's start through its own screens. */
 @RunWith(AppStartTest.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest extends AppUser {
 

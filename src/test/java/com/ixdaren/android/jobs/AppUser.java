@@ -67,7 +67,11 @@ abstract class AppUser {
         waitFor(() -> false, 1);
         tap("Launch");
         while (!(top() instanceof ActivityMain)) {
-            assertTrue("stopped at " + top() + ": " + texts(), waitFor(() -> next() != null, 900));
+            if (!waitFor(() -> next() != null, 900)) {
+                java.lang.reflect.Field f = top().getClass().getDeclaredField("isAnimationComplete");
+                f.setAccessible(true);
+                throw new AssertionError("DEBUG stopped at " + top() + " config=" + com.ixdaren.android.application.Syretra.configManager.isConfigAvailable() + " anim=" + f.get(top()) + " dialog=" + dialog());
+            }
             startNext();
         }
         if (waitFor(() -> next() != null, 30)) { // first run: onboarding slides over home
@@ -118,6 +122,7 @@ abstract class AppUser {
         assertTrue("nothing to tap on " + texts(), waitFor(() -> find(match) != null, 300));
         View v = find(match);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(text(v) + " is disabled", v.isEnabled());
         v.performClick();
         waitFor(() -> false, 5);
     }

@@ -6,11 +6,13 @@ import com.syretra.android.start.AppStartTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
 /** J19 cart and checkout: from the app's start, a Quick Pick put in the cart through the app's screens. */
 @RunWith(AppStartTest.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CartJobsTest extends AppUser {
 

@@ -1,6 +1,9 @@
 package com.ixdaren.android.jobs;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,17 +16,20 @@ import com.ixdaren.android.activity.RetailLocatorActivity;
 import com.ixdaren.android.activity.TopUpActivity.TopUpActivity;
 import com.ixdaren.android.utility.LottoPurchaseHelper;
 import com.syretra.android.BaseActivity;
+import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.feature.login.LoginActivity;
 import com.ixdaren.android.services.shoppingCartService.LocalShoppingCardService;
 import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,11 +46,25 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlayJobsTest extends AppUser {
 
+    /** Each test is a cold start: Robolectric keeps the app's static fields from the test before, a device would not. */
+    @Before
+    @Override
+    public void start() throws Exception {
+        Syretra.detectedJurisdictionId = null;
+        Syretra.hasDoneInitialLogout = false;
+        super.start();
+    }
+
     @Test
     public void j13HomeShowsGamesWithJackpotsAndDrawDatesRefreshesAndOpensItsMenu() throws Exception {
         see("$");
         SwipeRefreshLayout refresh = top().findViewById(R.id.refreshLayout);
         pull(refresh);
+        System.out.println("DBG refreshing=" + refresh.isRefreshing());
+        frames();
+        try { java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mCircleView"); f.setAccessible(true); View c = (View) f.get(refresh);
+        java.lang.reflect.Field n = SwipeRefreshLayout.class.getDeclaredField("mNotify"); n.setAccessible(true);
+        System.out.println("DBG circle anim=" + c.getAnimation() + " ended=" + (c.getAnimation() == null ? null : c.getAnimation().hasEnded()) + " started=" + (c.getAnimation() == null ? null : c.getAnimation().hasStarted()) + " notify=" + n.get(refresh) + " vis=" + c.getVisibility() + " w=" + c.getWidth() + " top=" + c.getTop() + " decor=" + top().getWindow().getDecorView().getWidth()); } catch (Exception e) { e.printStackTrace(); }
         assertTrue("pull to refresh starts a reload", waitFor(refresh::isRefreshing, 20));
         assertTrue("the draws come back", waitFor(() -> !refresh.isRefreshing(), 300));
         shadowOf(top()).clickMenuItem(R.id.spinner_menu);
@@ -58,8 +78,10 @@ public class PlayJobsTest extends AppUser {
         tap("[IxdarenLotto]");
         see("Select a draw");
         tap("RESULTS");
+        frames();
         see("Draw results");
         tap("PLAY");
+        frames();
         tapFirst(t -> t.startsWith("Draw "));
         see("STANDARD");
         see("SYSTEM");
@@ -98,7 +120,7 @@ public class PlayJobsTest extends AppUser {
         select("6 Games");
         tap("Make this a subscription");
         see("Not Logged In");
-        tap("OK");
+        tap("Ok");
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         tapFirst(t -> t.startsWith("Add to Cart - $"));
         waitFor(() -> false, 50);
@@ -107,9 +129,9 @@ public class PlayJobsTest extends AppUser {
 
     @Test
     public void prePurchaseCheckSendsAShortBalanceToTopUp() throws Exception {
-        logIn("bob", "Secret123"); // 5.00 on the account
+        logIn("alice", "Passw0rd1"); // 100.00 on the account
         back();
-        assertFalse(LottoPurchaseHelper.getInstance().prePurchaseCheck((BaseActivity) top(), new BigDecimal("12.50"), true));
+        assertFalse(LottoPurchaseHelper.getInstance().prePurchaseCheck((BaseActivity) top(), new BigDecimal("107.50"), true));
         Intent topUp = next();
         assertEquals(TopUpActivity.class.getName(), topUp.getComponent().getClassName());
         assertEquals(7.50, topUp.getDoubleExtra("TopUpAmountRequired", 0), 0.001);
@@ -136,6 +158,16 @@ public class PlayJobsTest extends AppUser {
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
         waitFor(() -> false, 3);
+    }
+
+    /** The window composes frames: view animations and pager scrolls advance as they are drawn. */
+    private void frames() {
+        View decor = top().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
     }
 
     private void pull(View v) {

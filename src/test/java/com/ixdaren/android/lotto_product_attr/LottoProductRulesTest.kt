@@ -6,12 +6,12 @@ import com.ixdaren.android.lotto_product_attr.lotto_product.LottoProductProvider
 import com.ixdaren.api.model.Draw
 import com.ixdaren.api.model.TicketSummary
 import com.ixdaren.api.model.TicketSummaryStatusType
+import com.syretra.android.start.AppStartTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import com.syretra.android.start.AppStartTest
 import java.math.BigDecimal
 
 /** Product rules the ticket history and the purchase request rest on. */

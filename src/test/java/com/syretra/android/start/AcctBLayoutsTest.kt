@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -68,14 +69,14 @@ class AcctBLayoutsTest {
 
     private val boundLayouts = ("ActivityJoinUp AddBankAccount AddCardLayout BankAccountRow CardLayout FavListItem " +
             "FavouriteDetailLayout FragmentAddCreditCardDialog FragmentDepositFunds FragmentDialogConfirmDrawSelect " +
-            "FragmentDialogConfirmToCart FragmentFavDetail FragmentFavEdit FragmentFavHome FragmentFavList " +
+            "FragmentDialogConfirmToCart FragmentFavDetail FragmentFavEdit FragmentFavList " +
             "FragmentFundsWithdrawManagement FragmentJoinupAddress FragmentJoinupDob FragmentJoinupEmail " +
             "FragmentJoinupFullName FragmentJoinupPass FragmentJoinupPhoneNum FragmentManageBankAccounts " +
             "FragmentManageCreditcard FragmentMaxWeeklySpend FragmentSettingsMenu FragmentSettingsUsernamePassword " +
             "FragmentSmsVerification FragmentSmsVerificationSettings FragmentUpdateCreditCardDialog LoginFragment " +
             "LuckySelectNumbersView MtpCreditCardListItemNew PaypalFragment WidgetPlayMessage").split(" ")
 
-    /** Inflates every data-bound layout through its generated binding class. */
+    /** Inflates every data-bound layout through its generated binding class (fragment_fav_home, a nav host, is shown by FavouriteHomeNewFragment below). */
     private fun inflateBoundLayouts(host: FragmentActivity): List<ViewDataBinding> {
         val inflater = LayoutInflater.from(host)
         return boundLayouts.map {
@@ -85,11 +86,11 @@ class AcctBLayoutsTest {
         }
     }
 
-    private fun host(): FragmentActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun host(): FragmentActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     @Test
     fun loginFormRejectsEmptyCredentials() {
-        val activity = host()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val form = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
                 .childFragmentManager.fragments.filterIsInstance<LoginFragment>().single()

@@ -137,7 +137,7 @@ public class AppStartTest {
     }
 
     /** On Android java.vm.name is "Dalvik": Retrofit reads it once to hand its callbacks to the main thread. */
-    static void asOnDevice() throws ClassNotFoundException {
+    public static void asOnDevice() throws ClassNotFoundException {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -148,7 +148,7 @@ public class AppStartTest {
     }
 
     /** Runs the main looper in 100 ms steps of the device's clock while the app's own threads (OkHttp, Lottie) work. */
-    static boolean waitFor(BooleanSupplier done, int steps) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier done, int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {
             if (done.getAsBoolean()) return true;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -135,16 +135,15 @@ class AccountLayoutsTest {
                 SubscriptionDetailFragment.newInstance(1) to R.id.subs_details_numbers,
                 SubscriptionEditFragment.newInstance(SubscriptionDetailViewModel()) to R.id.subsEditDoneButton,
                 SubscriptionEditNumberFragment.newInstance(SubscriptionDetailViewModel()) to R.id.lotto_ball_table,
-                SubscriptionEditLuckyFragment.newInstance(LuckyLotteriesSubsModel()) to R.id.subs_lucky_done_button,
                 CreditCardManagementFragment.newInstance() to R.id.credit_card_list,
                 CreditCardDepositFragment.newInstance() to R.id.btn_deposit,
                 DepositInformationFragmentDialog.newInstance() to R.id.directDepositWrapper,
                 RenewMembershipCardDialogFragment.newInstance(1L, MembershipActionType.Activation) to R.id.membership_fee_list,
                 AddBankAccountDetailsFragment.newInstance(CustomerDetails(), "", "", "") to R.id.bank_details_bsb,
                 UpdateCreditCardTokenizationWebViewFragment.newInstance(RegisteredCreditCardDetails(), false) to R.id.webView1,
+                SubscriptionEditLuckyFragment.newInstance(LuckyLotteriesSubsModel()) to R.id.subs_lucky_done_button,
         )
         for ((fragment, id) in screens) {
-            System.err.println("SHOW " + fragment.javaClass.simpleName)
             val view = show(fragment)
             if (id != 0) assertNotNull(fragment.javaClass.simpleName, view.findViewById<View>(id))
         }

@@ -38,7 +38,7 @@ class FavouriteListNewFragment : FavouriteNewFragment(), AddToCartButton.IAddCar
      */
     private val myAdapter: FavouritesSummaryAdapter by lazy {
         FavouritesSummaryAdapter(
-                viewModel.favList.value as List<FavouriteDetailsModel>,
+                viewModel.favList.value as List<FavouriteDetailsModel>?,
                 sharedViewModel as SelectedFavourite,
                 this
         )
