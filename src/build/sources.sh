@@ -12,7 +12,7 @@ cp -r "$BASE/src/main/java/." "$DEST/"
 [ -d "$BASE/stubs/java" ] && cp -r "$BASE/stubs/java/." "$DEST/"
 if [ -f "$BASE/src/build/left-out.txt" ]; then
   sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASE/src/build/left-out.txt" | while read -r p; do
-    [ -n "$p" ] && rm -rf "${DEST:?}/$p"
+    if [ -n "$p" ]; then rm -rf "${DEST:?}/$p"; fi
   done
 fi
 exit 0
