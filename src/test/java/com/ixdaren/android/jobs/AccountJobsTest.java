@@ -7,7 +7,9 @@ import com.ixdaren.android.activity.SplashScreenActivity;
 import com.ixdaren.android.application.Syretra;
 import com.syretra.android.R;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.syretra.android.start.AppStartTest;
@@ -21,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppStartTest.Device.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountJobsTest extends AppUser {
 
     @Test
@@ -35,7 +38,7 @@ public class AccountJobsTest extends AppUser {
     }
 
     @Test
-    public void j07WrongPasswordAndEmptyFieldsShowTheAppsMessages() throws Exception {
+    public void j07WrongPasswordAndEmptyFieldsShowTheAppsMessagesAndJ10AColdStartLogsOut() throws Exception {
         logIn("bob", "");
         see("Please enter your username and password.");
         type(R.id.txt_password, "wrong1");
@@ -43,15 +46,11 @@ public class AccountJobsTest extends AppUser {
         see("Your details do not match our records.");
         type(R.id.txt_password, "Secret123");
         tap("Log in");
-        back();
+        see("As your account is with GoldenCasket we need to change your jurisdiction");
+        tap("OK");
+        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
         see("$5.00");
-    }
-
-    @Test
-    public void j10AColdStartLogsOut() throws Exception {
-        logIn("alice", "Passw0rd1");
-        back();
-        see("$100.00");
+        // J10: a cold start logs out
         Syretra.hasDoneInitialLogout = false; // as in a new process: the launcher opens the splash again
         stack.push(Robolectric.buildActivity(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
         while (!(top() instanceof ActivityMain)) startNext();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,8 @@ abstract class AppUser {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        // a device with location off: the app takes its default state
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(false);
         String address = StubBackend.start(0).replaceAll("/$", "");
         stack.push(Robolectric.buildActivity(OpeningActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
         ((EditText) top().findViewById(R.id.endpointEdit)).setText(address);
@@ -67,11 +70,7 @@ abstract class AppUser {
         waitFor(() -> false, 1);
         tap("Launch");
         while (!(top() instanceof ActivityMain)) {
-            if (!waitFor(() -> next() != null, 900)) {
-                java.lang.reflect.Field f = top().getClass().getDeclaredField("isAnimationComplete");
-                f.setAccessible(true);
-                throw new AssertionError("DEBUG stopped at " + top() + " config=" + com.ixdaren.android.application.Syretra.configManager.isConfigAvailable() + " anim=" + f.get(top()) + " dialog=" + dialog());
-            }
+            assertTrue("stopped at " + top() + ": " + texts(), waitFor(() -> next() != null, 900));
             startNext();
         }
         if (waitFor(() -> next() != null, 30)) { // first run: onboarding slides over home

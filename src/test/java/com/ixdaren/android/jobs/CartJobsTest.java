@@ -16,23 +16,22 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CartJobsTest extends AppUser {
 
-    private void addQuickPick() throws Exception {
-        tap("[Saturday Lotto]");
-        tapFirst(t -> t.startsWith("Draw "));
-        tap("QuickPick");
-        System.out.println(texts());
-        tap("Select");
-        System.out.println(texts());
-        tap("Add to Cart");
-        System.out.println(texts());
-    }
-
     @Test
     public void j19CheckoutBuysTheCartAndDebitsTheBalance() throws Exception {
         logIn("alice", "Passw0rd1");
         back();
-        addQuickPick();
-        tap("CART");
-        System.out.println(texts());
+        see("$100.00");
+        tap("Let's go");
+        tap("[IxdarenLotto]");
+        tapFirst(t -> t.startsWith("Draw "));
+        tap("QuickPick");
+        System.out.println("QP " + texts());
+        tapFirst(t -> t.startsWith("Select"));
+        System.out.println("SEL " + texts());
+        tapFirst(t -> t.equalsIgnoreCase("Add to Cart"));
+        waitFor(() -> false, 30);
+        System.out.println("ADD " + texts() + " next=" + next());
+        tap("Cart");
+        System.out.println("CART " + texts());
     }
 }

@@ -3,6 +3,7 @@ package com.ixdaren.android.jobs;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -58,13 +59,12 @@ public class PlayJobsTest extends AppUser {
     @Test
     public void j13HomeShowsGamesWithJackpotsAndDrawDatesRefreshesAndOpensItsMenu() throws Exception {
         see("$");
-        SwipeRefreshLayout refresh = top().findViewById(R.id.refreshLayout);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) shown(top().getWindow().getDecorView(), R.id.refreshLayout);
         pull(refresh);
-        System.out.println("DBG refreshing=" + refresh.isRefreshing());
-        frames();
         try { java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mCircleView"); f.setAccessible(true); View c = (View) f.get(refresh);
-        java.lang.reflect.Field n = SwipeRefreshLayout.class.getDeclaredField("mNotify"); n.setAccessible(true);
-        System.out.println("DBG circle anim=" + c.getAnimation() + " ended=" + (c.getAnimation() == null ? null : c.getAnimation().hasEnded()) + " started=" + (c.getAnimation() == null ? null : c.getAnimation().hasStarted()) + " notify=" + n.get(refresh) + " vis=" + c.getVisibility() + " w=" + c.getWidth() + " top=" + c.getTop() + " decor=" + top().getWindow().getDecorView().getWidth()); } catch (Exception e) { e.printStackTrace(); }
+        java.lang.reflect.Field n = SwipeRefreshLayout.class.getDeclaredField("mListener"); n.setAccessible(true);
+        System.out.println("DBG before anim=" + c.getAnimation() + " listener=" + n.get(refresh) + " frag=" + refresh.getRootView()); } catch (Exception e) { e.printStackTrace(); }
+        frames();
         assertTrue("pull to refresh starts a reload", waitFor(refresh::isRefreshing, 20));
         assertTrue("the draws come back", waitFor(() -> !refresh.isRefreshing(), 300));
         shadowOf(top()).clickMenuItem(R.id.spinner_menu);
@@ -101,17 +101,36 @@ public class PlayJobsTest extends AppUser {
     }
 
     @Test
-    public void j16MarkYourOwnRefusesTooFewNumbersClearsAndAutofills() throws Exception {
-        openOption("[IxdarenLotto]", "Mark Your Own");
-        for (String n : new String[]{"3", "7", "12", "25", "33"}) tapKey(n);
-        see("Autofill");
-        tap("Autofill");
-        see("Next");
-        tap("Clear");
-        see("Autofill");
-        for (String n : new String[]{"1", "2", "3", "4", "5", "6"}) tapKey(n);
-        tap("Next");
+    public void j16MarkYourOwnTakesEachGamesCountOfNumbersAndRefusesTooFew() throws Exception {
+        markYourOwn("[OzLotto]", 47, 7);
+        pressBack(3);
+        markYourOwn("[IxdarenLotto]", 45, 6);
+        button().performClick();
         see("Add to Cart - $");
+    }
+
+    /** Autofill all games, clear one, mark it again: one number short is refused, the last one completes it. */
+    private void markYourOwn(String game, int highest, int numbers) throws InterruptedException {
+        openOption(game, "Mark Your Own");
+        View keyboard = top().findViewById(R.id.markedentry_keyboard);
+        assertTrue(key(keyboard, "" + highest) != null && key(keyboard, "" + (highest + 1)) == null);
+        button().performClick();
+        assertTrue(waitFor(() -> "Next".contentEquals(buttonText()), 100));
+        tap("Clear");
+        assertEquals("Autofill", buttonText());
+        for (int n = 1; n < numbers; n++) tapKey("" + n);
+        assertEquals("Autofill", buttonText());
+        tapKey("" + numbers);
+        assertEquals("Next", buttonText());
+        see("$");
+    }
+
+    private View button() {
+        return top().findViewById(R.id.auto_fill_and_next_btn);
+    }
+
+    private String buttonText() {
+        return ((TextView) top().findViewById(R.id.text_next_autofill)).getText().toString();
     }
 
     @Test
@@ -141,6 +160,16 @@ public class PlayJobsTest extends AppUser {
         tap(game);
         tapFirst(t -> t.startsWith("Draw "));
         tap(option);
+    }
+
+    /** The view with the id that the screen shows (a page behind it may hold another). */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The Select button of the option row that shows the text. */
