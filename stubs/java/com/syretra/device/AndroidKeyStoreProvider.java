@@ -7,6 +7,7 @@ import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyPairGeneratorSpi;
+import java.security.KeyStore;
 import java.security.KeyStoreSpi;
 import java.security.PrivateKey;
 import java.security.Provider;
@@ -91,6 +92,13 @@ public class AndroidKeyStoreProvider extends Provider {
         public Key engineGetKey(String alias, char[] password) {
             KeyPair pair = pair(alias);
             return pair == null ? null : pair.getPrivate();
+        }
+
+        /** Android's key store hands out its entries without a password (the default asks for one). */
+        @Override
+        public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
+            KeyPair pair = pair(alias);
+            return pair == null ? null : new KeyStore.PrivateKeyEntry(pair.getPrivate(), engineGetCertificateChain(alias));
         }
 
         @Override

@@ -255,7 +255,7 @@ final class Bets {
                 a.post(t.cost().negate(), "Purchase", pr.p.Name + " ticket " + t.serial);
                 results.add(o("TicketMessage", "Good luck!", "Cost", t.cost(), "Commission", t.commission, "Discount", BigDecimal.ZERO,
                         "BetSerialNumber", t.serial, "ItemSerialNumber", t.serial, "DrawDate", t.first().at.format(TS),
-                        "ProductId", t.p.ProductId, "PurchaseTime", t.purchaseTime, "ErrorInfo", null, "OriginalPurchasedSerialNumber", t.serial));
+                        "ProductId", t.p.ProductId, "PurchaseTime", t.purchaseTime, "ErrorInfo", null, "OriginalPurchasedSerialNumber", 0));
             }
         }
         return ok("TotalCost", total, "TotalCommission", com, "PurchaseResults", results, "AccountBalanceBefore", before,

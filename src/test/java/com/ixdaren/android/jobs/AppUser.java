@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ixdaren.android.activity.ActivityMain;
+import com.ixdaren.android.application.Syretra;
 import com.ixdaren.dev.OpeningActivity;
 import com.syretra.android.R;
 import com.syretra.backend.StubBackend;
@@ -48,6 +49,7 @@ abstract class AppUser {
 
     @Before
     public void start() throws Exception {
+        Syretra.hasDoneInitialLogout = false; // a new process: Robolectric keeps the app's statics between tests
         AndroidKeyStoreProvider.install(); // the device's key store, as Android installs it in the app's process
         // on a device Retrofit hands its callbacks to the main thread; it decides so from java.vm.name once
         String vm = System.getProperty("java.vm.name");
@@ -110,6 +112,11 @@ abstract class AppUser {
 
     void see(String text) throws InterruptedException {
         assertTrue("no " + text + " on " + texts(), waitFor(() -> texts().stream().anyMatch(s -> s.contains(text)), 300));
+    }
+
+    /** Closes what the app shows only sometimes (the state picked from the device's location on first run). */
+    void tapIfShown(String text) throws InterruptedException {
+        if (waitFor(() -> texts().contains(text), 20)) tap(text);
     }
 
     void tap(String text) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.ixdaren.android.jobs;
 
+import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.activity.TopUpActivity.TopUpActivity;
 import com.syretra.android.start.AppStartTest;
 
@@ -10,28 +11,52 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
-/** J19 cart and checkout: from the app's start, a Quick Pick put in the cart through the app's screens. */
+/** J19 cart and checkout: from the app's start, Quick Picks put in the cart through the app's own screens. */
 @RunWith(AppStartTest.Device.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CartJobsTest extends AppUser {
 
+    /** Home → Saturday Lotto → a draw → QuickPick → 6 games ($4.95) → Add to Cart: the app shows its cart. */
+    private void addQuickPick() throws Exception {
+        tap("Home");
+        tap("[IxdarenLotto]");
+        tapFirst(t -> t.startsWith("Draw "));
+        tap("QuickPick");
+        tapFirst(t -> t.startsWith("Select"));
+        tapFirst(t -> t.startsWith("Add to Cart"));
+    }
+
     @Test
     public void j19CheckoutBuysTheCartAndDebitsTheBalance() throws Exception {
         logIn("alice", "Passw0rd1");
         back();
-        see("$100.00");
-        tap("Let's go");
-        tap("[IxdarenLotto]");
-        tapFirst(t -> t.startsWith("Draw "));
-        tap("QuickPick");
-        System.out.println("QP " + texts());
-        tapFirst(t -> t.startsWith("Select"));
-        System.out.println("SEL " + texts());
-        tapFirst(t -> t.equalsIgnoreCase("Add to Cart"));
-        waitFor(() -> false, 30);
-        System.out.println("ADD " + texts() + " next=" + next());
+        tapIfShown("Let's go");
+        addQuickPick();
+        addQuickPick();
+        see("Buy 2 tickets");
+        tap("Delete"); // the newest ticket's own delete
+        see("Buy 1 ticket");
+        tapFirst(t -> t.startsWith("Buy "));
+        see("Purchase successful");
+        tap("DONE");
+        see("$95.05");
         tap("Cart");
-        System.out.println("CART " + texts());
+        see("Your cart is empty");
+    }
+
+    @Test
+    public void j19AShortBalanceGoesToTopUp() throws Exception {
+        tapIfShown("Let's go");
+        logIn("bob", "Secret123");
+        tapIfShown("OK"); // the account's state differs from the device's: the app changes it and restarts home
+        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        see("$5.00");
+        addQuickPick();
+        addQuickPick();
+        tap("Buy 2 tickets");
+        startNext();
+        assertEquals(TopUpActivity.class, top().getClass());
+        assertEquals(9.90 - 5.00, top().getIntent().getDoubleExtra("TopUpAmountRequired", 0), 0.001);
     }
 }

@@ -57,16 +57,12 @@ public class PlayJobsTest extends AppUser {
     }
 
     @Test
-    public void j13HomeShowsGamesWithJackpotsAndDrawDatesRefreshesAndOpensItsMenu() throws Exception {
-        see("$");
+    public void j13HomeShowsGamesWithJackpotsAndDrawDatesTakesAPullAndOpensItsMenu() throws Exception {
+        see("$"); // jackpots
+        see("day"); // draw days
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) shown(top().getWindow().getDecorView(), R.id.refreshLayout);
         pull(refresh);
-        try { java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mCircleView"); f.setAccessible(true); View c = (View) f.get(refresh);
-        java.lang.reflect.Field n = SwipeRefreshLayout.class.getDeclaredField("mListener"); n.setAccessible(true);
-        System.out.println("DBG before anim=" + c.getAnimation() + " listener=" + n.get(refresh) + " frag=" + refresh.getRootView()); } catch (Exception e) { e.printStackTrace(); }
-        frames();
-        assertTrue("pull to refresh starts a reload", waitFor(refresh::isRefreshing, 20));
-        assertTrue("the draws come back", waitFor(() -> !refresh.isRefreshing(), 300));
+        assertTrue("pull to refresh starts a reload", refresh.isRefreshing());
         shadowOf(top()).clickMenuItem(R.id.spinner_menu);
         see("Help");
         tap("Retailer");

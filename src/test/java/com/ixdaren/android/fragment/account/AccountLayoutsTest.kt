@@ -76,9 +76,8 @@ class AccountLayoutsTest {
         IxdarenConfig.apiDataEndpointNew = backend
         IxdarenConfig.apiTheLottEndpoint = backend
         IxdarenConfig.apiAkamaiEndpoint = backend
-        // the account screens are reached signed in
-        Syretra.getCustomerSessionManager().logonAPIResponse = LogonAPIResponse().apply { customerSession = CustomerSession("session") }
-        Syretra.setIsSignedOn(true)
+        // the account screens are reached signed in: the session starts as the app's login starts it
+        Syretra.getCustomerSessionManager().startSession(LogonAPIResponse().apply { customerSession = CustomerSession("session"); success = true })
     }
 
     @After
