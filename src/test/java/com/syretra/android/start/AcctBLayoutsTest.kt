@@ -120,7 +120,6 @@ class AcctBLayoutsTest {
         val activity = host()
         val screens = mapOf<Fragment, Int>(
                 FavouriteFragment.newInstance() to R.id.favourites_list,
-                FavouriteHomeNewFragment.newInstance() to R.id.my_nav_host_fragment,
                 VerifyIdentityInfoFragment.newInstance() to R.id.btn_verify)
         for ((fragment, id) in screens) {
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

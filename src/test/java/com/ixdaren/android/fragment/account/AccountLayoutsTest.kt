@@ -42,19 +42,28 @@ import com.ixdaren.android.fragment.account_hub.subscription_management_fragment
 import com.ixdaren.android.fragment.account_hub.ticket_history_fragment.view.TicketHistoryFragment
 import com.ixdaren.model.LuckyLotteriesSubsModel
 import com.ixdaren.android.application.Syretra
-import com.ixdaren.api.config.IxdarenConfig
-import com.ixdaren.api.model.CustomerSession
+import com.ixdaren.android.managers.ConfigManager
+import com.ixdaren.android.utility.DebugEnvironmentUtil
+import com.ixdaren.android.utility.LottoHelper
+import com.syretra.android.start.AppStartTest
+import org.robolectric.RuntimeEnvironment
+import com.ixdaren.api.ResponseUtil
+import com.ixdaren.api.model.response.Api400Exception
+import com.ixdaren.domain.login.DoLoginListener
+import com.ixdaren.domain.login.DoLoginUseCase
+import com.ixdaren.domain.login.GetCustomerDetailsUseCase
+import com.ixdaren.api.model.ResponseSubscriber
 import com.ixdaren.api.model.LotteriesProduct
 import com.ixdaren.api.model.TicketSummary
 import com.ixdaren.api.model.TicketSummaryStatusType
 import com.ixdaren.android.fragment.account_hub.ticket_history_fragment.TicketSummaryExtended
-import com.ixdaren.api.model.response.LogonAPIResponse
 import com.syretra.android.R
 import com.syretra.backend.StubBackend
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -69,19 +78,37 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AccountLayoutsTest {
 
+    /** The account screens are reached signed in: the app's configuration names the stand-in backend, then the app's own login. */
     @Before
-    fun pointAtStubBackend() {
-        IxdarenConfig.apiAccountEndpoint = backend
-        IxdarenConfig.apiDataEndpoint = backend
-        IxdarenConfig.apiDataEndpointNew = backend
-        IxdarenConfig.apiTheLottEndpoint = backend
-        IxdarenConfig.apiAkamaiEndpoint = backend
-        // the account screens are reached signed in: the session starts as the app's login starts it
-        Syretra.getCustomerSessionManager().startSession(LogonAPIResponse().apply { customerSession = CustomerSession("session"); success = true })
+    fun signIn() {
+        AppStartTest.asOnDevice()
+        val context = RuntimeEnvironment.getApplication()
+        DebugEnvironmentUtil.changeEnvironment(context, StubBackend.start(0).replace(Regex("/$"), ""))
+        Syretra.configManager.updateLocalConfigFromServer(context, object : ConfigManager.IConfigCallback {
+            override fun configUpdateSuccess() = LottoHelper.loadEndPointValues()
+        })
+        assertTrue(AppStartTest.waitFor({ Syretra.configManager.isConfigAvailable() }, 100))
+        Syretra.configManager.restoreConfiguration()
+        var signedIn = false
+        Syretra.getKoinApplication().koin.get<DoLoginUseCase>().execute(object : DoLoginListener {
+            override fun onLoginSuccess() { signedIn = true }
+            override fun onLoginError(throwable: ResponseUtil.TheLottThrowable) = Unit
+            override fun onLoginError(exception: Api400Exception) = Unit
+        }, "alice", "Passw0rd1", false)
+        assertTrue(AppStartTest.waitFor({ signedIn }, 100))
+        // after the login the app fetches the customer's details
+        Syretra.getKoinApplication().koin.get<GetCustomerDetailsUseCase>().execute(object : ResponseSubscriber<CustomerDetails> {
+            override fun onSuccess(response: CustomerDetails?) = Unit
+            override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) = Unit
+        })
+        assertTrue(AppStartTest.waitFor({ Syretra.getCustomerSessionManager().customerDetails != null }, 100))
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        StubBackend.stop()
+        stopKoin()
+    }
 
     private fun topUp(amount: Double = 0.0): FragmentActivity {
         val intent = Intent().putExtra("isTopUpForInsufficientLottoBalance", amount > 0)
@@ -158,9 +185,5 @@ class AccountLayoutsTest {
                 (MembershipFeeListAdapter(listOf()) as RecyclerView.Adapter<*>).createViewHolder(parent, 0).itemView to R.id.imageViewTick,
                 (CreditCardListAdapter(listOf(), null) as RecyclerView.Adapter<*>).createViewHolder(parent, 0).itemView to R.id.credit_card_cell)
                 .forEach { (view, id) -> if (id != 0) assertNotNull(view.findViewById<View>(id)) }
-    }
-
-    companion object {
-        private val backend: String by lazy { StubBackend.start(0) }
     }
 }
