@@ -124,7 +124,7 @@ public class AccountRulesTest {
         }
         String wrong = code.equals("000000") ? "111111" : "000000";
         String grant = "grant_type=mfa_oob&client_id=lott_android&mfa_token=" + mfa + "&oob_code=" + oob + "&binding_code=";
-        assertEquals("invalid_grant", http.post("iam/connect/token", grant + wrong, FORM).get("error").getAsString());
+        assertEquals("invalid_challenge", http.post("iam/connect/token", grant + wrong, FORM).get("error").getAsString());
         String elevated = http.post("iam/connect/token", grant + code, FORM).get("access_token").getAsString();
         JsonObject claims = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(elevated.split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals("HIGH", claims.get("access_level").getAsString());

@@ -73,7 +73,7 @@ public class SalesRulesTest {
         assertEquals(new BigDecimal("8.25"), r.get("TotalCost").getAsBigDecimal());
         assertEquals(new BigDecimal("91.75"), r.get("AccountBalanceAfter").getAsBigDecimal());
         JsonObject history = http.post("transactions/History/Summary", "{" + Http.session(sid) + ",\"MaxCount\":10}");
-        assertEquals(r.getAsJsonArray("PurchaseResults").get(0).getAsJsonObject().get("BetSerialNumber").getAsString(),
+        assertEquals(Bets.ticketNumber(r.getAsJsonArray("PurchaseResults").get(0).getAsJsonObject().get("BetSerialNumber").getAsLong()),
                 history.getAsJsonArray("TicketHistories").get(0).getAsJsonObject().get("TicketNumber").getAsString());
 
         String bob = http.login("bob", "Secret123");   // 5.00 in the account

@@ -39,9 +39,10 @@ final class Accounts {
         int customerId, lotteriesAccountId;
         BigDecimal balance = BigDecimal.ZERO;
         double weeklyLimit;
-        boolean mfaEnabled, passwordExpired;
+        boolean mfaEnabled, passwordExpired, identityVerified = true;
         transient LocalDate selfExcludedUntil;
         JsonObject home = new JsonObject(), permissions = new JsonObject(), prefs = new JsonObject();
+        JsonObject playerCard; // the account's own membership card, as Money.cards serves it
         BigDecimal precommitAmount = BigDecimal.ZERO;
         String precommitDuration = "NoLimit";
         final transient List<Bets.Ticket> tickets = new ArrayList<>();
@@ -209,7 +210,7 @@ final class Accounts {
                 "IxdarenOnline", o("ExternalCustomerId", String.valueOf(a.customerId), "CustomerStatus", "Active"),
                 "TotalBalance", a.balance, "AcceptedTCVersion", a.acceptedTC, "RequiredTCVersion", TC_VERSION,
                 "RequiredTCVersionLink", root(r) + "content/termsandconditions", "PasswordSuggestChange", false,
-                "IdentityVerified", true, "AccountLinkingEnabled", false, "PasswordExpired", a.passwordExpired,
+                "IdentityVerified", a.identityVerified, "AccountLinkingEnabled", false, "PasswordExpired", a.passwordExpired,
                 "CustomerType", a.customerType, "CustomerOriginSource", "Online");
     }
 
@@ -219,7 +220,7 @@ final class Accounts {
                 "UserName", a.username, "DateOfBirth", a.dob + "T00:00:00", "MobilePhone", phone, "EmailAddress", a.email,
                 "HomeAddress", a.home, "PostalAddress", a.home, "PostalAddressSameAsHome", true, "PurgePrizesToAccount", a.purgeOption,
                 "CustomerType", a.customerType, "ContactPermissions", a.permissions, "LotteriesJurisdiction", a.jurisdictionId(),
-                "IdentityVerified", true, "AvailableLotteriesProducts", Games.productIds(), "CustomerOriginSource", "Online",
+                "IdentityVerified", a.identityVerified, "AvailableLotteriesProducts", Games.productIds(), "CustomerOriginSource", "Online",
                 "LotteriesAccountId", a.lotteriesAccountId, "WageringAccountId", 0, "LotteriesPlayerCardNumber", String.valueOf(a.lotteriesAccountId),
                 "LotteriesMaximumWeeklySpend", a.weeklyLimit, "LastLoginTime", now(),
                 "LotteriesCompany", o("CompanyId", a.company(), "CompanyDisplayName", a.company()), "Jurisdiction", a.jurisdictionId(),
@@ -324,6 +325,7 @@ final class Accounts {
         a.home = d.has("HomeAddress") && d.get("HomeAddress").isJsonObject() ? d.getAsJsonObject("HomeAddress") : new JsonObject();
         a.jurisdiction = str(a.home, "State") != null ? str(a.home, "State").toUpperCase() : "VIC";
         a.acceptedTC = str(d, "TCVersion") != null ? str(d, "TCVersion") : TC_VERSION;
+        a.identityVerified = false; // checked by the GreenID web flow after join up
         synchronized (ACCOUNTS) {
             a.customerId = 1000 + ACCOUNTS.size() * 7 + RND.nextInt(7);
             a.lotteriesAccountId = 70000000 + a.customerId;
@@ -439,7 +441,7 @@ final class Accounts {
                 Object[] m = MFA_TOKENS.get(String.valueOf(r.str("mfa_token")));
                 Object[] code = OOB_CODES.get(String.valueOf(r.str("oob_code")));
                 if (m == null || code == null || code[0] != m[0]) throw iamError("invalid_grant", "The verification request is not valid.");
-                if (!code[1].equals(r.str("binding_code"))) throw iamError("invalid_grant", "The verification code is incorrect.");
+                if (!code[1].equals(r.str("binding_code"))) throw iamError("invalid_challenge", "The verification code is incorrect.");
                 OOB_CODES.remove(r.str("oob_code"));
                 a = (Account) m[0];
                 sid = (String) m[2];
@@ -518,7 +520,7 @@ final class Accounts {
         Object[] m = MFA_TOKENS.get(String.valueOf(r.str("mfa_token")));
         Object[] code = OOB_CODES.get(String.valueOf(r.str("oob_code")));
         if (m == null || code == null || code[0] != m[0]) throw iamError("invalid_grant", "The verification request is not valid.");
-        if (!code[1].equals(r.str("binding_code"))) throw iamError("invalid_grant", "The verification code is incorrect.");
+        if (!code[1].equals(r.str("binding_code"))) throw iamError("invalid_challenge", "The verification code is incorrect.");
         OOB_CODES.remove(r.str("oob_code"));
         Account a = (Account) m[0];
         if (code[2] != null) a.mobile = (String) code[2];

@@ -58,6 +58,10 @@ final class Bets {
 
     private Bets() { }
 
+    static long lastSerial() {
+        return SERIALS.get();
+    }
+
     static void init() {
         SERIALS.set(100000000L + RND.nextInt(1000) * 1000L);
         route("POST", "lotto/bet/cost", r -> {
@@ -97,6 +101,8 @@ final class Bets {
         if (games.size() == 0) {
             for (int i = 0; i < gameCount; i++) games.add(o("SystemNumber", p.Main, "AutoPick", true, "Selections", new JsonArray()));
         }
+        // a cost request names one game (its system, PowerHit) and how many such games
+        while (games.size() < gameCount) games.add(games.get(0).deepCopy());
         if (games.size() == 0) throw new ApiError(ERR_BET, "A bet needs at least one game.");
         pr.sequential = bool(bet, "Sequential");
         long units = 0;
@@ -108,6 +114,7 @@ final class Bets {
             g.addProperty("ProductId", p.ProductId);
             if (p.Lucky) {
                 g.addProperty("TicketNumber", pr.sequential ? nextTicket++ : 1000000 + RND.nextInt(p.TicketPool));
+                g.add("Selections", GSON.toJsonTree(new int[]{num(g, "TicketNumber")})); // a ticket's number is its selection
                 units++;
                 pr.games.add(g);
                 continue;
@@ -258,6 +265,10 @@ final class Bets {
                         "ProductId", t.p.ProductId, "PurchaseTime", t.purchaseTime, "ErrorInfo", null, "OriginalPurchasedSerialNumber", 0));
             }
         }
+        for (JsonElement b : bets) { // saved as a favourite when bought under a name
+            String name = str(b.getAsJsonObject(), "FavouriteName");
+            if (name != null && !name.trim().isEmpty()) Extras.saveFavourite(a, b.getAsJsonObject(), 0);
+        }
         return ok("TotalCost", total, "TotalCommission", com, "PurchaseResults", results, "AccountBalanceBefore", before,
                 "AccountBalanceAfter", a.balance, "CustomerSession", o("SessionId", Accounts.sessionId(r.json)));
     }
@@ -380,6 +391,8 @@ final class Bets {
             JsonObject j = Games.drawJson(d);
             JsonObject gameWins = new JsonObject();
             BigDecimal prize = BigDecimal.ZERO;
+            j.add("ResultWinning", new JsonArray()); // results are empty until the draw is drawn
+            j.add("ResultSupplementary", new JsonArray());
             if (d.drawn()) {
                 List<List<Integer>> res = Games.result(d);
                 j.add("ResultWinning", GSON.toJsonTree(res.get(0)));
@@ -396,7 +409,7 @@ final class Bets {
                     if (gw.size() > 0) gameWins.add(String.valueOf(num(g, "GameId")), gw);
                 }
             }
-            j.addProperty("DrawStatus", d.drawn() ? 9 : 11);
+            j.addProperty("DrawStatus", d.drawn() ? 21 : d.open() ? 2 : 4); // DrawFinalised, DrawOpen, DrawClosed
             j.add("TotalPrize", tree(prize));
             j.addProperty("TotalFreeTicketCount", 0);
             j.add("GameWins", gameWins);
@@ -422,7 +435,8 @@ final class Bets {
             t.cancelled = true;
             a.post(t.cost(), "Refund", "Cancelled ticket " + t.serial);
         }
-        return ok("AssociatedSerials", new long[]{t.serial}, "RefundAmount", t.cost(), "AccountBalance", a.balance);
+        // AssociatedSerials only for a ticket with bonus tickets (the app then cancels those first); these have none
+        return ok("RefundAmount", t.cost(), "AccountBalance", a.balance);
     }
 
     private static String status(Ticket t) {
@@ -438,6 +452,11 @@ final class Bets {
         return ts;
     }
 
+    /** A printed ticket number: terminal, the serial in two chunks (the last four digits apart), check digits. */
+    static String ticketNumber(long serial) {
+        return String.format("0100 %06d %04d %02d", serial / 10000, serial % 10000, serial % 97);
+    }
+
     private static Object summary(StubBackend.Req r) {
         Accounts.Account a = Accounts.session(r);
         List<Ticket> ts = newestFirst(a);
@@ -448,7 +467,7 @@ final class Bets {
         for (Ticket t : ts.subList(Math.min(offset, ts.size()), Math.min(offset + max, ts.size()))) {
             out.add(o("AccountType", "LottoInternet", "AccountId", a.lotteriesAccountId, "FmtCardNumber", String.valueOf(a.lotteriesAccountId),
                     "ProductId", t.p.ProductId, "ProductName", t.p.Name, "TktStatus", status(t), "TicketType", "NormalTicket",
-                    "TicketNumber", String.valueOf(t.serial), "OriginalTicketNumber", String.valueOf(t.serial), "TxnTime", t.purchaseTime,
+                    "TicketNumber", ticketNumber(t.serial), "OriginalTicketNumber", ticketNumber(t.serial), "TxnTime", t.purchaseTime,
                     "Cost", t.cost(), "PaymentMethod", t.prizePaid.signum() > 0 ? "PaidOnlineAccount" : "Unpaid", "Payment", t.prizePaid,
                     "UnpaidAmt", 0, "UnpaidFT", 0, "Commission", t.commission, "Subscription", t.subscription,
                     "SubscriptionItemNo", t.subscriptionItemNo, "Prize", t.prizePaid, "PrizeFT", 0, "FirstDrawNo", t.first().no,
@@ -490,7 +509,7 @@ final class Bets {
                 }
             }
         }
-        return ok("CustomerSession", o("SessionId", Accounts.sessionId(r.json)), "TicketNumber", String.valueOf(t.serial),
+        return ok("CustomerSession", o("SessionId", Accounts.sessionId(r.json)), "TicketNumber", ticketNumber(t.serial),
                 "TicketBets", bets, "TicketPrizes", prizes, "TicketWinningNumbers", numbers);
     }
 

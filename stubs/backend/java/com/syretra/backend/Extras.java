@@ -47,7 +47,9 @@ final class Extras {
             Accounts.Account a = Accounts.session(r);
             JsonObject m = a.data.get("autoplay");
             String method = m == null ? "None" : str(m, "Method");
-            return ok("PaymentMethod", method, "CreditCard", "CreditCard".equals(method) ? o("InternalCardId", num(m, "CardId"), "CVV", null) : null,
+            JsonObject card = "CreditCard".equals(method) ? Money.find(a.list("cards"), "CreditCardId", num(m, "CardId")).deepCopy() : null;
+            if (card != null) card.addProperty("InternalCardId", num(m, "CardId")); // the saved card's fields, as the app reads them
+            return ok("PaymentMethod", method, "CreditCard", card,
                     "Paypal", "Paypal".equals(method) ? a.data.get("paypal") : null);
         });
         route("POST", "Subscription/Nominateautoplaycard", r -> {
@@ -104,12 +106,14 @@ final class Extras {
     }
 
     private static Object editFavourite(StubBackend.Req r) {
-        Accounts.Account a = Accounts.session(r);
-        JsonObject bet = r.obj("Bet");
+        return ok("FavouriteId", saveFavourite(Accounts.session(r), r.obj("Bet"), r.num("FavouriteId")));
+    }
+
+    /** Lotto/Favourite/Edit, and a bought bet that carries a FavouriteName: id 0 makes a new favourite. */
+    static int saveFavourite(Accounts.Account a, JsonObject bet, int id) {
         Games.P p = Games.product(str(bet, "ProductId"));
         String name = str(bet, "FavouriteName");
         if (name == null || name.trim().isEmpty()) throw new ApiError(ERR_FAVOURITE, "Give the favourite a name.");
-        int id = r.num("FavouriteId");
         List<JsonObject> favs = a.list("favourites");
         JsonObject f = id > 0 ? Money.find(favs, "FavouriteId", id) : null;
         if (f == null) {
@@ -123,7 +127,7 @@ final class Extras {
                 "GameCount", num(bet, "GameCount"), "Games", bet.has("Games") ? bet.get("Games") : new JsonArray(), "Sequential", bool(bet, "Sequential"),
                 "DefaultProductLogoUrl", "");
         for (Map.Entry<String, JsonElement> e : fresh.entrySet()) f.add(e.getKey(), e.getValue());
-        return ok("FavouriteId", id);
+        return id;
     }
 
     /** The favourites service: x-api-key must be the configured key, x-authorization-token a live access token. */
@@ -281,7 +285,7 @@ final class Extras {
         return out;
     }
 
-    /** Open agencies within Distance km of the postcode's agencies (or with the postcode itself). */
+    /** Agencies (temporarily closed ones too: the closed list marks them) within Distance km of the postcode's agencies. */
     private static Object byPostcode(StubBackend.Req r) {
         String pc = String.valueOf(r.str("AgencyPostCode")).trim();
         double km = r.json.has("Distance") ? r.json.get("Distance").getAsDouble() : 5;
@@ -290,7 +294,7 @@ final class Extras {
         JsonArray out = new JsonArray();
         for (JsonElement e : agencies) {
             JsonObject ag = e.getAsJsonObject();
-            if (bool(ag, "Closed") || !stateMatches(ag, r.str("State"))) continue;
+            if (!stateMatches(ag, r.str("State"))) continue;
             boolean near = false;
             for (JsonObject c : centres) near |= distance(c, ag) <= km;
             if (near) out.add(agency(ag));

@@ -68,7 +68,7 @@ final class Games {
             PRODUCTS.put(p.ProductId.toLowerCase(), p);
         }
         route("GET", "lotto/companies", r -> ok("Companies", companies()));
-        route("POST", "lotto/products", r -> ok("Products", products()));
+        route("POST", "lotto/products", r -> ok("Products", products(r.str("CompanyId"))));
         route("GET", "products", r -> newProducts());
         route("POST", "lotto/opendraws", Games::openDraws);
         route("GET", "products/draws", Games::newOpenDraws);
@@ -185,7 +185,7 @@ final class Games {
 
     static double prize(D d, int division) {
         for (JsonObject div : d.p.Divisions) {
-            if (num(div, "Div") == division) return division == 1 ? d.div1() : div.get("Prize").getAsDouble();
+            if (num(div, "Div") == division) return div.has("Prize") ? div.get("Prize").getAsDouble() : d.div1(); // the jackpot has none
         }
         return 0;
     }
@@ -198,14 +198,21 @@ final class Games {
         for (JsonObject div : d.p.Divisions) {
             int n = num(div, "Div");
             if (!seen.add(n)) continue;
-            int winners = n == 1 ? rnd.nextInt(3) : (int) Math.pow(n, 3) * (5 + rnd.nextInt(50));
+            int winners = d.p.Lucky ? (div.has("Prize") ? num(div, "Count") : d.no % 2)
+                    : n == 1 ? rnd.nextInt(3) : (int) Math.pow(n, 3) * (5 + rnd.nextInt(50));
             divs.add(o("Division", n, "CompanyId", company, "CompanyDividend", prize(d, n), "CompanyNumberOfWinners", winners,
                     "BlocDividend", prize(d, n), "BlocNumberOfWinners", winners * 3, "PoolTransferType", "None", "PoolTransferredTo", 0));
         }
         List<Integer> tickets = new ArrayList<>();
-        if (d.p.Lucky) for (List<Integer> l : luckyWinners(d).values()) tickets.addAll(l);
+        if (d.p.Lucky) { // primary: the jackpot (last division) number; secondary: the numbers of the one-winner divisions before it
+            List<List<Integer>> w = new ArrayList<>(luckyWinners(d).values());
+            for (List<Integer> l : w) tickets.addAll(l);
+            res.set(0, w.get(w.size() - 1));
+            res.set(1, new ArrayList<Integer>());
+            for (List<Integer> l : w.subList(0, w.size() - 1)) if (l.size() == 1) res.get(1).addAll(l);
+        }
         return o("DrawNumber", d.no, "ProductId", d.p.ProductId, "DrawDate", d.at.format(TS), "Dividends", divs,
-                "PrimaryNumbers", d.p.Lucky ? new ArrayList<Integer>() : res.get(0), "SecondaryNumbers", d.p.Lucky ? new ArrayList<Integer>() : res.get(1),
+                "PrimaryNumbers", res.get(0), "SecondaryNumbers", res.get(1),
                 "TicketNumbers", tickets, "DrawLogoUrl", "", "DrawDisplayName", d.p.Name + " draw " + d.no);
     }
 
@@ -233,7 +240,8 @@ final class Games {
         P p = product(r.str("Product"));
         JsonArray out = new JsonArray();
         int max = Math.min(r.num("MaxDrawNo"), latest(p).no);
-        for (int no = Math.max(r.num("MinDrawNo"), p.FirstDrawNo); no <= max && out.size() < 200; no++) out.add(resultJson(draw(p, no), null));
+        int min = Math.max(r.num("MinDrawNo"), p.FirstDrawNo);
+        for (int no = max; no >= min && out.size() < 200; no--) out.add(resultJson(draw(p, no), null)); // newest first
         return ok("Draws", out);
     }
 
@@ -269,9 +277,11 @@ final class Games {
         return a;
     }
 
-    private static JsonArray products() {
+    /** A company's products: Keno is sold by SA Lotteries only. */
+    private static JsonArray products(String company) {
         JsonArray a = new JsonArray();
         for (P p : PRODUCTS.values()) {
+            if (p.ProductId.equals("Keno") && !"SALotteries".equals(company)) continue;
             a.add(o("MicroName", p.ProductId, "ProductClass", p.Lucky ? "Lucky" : "Lotto", "ProductId", p.ProductId, "ProductLogoUrl", "",
                     "ProductStatus", "Active", "AbbreviatedName", p.Name, "ShortProductName", p.Name, "FullProductName", p.Name, "LongProductName", p.Name));
         }
@@ -370,7 +380,7 @@ final class Games {
         JsonArray out = new JsonArray();
         for (Map.Entry<Integer, List<Integer>> e : luckyWinners(d).entrySet()) {
             StringBuilder sb = new StringBuilder();
-            for (Integer n : e.getValue()) sb.append(sb.length() > 0 ? ", " : "").append(n);
+            for (Integer n : e.getValue()) sb.append(sb.length() > 0 ? " " : "").append(n);
             out.add(o("DivisionNo", e.getKey(), "JkptSelected", e.getKey() == 1 ? 1 : 0, "Description", "Division " + e.getKey(),
                     "WinningNumbers", sb.toString(), "Dividend", prize(d, e.getKey()), "WinnerCount", e.getValue().size()));
         }

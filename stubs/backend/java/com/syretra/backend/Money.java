@@ -1,5 +1,5 @@
 // Stand-in for the lottery backend: deposits (card and PayPal charges, declined unless test code
-// approves them), the payment gateway's client token, configuration and card tokenising, stored
+// approves them), the payment gateway's client token, configuration, card tokenising and PayPal approval, stored
 // cards, bank accounts, withdrawals, funds history, pay-in-store tokens, prize accounts and
 // membership cards.
 package com.syretra.backend;
@@ -39,7 +39,12 @@ final class Money {
         route("POST", "Banking/CreditCard/Deposit/V2", r -> cardDeposit(r, r.num("CreditCardId")));
         route("POST", "Banking/CreditCard", r -> ok("CreditCards", Accounts.session(r).list("cards")));
         route("POST", "Banking/CreditCard/Remove", r -> { remove(Accounts.session(r).list("cards"), "CreditCardId", r.num("CreditCardId")); return ok(); });
-        route("POST", "banking/creditcard/addcard", r -> ok("CreditCardId", addCard(Accounts.session(r), r.obj("PaymentSession"))));
+        route("POST", "banking/creditcard/addcard", r -> {
+            Accounts.Account a = Accounts.session(r);
+            int id = addCard(a, r.obj("PaymentSession"));
+            if (bool(r.json, "NominateAutoPlay")) a.data.put("autoplay", o("Method", "CreditCard", "CardId", id));
+            return ok("CreditCardId", id);
+        });
         route("POST", "banking/creditcard/addcarddeposit", Money::addCardDeposit);
         route("POST", "banking/creditcard/editcard", Money::editCard);
         route("POST", "banking/paypal/getaccount", r -> ok("Paypal", Accounts.session(r).data.get("paypal")));
@@ -68,6 +73,10 @@ final class Money {
         route("GET", "config", Money::gatewayConfig);
         route("POST", "v1/payment_methods/credit_cards", Money::tokenizeCard);
         route("POST", "payment_methods/credit_cards", Money::tokenizeCard);
+        // PayPal billing agreement: the approval page is the browser's part; its return link is tokenized here
+        route("POST", "v1/paypal_hermes/setup_billing_agreement", r -> o("agreementSetup",
+                o("approvalUrl", root(r) + "content/paypal-approval?ba_token=BA-" + Accounts.token(12))));
+        route("POST", "v1/payment_methods/paypal_accounts", Money::tokenizePaypal);
         route("POST", "Banking/Options", r -> {
             Accounts.Account a = Accounts.session(r);
             return ok("BankAccountDetails", a.list("banks"), "BPayCustomerReference", "8" + a.lotteriesAccountId, "ChequeReferenceNumber", "C" + a.customerId);
@@ -100,9 +109,9 @@ final class Money {
         });
         route("POST", "Lotto/Cards/Link", r -> { link(Accounts.session(r), r.str("FmtCardNumber")); return ok("CustomerSession", o("SessionId", Accounts.sessionId(r.json))); });
         route("POST", "Lotto/Cards/MultiLink", Money::multiLink);
-        route("POST", "Lotto/Cards/Linked", r -> ok("AccountCards", Accounts.session(r).list("membership"), "CustomerSession", o("SessionId", Accounts.sessionId(r.json))));
+        route("POST", "Lotto/Cards/Linked", r -> ok("AccountCards", cards(Accounts.session(r)), "CustomerSession", o("SessionId", Accounts.sessionId(r.json))));
         route("POST", "Lotto/Cards/Cancel", r -> {
-            JsonObject c = find(Accounts.session(r).list("membership"), "AccountId", r.num("CardAccountId"));
+            JsonObject c = find(cards(Accounts.session(r)), "AccountId", r.num("CardAccountId"));
             c.addProperty("CardStatus", "Cancelled");
             return ok("CustomerSession", o("SessionId", Accounts.sessionId(r.json)));
         });
@@ -247,6 +256,18 @@ final class Money {
         return o("creditCards", list);
     }
 
+    private static Object tokenizePaypal(StubBackend.Req r) {
+        JsonObject web = r.obj("paypalAccount").getAsJsonObject("response");
+        String url = web == null ? null : str(web, "webURL");
+        if (url == null || !url.contains("/success") || !url.contains("ba_token=BA-")) {
+            throw new HttpError(422, o("error", o("message", "PayPal approval was not given"), "fieldErrors", new JsonArray()));
+        }
+        JsonArray list = new JsonArray();
+        list.add(o("nonce", "nonce-" + Accounts.token(12), "type", "PayPalAccount", "description", "PayPal", "isDefault", false,
+                "details", new JsonObject()));
+        return o("paypalAccounts", list);
+    }
+
     static boolean luhn(String digits) {
         if (digits.length() < 12 || digits.length() > 19) return false;
         int sum = 0;
@@ -291,6 +312,8 @@ final class Money {
         boolean more = false;
         for (JsonObject l : ledger) {
             if (l.get("SerialNumber").getAsLong() >= from) continue;
+            int sign = l.get("Amount").getAsBigDecimal().signum();
+            if ("AllCredits".equals(r.str("AdjustmentType")) && sign < 0 || "AllDebits".equals(r.str("AdjustmentType")) && sign > 0) continue;
             if (out.size() == max) {
                 more = true;
                 break;
@@ -305,11 +328,26 @@ final class Money {
 
     // ---- membership cards ------------------------------------------------------------------
 
+    /** The account's membership cards: its own player card (from accounts.json) first, then the ones linked to it. */
+    static List<JsonObject> cards(Accounts.Account a) {
+        List<JsonObject> list = a.list("membership");
+        synchronized (list) {
+            if (a.playerCard != null && list.isEmpty() && a.data.putIfAbsent("playerCard", a.playerCard) == null) {
+                JsonObject card = a.playerCard.deepCopy();
+                card.addProperty("AccountId", (long) a.lotteriesAccountId);
+                card.addProperty("ExpiryDate", StubBackend.time().toLocalDate().plusYears(1).atStartOfDay().format(TS));
+                card.addProperty("CustomerName", a.firstName + " " + a.lastName);
+                list.add(card);
+            }
+        }
+        return list;
+    }
+
     private static JsonObject link(Accounts.Account a, String fmt) {
         String digits = fmt == null ? "" : fmt.replaceAll("[\\s-]", "");
         if (!digits.matches("\\d{10,16}") || !luhn(digits)) throw new ApiError(ERR_CARD, "That is not a valid card number.");
         for (Accounts.Account other : Accounts.ACCOUNTS.values()) {
-            for (JsonObject c : other.list("membership")) {
+            for (JsonObject c : cards(other)) {
                 if (digits.equals(str(c, "CardNumber")) && !"Cancelled".equals(str(c, "CardStatus"))) {
                     throw new ApiError(ERR_CARD, "That card is already linked to an account.");
                 }
@@ -318,7 +356,7 @@ final class Money {
         JsonObject card = o("AccountId", (long) IDS.incrementAndGet(), "CardNumber", digits, "FmtCardNumber", fmt, "CardStatus", "Active",
                 "RefundAmount", BigDecimal.ZERO, "ExpiryDate", StubBackend.time().toLocalDate().plusYears(2).atStartOfDay().format(TS),
                 "CustomerName", a.firstName + " " + a.lastName);
-        a.list("membership").add(card);
+        cards(a).add(card);
         return card;
     }
 
@@ -340,11 +378,10 @@ final class Money {
 
     private static Object refundCard(StubBackend.Req r) {
         Accounts.Account a = Accounts.session(r);
-        JsonObject c = find(a.list("membership"), "AccountId", r.num("CardAccountId"));
+        JsonObject c = find(cards(a), "AccountId", r.num("CardAccountId"));
         BigDecimal amount = StubBackend.money(c, "RefundAmount");
         if (amount.signum() > 0) a.post(amount, "Refund", "Refund of card " + str(c, "FmtCardNumber"));
         c.addProperty("RefundAmount", 0);
-        c.addProperty("CardStatus", "Cancelled");
         return ok("RefundAmount", amount, "CardAccountId", r.num("CardAccountId"));
     }
 
@@ -359,7 +396,8 @@ final class Money {
 
     private static Object renew(StubBackend.Req r) {
         Accounts.Account a = Accounts.session(r);
-        JsonObject c = find(a.list("membership"), "AccountId", r.num("CardAccountId"));
+        // CardAccountId 0: no physical card is sent, the account's own card is renewed
+        JsonObject c = find(cards(a), "AccountId", r.num("CardAccountId") == 0 ? a.lotteriesAccountId : r.num("CardAccountId"));
         JsonObject period = null;
         for (JsonElement p : periods()) if (num(p.getAsJsonObject(), "NumberOfYears") == r.num("Years")) period = p.getAsJsonObject();
         if (period == null) throw new ApiError(ERR_AMOUNT, "Choose a renewal period.");

@@ -99,6 +99,11 @@ public final class StubBackend {
         settings.getAsJsonObject("ReleaseToggle").addProperty(name, on);
     }
 
+    /** Changes a value of the served configuration (version numbers, tutorials). */
+    public static void setConfig(String name, Object value) {
+        settings.getAsJsonObject("Config").add(name, GSON.toJsonTree(value));
+    }
+
     /** Billing switch: charges are declined unless test code approves them. */
     public static void setChargesApproved(boolean approved) {
         chargesApproved = approved;
@@ -326,6 +331,11 @@ public final class StubBackend {
     /** Moves the server's clock forward (tests only). */
     public static void advanceClock(Duration by) {
         offset = offset.plus(by);
+    }
+
+    /** The serial number printed on the newest ticket sold (tests only: the paper ticket a scanner reads). */
+    public static long lastTicketSerial() {
+        return Bets.lastSerial();
     }
 
     static Resp json(int status, JsonElement e) {

@@ -3,6 +3,8 @@ package com.ixdaren.android.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -49,7 +51,9 @@ abstract class AppUser {
 
     @Before
     public void start() throws Exception {
-        Syretra.hasDoneInitialLogout = false; // a new process: Robolectric keeps the app's statics between tests
+        // a new process: Robolectric keeps the app's statics between tests
+        Syretra.hasDoneInitialLogout = false;
+        Syretra.detectedJurisdictionId = null;
         AndroidKeyStoreProvider.install(); // the device's key store, as Android installs it in the app's process
         // on a device Retrofit hands its callbacks to the main thread; it decides so from java.vm.name once
         String vm = System.getProperty("java.vm.name");
@@ -190,6 +194,38 @@ abstract class AppUser {
         stack.peek().restart().resume();
         finished.stop().destroy();
         waitFor(() -> false, 5);
+    }
+
+    /** The top activity finished with a result: Android hands it to the one below before that resumes. */
+    void backWithResult() throws InterruptedException {
+        assertTrue(top() + " stays open: " + texts(), waitFor(() -> top().isFinishing(), 300));
+        ActivityController<? extends Activity> finished = stack.pop();
+        finished.pause();
+        shadowOf(top()).receiveResult(finished.get().getIntent(), shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+        stack.peek().restart().resume();
+        finished.stop().destroy();
+        waitFor(() -> false, 10);
+    }
+
+    /** Home → Saturday Lotto → a draw → QuickPick → 6 games ($4.95) → Add to Cart: the app shows its cart. */
+    void addQuickPick() throws Exception {
+        tap("Home");
+        tap("[IxdarenLotto]");
+        tapFirst(t -> t.startsWith("Draw "));
+        tap("QuickPick");
+        tapFirst(t -> t.startsWith("Select"));
+        tapFirst(t -> t.startsWith("Add to Cart"));
+    }
+
+    /** The window composes frames: view animations and pager scrolls advance as they are drawn. */
+    void frames() {
+        View decor = top().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+            if (dialog() != null) dialog().getWindow().getDecorView().draw(canvas);
+        }
     }
 
     private List<View> views() {

@@ -1,15 +1,28 @@
 package com.ixdaren.android.jobs;
 
 import com.ixdaren.android.activity.ActivityMain;
+import com.ixdaren.android.activity.PurchaseReceiptActivity;
+import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.activity.TopUpActivity.TopUpActivity;
+import com.ixdaren.android.services.shoppingCartService.LocalShoppingCardService;
+import com.syretra.android.LottoViewNumbersActivity;
+import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
 
+import com.syretra.backend.StubBackend;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J19 cart and checkout: from the app's start, Quick Picks put in the cart through the app's own screens. */
 @RunWith(AppStartTest.Device.class)
@@ -17,14 +30,14 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CartJobsTest extends AppUser {
 
-    /** Home → Saturday Lotto → a draw → QuickPick → 6 games ($4.95) → Add to Cart: the app shows its cart. */
-    private void addQuickPick() throws Exception {
-        tap("Home");
-        tap("[IxdarenLotto]");
-        tapFirst(t -> t.startsWith("Draw "));
-        tap("QuickPick");
-        tapFirst(t -> t.startsWith("Select"));
-        tapFirst(t -> t.startsWith("Add to Cart"));
+    /** Each test is a cold start: Robolectric keeps the app's static fields from the test before, a device would not. */
+    @Before
+    @Override
+    public void start() throws Exception {
+        Field cart = LocalShoppingCardService.class.getDeclaredField("instance"); // the cart lives in memory only
+        cart.setAccessible(true);
+        cart.set(null, null);
+        super.start();
     }
 
     @Test
@@ -42,6 +55,55 @@ public class CartJobsTest extends AppUser {
         tap("DONE");
         see("$95.05");
         tap("Cart");
+        see("Your cart is empty");
+    }
+
+    @Test
+    public void j19TheCartSelectsAllAndAfterBuyingShowsTheReceiptAndTheNumbers() throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        tapIfShown("Let's go");
+        addQuickPick();
+        tap("Home");
+        tap("[LuckyLotteries2]");
+        tapFirst(t -> t.startsWith("Current Jackpot"));
+        see("Total price: $22.00");
+        tap("BUY");
+        tapFirst(t -> t.startsWith("Add to Cart"));
+        see("Buy 2 tickets");
+        tap("Edit");
+        tap("Select all");
+        assertTrue(top().findViewById(R.id.shopping_cart_button_delete).isEnabled());
+        tap("Deselect all");
+        assertFalse(top().findViewById(R.id.shopping_cart_button_delete).isEnabled());
+        tap("Cancel");
+        tap("Buy 2 tickets");
+        see("Purchase successful");
+        tap("Super Jackpot");
+        startNext();
+        assertEquals(PurchaseReceiptActivity.class, top().getClass());
+        see("2 Numbers"); // the two random ticket numbers follow
+        top().finish();
+        back();
+        tap("6 Games 6 Game QuickPick");
+        startNext();
+        assertEquals(LottoViewNumbersActivity.class, top().getClass());
+        see("Saturday Lotto draw");
+    }
+
+    @Test
+    public void j19ClosedDrawsLeaveTheCartOfAShortBalance() throws Exception {
+        tapIfShown("Let's go");
+        logIn("bob", "Secret123");
+        tapIfShown("OK");
+        if (next() == null) back(); // an earlier test left the app in bob's state: the login just closes
+        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        addQuickPick();
+        addQuickPick();
+        StubBackend.advanceClock(Duration.ofDays(8)); // the draw closes
+        tap("Buy 2 tickets");
+        see("their draws have closed");
+        tap("Ok");
         see("Your cart is empty");
     }
 

@@ -9,11 +9,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixdaren.android.activity.RetailLocatorActivity;
+import com.ixdaren.android.activity.scan_activities.TicketScanActivity;
 import com.ixdaren.android.activity.TopUpActivity.TopUpActivity;
 import com.ixdaren.android.utility.LottoPurchaseHelper;
 import com.syretra.android.BaseActivity;
@@ -21,16 +23,24 @@ import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.feature.login.LoginActivity;
 import com.ixdaren.android.services.shoppingCartService.LocalShoppingCardService;
 import com.syretra.android.R;
+import com.syretra.android.informationActivity;
 import com.syretra.android.start.AppStartTest;
+import com.syretra.backend.StubBackend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,35 +48,52 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13-J17: from the dev launcher, pointed at the stand-in backend by the app's own environment setting, through the
+ * J13-J18: from the dev launcher, pointed at the stand-in backend by the app's own environment setting, through the
  * app's own screens: home grid, a game's draws and results, its purchase options, Quick Pick, Mark Your Own, confirm
- * and add to cart.
+ * and add to cart, Lucky Lotteries.
  */
 @RunWith(AppStartTest.Device.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlayJobsTest extends AppUser {
 
-    /** Each test is a cold start: Robolectric keeps the app's static fields from the test before, a device would not. */
-    @Before
-    @Override
-    public void start() throws Exception {
-        Syretra.detectedJurisdictionId = null;
-        Syretra.hasDoneInitialLogout = false;
-        super.start();
-    }
-
     @Test
     public void j13HomeShowsGamesWithJackpotsAndDrawDatesTakesAPullAndOpensItsMenu() throws Exception {
         see("$"); // jackpots
         see("day"); // draw days
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) shown(top().getWindow().getDecorView(), R.id.refreshLayout);
-        pull(refresh);
+        drag(refresh, 10, 810); // a pull down
         assertTrue("pull to refresh starts a reload", refresh.isRefreshing());
-        shadowOf(top()).clickMenuItem(R.id.spinner_menu);
-        see("Help");
-        tap("Retailer");
+        waitFor(() -> false, 5);
+        animationEnded(refresh.getChildAt(1)); // the spinner settled: its listener asks the app to reload
+        assertTrue("the reload ends", waitFor(() -> !refresh.isRefreshing(), 100));
+        top().findViewById(R.id.layout_scan_your_ticket).performClick();
+        assertEquals(TicketScanActivity.class.getName(), started().getComponent().getClassName());
+        menu("Help");
+        assertEquals(informationActivity.class.getName(), started().getComponent().getClassName());
+        menu("Call");
+        assertEquals("tel:5550100", started().getDataString());
+        menu("Retailer");
         assertEquals(RetailLocatorActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /**
+     * Robolectric runs a view animation to its end without calling the view's own onAnimationEnd, which a device's
+     * draw calls; SwipeRefreshLayout's spinner hears of its settled animation only there.
+     */
+    private static void animationEnded(View v) throws Exception {
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(v);
+    }
+
+    private void menu(String row) throws InterruptedException {
+        shadowOf(top()).clickMenuItem(R.id.spinner_menu);
+        tap(row);
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -80,12 +107,23 @@ public class PlayJobsTest extends AppUser {
         frames();
         tapFirst(t -> t.startsWith("Draw "));
         see("STANDARD");
-        see("SYSTEM");
         see("Mark Your Own");
+        findOutMore("SYSTEM", "What's a system entry?");
         pressBack(2);
         tap("[Powerball]");
         tapFirst(t -> t.startsWith("Draw "));
-        see("POWERHIT");
+        findOutMore("POWERHIT", "What's a PowerHit entry?");
+    }
+
+    private void findOutMore(String tab, String title) throws Exception {
+        tap(tab);
+        frames();
+        see("QuickPick");
+        tap("Find out more");
+        startNext();
+        see(title);
+        top().finish();
+        back();
     }
 
     @Test
@@ -97,12 +135,57 @@ public class PlayJobsTest extends AppUser {
     }
 
     @Test
+    public void j15ASystemQuickPickTakesAGamesCount() throws Exception {
+        openOption("[IxdarenLotto]", "SYSTEM");
+        frames();
+        tap("QuickPick");
+        see("$");
+        String cost = cost();
+        View wheel = shown(top().getWindow().getDecorView(), R.id.game_wheel);
+        drag(wheel, wheel.getHeight() / 2f, wheel.getHeight() / 2f - 100); // two games more
+        frames();
+        assertTrue(waitFor(() -> cost().startsWith("$") && !cost().equals(cost), 100));
+        String more = cost();
+        tap("NEXT");
+        see("Add to Cart - " + more);
+    }
+
+    @Test
     public void j16MarkYourOwnTakesEachGamesCountOfNumbersAndRefusesTooFew() throws Exception {
         markYourOwn("[OzLotto]", 47, 7);
         pressBack(3);
         markYourOwn("[IxdarenLotto]", 45, 6);
         button().performClick();
         see("Add to Cart - $");
+    }
+
+    @Test
+    public void j16APowerballGameNeedsItsPowerball() throws Exception {
+        openOption("[Powerball]", "Mark Your Own");
+        button().performClick();
+        assertTrue(waitFor(() -> "Next".contentEquals(buttonText()), 100));
+        tap("Clear");
+        frames(); // empty balls, the Powerball's own among them
+        for (int n = 1; n <= 7; n++) tapKey("" + n);
+        assertEquals("seven numbers, no Powerball", "Autofill", buttonText());
+        powerball("20").performClick();
+        assertTrue(waitFor(() -> "Next".contentEquals(buttonText()), 10));
+    }
+
+    /** The Powerball keys follow the main numbers' keys on the keyboard. */
+    private View powerball(String number) {
+        ViewGroup keyboard = top().findViewById(R.id.markedentry_keyboard);
+        View last = null;
+        for (View v : all(keyboard)) if (v instanceof TextView && number.contentEquals(((TextView) v).getText())) last = v;
+        while (!last.isClickable()) last = (View) last.getParent();
+        return last;
+    }
+
+    private static List<View> all(View v) {
+        List<View> views = new ArrayList<>();
+        views.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views.addAll(all(((ViewGroup) v).getChildAt(i)));
+        return views;
     }
 
     /** Autofill all games, clear one, mark it again: one number short is refused, the last one completes it. */
@@ -121,6 +204,10 @@ public class PlayJobsTest extends AppUser {
         see("$");
     }
 
+    private String cost() {
+        return ((TextView) top().findViewById(R.id.text_ticket_cost)).getText().toString();
+    }
+
     private View button() {
         return top().findViewById(R.id.auto_fill_and_next_btn);
     }
@@ -137,9 +224,83 @@ public class PlayJobsTest extends AppUser {
         see("Not Logged In");
         tap("Ok");
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-        tapFirst(t -> t.startsWith("Add to Cart - $"));
-        waitFor(() -> false, 50);
-        assertEquals(1, LocalShoppingCardService.countTicket());
+        addToCart("Add to Cart - $4.95");
+    }
+
+    @Test
+    public void j18LuckyLotteriesSellsRandomOrSequentialTicketsForALaterDraw() throws Exception {
+        tap("[LuckyLotteries2]");
+        frames();
+        tapFirst(t -> t.startsWith("Current Jackpot"));
+        see("Total price: $22.00"); // two random tickets
+        tap("SEQUENTIAL");
+        type(R.id.edittext_number_picker, "0");
+        assertEquals("You can buy at most 2000 sequential tickets.", ShadowToast.getTextOfLatestToast());
+        type(R.id.edittext_number_picker, "3");
+        see("Total price: $33.00");
+        tap("More draws");
+        tapRow("2nd Advance Draw");
+        frames();
+        assertEquals("2nd Advance Draw", ((TextView) top().findViewById(R.id.text_selected_draw)).getText().toString());
+        tap("BUY");
+        see("3 Sequential Numbers");
+        addToCart("Add to Cart - $33.00");
+    }
+
+    @Test
+    public void j18TheRestrictionToggleSellsLuckyTicketsFromTheNewScreen() throws Exception {
+        tapIfShown("Let's go");
+        StubBackend.setToggle("isLuckyLotteriesRestrictionsEnabled", true);
+        Syretra.configManager.setLastLocalUpdateTime(new Date(0)); // half an hour on: the app fetches its config on resume
+        stack.peek().pause().resume();
+        assertTrue(waitFor(Syretra.configManager::isLuckyLotteriesRestrictionEnabled, 100));
+        tap("[LuckyLotteries5]");
+        frames();
+        tapFirst(t -> t.startsWith("Current Jackpot"));
+        frames();
+        top().findViewById(R.id.lsn_drop_down).performClick();
+        tap("3rd Advanced Draw");
+        frames();
+        tap("$44.00");
+        see("3rd Advance Draw");
+        see("4 Random Numbers");
+        addToCart("Add to Cart - $44.00");
+    }
+
+    @Test
+    public void j17ASignedInUserNamesAFavouriteEditsItAndSubscribes() throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        tapIfShown("Let's go");
+        tap("Home");
+        openOption("[IxdarenLotto]", "Mark Your Own");
+        button().performClick();
+        assertTrue(waitFor(() -> "Next".contentEquals(buttonText()), 100));
+        button().performClick();
+        tap("Make this a favourite");
+        assertFalse("no name, no favourite", dialog().findViewById(R.id.btn_done).isEnabled());
+        nameFavourite("Birthdays");
+        tapFirst(t -> t.contains("Birthdays"));
+        tap("Edit Favourite");
+        nameFavourite("Anniversaries");
+        see("Anniversaries");
+        tap("Make this a subscription");
+        tap("DONE");
+        see("Subscription ready");
+        addToCart("Add to Cart - $9.90");
+    }
+
+    /** The cart (in memory: Robolectric keeps it from the test before) takes one ticket more. */
+    private void addToCart(String button) throws InterruptedException {
+        int before = LocalShoppingCardService.countTicket();
+        tap(button);
+        assertTrue(waitFor(() -> LocalShoppingCardService.countTicket() == before + 1, 100));
+    }
+
+    private void nameFavourite(String name) throws InterruptedException {
+        ((TextView) dialog().findViewById(R.id.edittext_favourite_name)).setText(name);
+        tap("Done");
+        frames();
     }
 
     @Test
@@ -150,6 +311,14 @@ public class PlayJobsTest extends AppUser {
         Intent topUp = next();
         assertEquals(TopUpActivity.class.getName(), topUp.getComponent().getClassName());
         assertEquals(7.50, topUp.getDoubleExtra("TopUpAmountRequired", 0), 0.001);
+    }
+
+    private void drag(View v, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     private void openOption(String game, String option) throws InterruptedException {
@@ -185,23 +354,15 @@ public class PlayJobsTest extends AppUser {
         waitFor(() -> false, 3);
     }
 
-    /** The window composes frames: view animations and pager scrolls advance as they are drawn. */
-    private void frames() {
-        View decor = top().getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
+    /** Taps the list row that shows the text. */
+    private void tapRow(String text) throws InterruptedException {
+        see(text);
+        View row = key(dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
-    private void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 80, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 810, 0));
-    }
 
     private void pressBack(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {

@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavController
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -36,9 +36,9 @@ abstract class FavouriteNewFragment : IxdarenFragment() {
     }
 
     protected val navController : NavController by lazy{
-        // The nav host lives in the activity's layout, so the controller is looked up through the
-        // activity.
-        Navigation.findNavController(myActivity, R.id.my_nav_host_fragment)
+        // The nav host is a child of the home fragment (fragment_fav_home); the screens inside it
+        // find it among their parents. Neither needs the views attached to the activity yet.
+        NavHostFragment.findNavController(childFragmentManager.findFragmentById(R.id.my_nav_host_fragment) ?: this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -773,10 +773,8 @@ public class FreeMembershipFragment extends AbstractFreeMembershipFragment imple
     @Override
     public void handleError(ResponseUtil.TheLottThrowable error) {
         String cardNumber = payInStoreButton.getCardNumber();
-        // Without a card number on the pay-in-store button, the error is neither tracked nor
-        // passed to super.handleError.
-        if (cardNumber == null) return;
-        new AnalyticsPayInStoreAction("Code", cardNumber, error.errorMessage).sendAnalytics();
+        // Without a card number on the pay-in-store button, the error is not tracked.
+        if (cardNumber != null) new AnalyticsPayInStoreAction("Code", cardNumber, error.errorMessage).sendAnalytics();
         super.handleError(error);
     }
 

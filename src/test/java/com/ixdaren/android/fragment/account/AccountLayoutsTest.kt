@@ -27,7 +27,6 @@ import com.ixdaren.android.fragment.account_hub.creditcard_deposit_fragment.view
 import com.ixdaren.android.fragment.account_hub.creditcard_management_fragment.view.CreditCardManagementFragment
 import com.ixdaren.android.fragment.account_hub.deposit_information_fragment.view.DepositInformationFragmentDialog
 import com.ixdaren.android.fragment.account_hub.history.ticket.detail.view.SingleDrawTicketDetailFragment
-import com.ixdaren.android.fragment.account_hub.membership_account_fragment.view.AccountMembershipFragment
 import com.ixdaren.android.fragment.account_hub.prizes_account_fragment.view.AccountPrizesFragment
 import com.ixdaren.android.fragment.account_hub.subscription_detail_fragment.view.SubscriptionDetailFragment
 import com.ixdaren.android.fragment.account_hub.subscription_detail_fragment.view.SubscriptionDetailViewModel
@@ -155,7 +154,6 @@ class AccountLayoutsTest {
                 HelpOnItsWayFragment.newInstance("user") to 0,
                 TicketHistoryFragment.newInstance(true) to R.id.ticketHistoryList,
                 SingleDrawTicketDetailFragment.newInstanceFromTicketList(ticket(), false, true) to R.id.ticketDetailTable,
-                AccountMembershipFragment.newInstance() to R.id.layout_show_card,
                 AccountPrizesFragment.newInstance(true) to R.id.bankAcctRowLayout,
                 SubscriptionManagementFragment.newInstance() to R.id.subscription_list,
                 SubscriptionDetailFragment.newInstance(1) to R.id.subs_details_numbers,

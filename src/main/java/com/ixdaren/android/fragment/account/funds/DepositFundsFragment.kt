@@ -141,7 +141,8 @@ class DepositFundsFragment : IxdarenAccountFragment() {
 
             override fun onSuccess(newClientToken: String) {
                 brainTree.applyClientTokenSync(newClientToken)
-                brainTree.requestDeviceDataAsync(BraintreeResponseListener { deviceData ->
+                // tokenizing adds a listener, which re-runs Braintree's queued callbacks: it starts after this one is done
+                brainTree.requestDeviceDataAsync(BraintreeResponseListener { deviceData -> binding.root.post {
                     val callback = PaymentMethodNonceCreatedListener { nonce ->
                         viewModel.onRequestToDeposit(nonce, deviceData, onClickTimeStamp)
                     }
@@ -154,7 +155,7 @@ class DepositFundsFragment : IxdarenAccountFragment() {
                             else -> brainTree.tokenizeCvvAsync(callback, creditCardCvv.value ?: "")
                         }
                     }
-                })
+                } })
             }
         })
     }

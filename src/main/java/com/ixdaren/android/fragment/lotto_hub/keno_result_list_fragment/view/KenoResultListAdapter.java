@@ -35,8 +35,7 @@ public class KenoResultListAdapter extends ProductListAdapter<DrawResult> {
         InstrumentationCallbacks.setOnClickListenerCalled(holder.itemView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //Fixed placeholder value passed to the presenter for every item.
-                presenter.onListItemClick(3452542L);
+                presenter.onListItemClick(((DrawResult) holder.getData()).drawNumber);
             }
         });
     }

@@ -1,0 +1,113 @@
+package com.ixdaren.android.jobs;
+
+
+import com.ixdaren.android.activity.ActivityMain;
+import com.ixdaren.android.application.Syretra;
+import com.syretra.android.R;
+import com.syretra.android.start.AppStartTest;
+import com.syretra.backend.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** J23 account menu and balance, J24 ticket history, J25 favourites: from the app's start through its own screens. */
+@RunWith(AppStartTest.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountMenuJobsTest extends AppUser {
+
+    private static final String SIX = "{\"SystemNumber\":6,\"Selections\":[3,9,17,22,30,41]}";
+
+    @Test
+    public void j23AccountMenuShowsTheBalanceAndPaidMembershipOnlyWhereMembershipIsNotFree() throws Exception {
+        tapIfShown("Let's go");
+        logIn("bob", "Secret123");
+        tapIfShown("OK");
+        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        tap("$5.00");
+        see("bob");
+        see("Paid Membership"); // QLD: membership is paid
+        tap("My Funds");
+        see("Funds history");
+        press();
+        tap("Settings");
+        see("Max weekly spend");
+    }
+
+    @Test
+    public void j24TicketHistoryOpensTheTicketAndCancelsIt() throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        tapIfShown("Let's go");
+        addQuickPick();
+        tapFirst(t -> t.startsWith("Buy "));
+        see("Purchase successful");
+        tap("DONE");
+        tap("$95.05");
+        assertFalse(texts().contains("Paid Membership")); // VIC: membership is free
+        tap("My Tickets");
+        see("Cost: $4.95");
+        tap("Saturday Lotto");
+        see("6 games");
+        tap("Cancel");
+        see("Are you sure you want to cancel this ticket?");
+        tap("Yes");
+        see("Your ticket has been cancelled and refunded.");
+        tap("Ok");
+        see("$100.00");
+    }
+
+    @Test
+    public void j25OldFavouritesListDetailEditAndAddToCart() throws Exception {
+        tap("Favourites");
+        see("Log in to see your favourites");
+        logIn("alice", "Passw0rd1");
+        tapIfShown("OK"); // the account's state differs from the device's: the app changes it and restarts home
+        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        tap("Favourites");
+        see("You have no favourites yet");
+        post("transactions/Lotto/Favourite/Edit", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey()
+                + "\"},\"FavouriteId\":0,\"Bet\":{\"ProductId\":\"IxdarenLotto\",\"FavouriteName\":\"Weekend six\",\"GameCount\":1,\"Games\":[" + SIX + "]}}");
+        tap("Home");
+        tap("Favourites");
+        see("1 Game");
+        tap("Weekend six");
+        see("$0.83"); // one game, one draw
+        tap("Edit");
+        type(R.id.edit_text_favourite_name, "");
+        assertFalse("no name, no update", top().findViewById(R.id.button_update).isEnabled());
+        type(R.id.edit_text_favourite_name, "Saturday six");
+        tap("Update");
+        see("Saturday six");
+        tap("Add to cart");
+        see("Buy 1 ticket"); // the cart, with the favourite's ticket
+    }
+
+    /** A favourite saved earlier (at purchase, its own job): straight through the backend. */
+    private static void post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubBackend.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private void press() throws InterruptedException {
+        top().onBackPressed();
+        waitFor(() -> false, 10);
+    }
+}

@@ -1,0 +1,142 @@
+package com.ixdaren.android.jobs;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixdaren.android.widgets.recyclerview.CardScrollWidget;
+import com.syretra.android.R;
+import com.syretra.android.start.AppStartTest;
+import com.syretra.backend.StubBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27-J31: deposit, credit cards, PayPal, bank accounts and withdraw, funds history, from Account → My Funds. */
+@RunWith(AppStartTest.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FundsJobsTest extends AppUser {
+
+    private void myFunds(String balance) throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        tapIfShown("Let's go");
+        tap(balance);
+        tap("My Funds");
+    }
+
+    /** The user scrolls the screen to the view, as far as it goes. */
+    private void reveal(int id) throws InterruptedException {
+        View v = top().findViewById(id);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        waitFor(() -> false, 3);
+    }
+
+    /** The user swipes the card carousel to the card at this position. */
+    private void swipeTo(int position) throws InterruptedException {
+        ((CardScrollWidget) top().findViewById(R.id.cardScrollWidget)).scrollToPosition(position);
+        waitFor(() -> false, 10);
+    }
+
+    @Test
+    public void j27DepositWithANewCardIsDeclinedThenApprovedAndBpayShowsTheReference() throws Exception {
+        myFunds("$100.00");
+        tap("Deposit");
+        swipeTo(1); // past PayPal to "add a card"
+        reveal(R.id.bpay_button);
+        tap("BPAY");
+        see("870001001"); // the account's own BPAY reference
+        tap("Cancel");
+        type(R.id.depositAmountEditLayout, "25");
+        type(R.id.cardNumberEditLayout, "4111111111111111");
+        type(R.id.expiryMonthEditLayout, "12");
+        type(R.id.expiryYearEditLayout, "2030");
+        type(R.id.cardCvvEditLayout, "123");
+        waitFor(() -> false, 5);
+        reveal(R.id.btn_deposit);
+        tap("Add card and deposit");
+        see("Your payment was declined.");
+        StubBackend.setChargesApproved(true);
+        tap("Add card and deposit");
+        see("$125.00");
+    }
+
+    @Test
+    public void j30AddBankAccountWithdrawAndJ31HistoryShowsIt() throws Exception {
+        myFunds("$100.00");
+        tap("Manage bank accounts");
+        tap("Add a bank account");
+        startNext();
+        type(R.id.textAccName, "Alice Nguyen");
+        keys(R.id.bsbTv, "06300");
+        keys(R.id.textAccNum, "12345678");
+        assertFalse("a short BSB cannot be added", top().findViewById(R.id.buttonAddBankAcc).isEnabled());
+        keys(R.id.bsbTv, "0");
+        tap("Add account");
+        backWithResult();
+        see("Alice Nguyen");
+        tap("Withdraw funds");
+        see("Alice Nguyen");
+        type(R.id.amountEditText, "150");
+        see("Amount is more than your withdrawable balance");
+        type(R.id.amountEditText, "40");
+        waitFor(() -> false, 5);
+        tap("Withdraw");
+        see("$60.00");
+        tap("[navigate up]");
+        tap("Funds history");
+        startNext();
+        see("Withdrawal to bank account");
+        shadowOf(top()).clickMenuItem(1001);
+        startNext();
+        tap("Credits");
+        tap("Done");
+        backWithResult();
+        see("Showing credit items");
+        assertFalse(texts().contains("Withdrawal to bank account"));
+    }
+
+    /** Keys pressed one at a time into the field. */
+    private void keys(int id, String text) throws InterruptedException {
+        EditText e = top().findViewById(id);
+        for (char c : text.toCharArray()) {
+            e.append(String.valueOf(c));
+            waitFor(() -> false, 1);
+        }
+    }
+
+    @Test
+    public void j28AddACardThenRemoveIt() throws Exception {
+        myFunds("$100.00");
+        tap("Manage credit cards");
+        tap("Add a credit card");
+        typeInDialog(R.id.card_number_edit_layout, "5555555555554444");
+        typeInDialog(R.id.expiry_month_edit_layout, "11");
+        typeInDialog(R.id.expiry_year_edit_layout, "2031");
+        waitFor(() -> false, 2);
+        assertFalse("no CVV, no adding", dialog().findViewById(R.id.btn_add_card).isEnabled());
+        typeInDialog(R.id.card_cvv_edit_layout, "321");
+        tap("Add card");
+        assertTrue("the card is added: " + texts(), waitFor(() -> dialog() == null, 300));
+        see("4444");
+        tap("[Edit card]");
+        tap("Delete card");
+        tap("Delete");
+        assertTrue("the card is removed", waitFor(() -> !texts().toString().contains("4444"), 100));
+    }
+
+    private void typeInDialog(int id, String text) {
+        View v = dialog().findViewById(id);
+        EditText e = v instanceof EditText ? (EditText) v : v.findViewById(R.id.labelHintEtEditText);
+        e.setText(text);
+    }
+}

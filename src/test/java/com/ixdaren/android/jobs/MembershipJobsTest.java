@@ -1,0 +1,228 @@
+package com.ixdaren.android.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixdaren.android.activity.ActivityMain;
+import com.ixdaren.android.activity.RetailLocatorActivity;
+import com.ixdaren.android.activity.scan_activities.MembershipScanActivity;
+import com.ixdaren.android.application.AppKeys;
+import com.ixdaren.android.application.Syretra;
+import com.ixdaren.android.fragment.activity_signleton_fragment.retail_locator_fragment.RetailLocatorMVP;
+import com.ixdaren.android.fragment.activity_signleton_fragment.retail_locator_fragment.interactor.RetailLocatorInteractor;
+import com.ixdaren.api.ResponseUtil;
+import com.ixdaren.api.model.RetailAgency;
+import com.ixdaren.android.services.membership.LocalMembershipCardService;
+import com.syretra.android.R;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import com.syretra.android.start.AppStartTest;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36 free membership, J37 pay in store, J38 paid membership, J39 retailer map: from the app's start. */
+@RunWith(AppStartTest.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MembershipJobsTest extends AppUser {
+
+    @Override
+    public void start() throws Exception {
+        // a new process: the card store reads the device's (cleared) preferences again
+        Field instance = LocalMembershipCardService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field repository = Syretra.class.getDeclaredField("dataRepo");
+        repository.setAccessible(true);
+        repository.set(null, null);
+        if (Syretra.getApplicationPreferences() != null) { // the process's preferences: the cards stored on the device
+            Syretra.getApplicationPreferences().Settings.edit().remove(AppKeys.MEMBERSHIP_CARDS_KEY).commit();
+        }
+        super.start();
+    }
+
+    void openMembership() throws Exception {
+        tap("[Membership]");
+        startNext();
+    }
+
+    /** The camera's scanner answers with the card's barcode, then the card's printed number is typed. */
+    void addCard(String barcode, String printed) throws Exception {
+        assertTrue(waitFor(() -> next() != null, 100));
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MembershipScanActivity.class.getName(), request.getComponent().getClassName());
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", barcode).putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
+        startNext();
+        see("Add your card");
+        type(R.id.input_cc_text, printed);
+        tap("ADD");
+        backWithResult();
+    }
+
+    /** The number input screen: a card number typed and applied. */
+    void enterNumber(String number) throws Exception {
+        startNext();
+        type(R.id.input_cc_text, number);
+        top().findViewById(R.id.apply_btn).performClick();
+        backWithResult();
+    }
+
+    /** A swipe of the card slider to the given page (the cards, then the add/link page). */
+    void slideTo(int page) throws InterruptedException {
+        ((ViewPager) top().findViewById(R.id.cardSliderViewPager)).setCurrentItem(page, false);
+        waitFor(() -> false, 5);
+    }
+
+    @Test
+    public void j36aCardsAddedByScanWhileSignedOutAreLinkedOnLogIn() throws Exception {
+        tapIfShown("Let's go");
+        openMembership();
+        tap("ADD MEMBERSHIP CARD");
+        addCard("9300123456787", "9300 1234 5678 7");
+        see("9 300 123 456 787");
+        slideTo(1);
+        tap("Add membership card");
+        addCard("9300123456787", "9300 1234 5678 7");
+        see("Oops, you have already added this card.");
+        tap("[Close]");
+        back();
+        logIn("alice", "Passw0rd1");
+        back();
+        openMembership();
+        tap("Link this card to my account");
+        tap("NOT NOW"); // her own card has a reimbursement to claim
+        see("9 300 700 010 016");
+        slideTo(1);
+        see("9 300 123 456 787");
+    }
+
+    @Test
+    public void j36bClaimTheReimbursementLinkByNumberAndDeleteTheCard() throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        tapIfShown("Let's go");
+        openMembership();
+        see("Reimbursement available");
+        tap("CLAIM NOW");
+        see("$5.00");
+        top().findViewById(R.id.claimButtonLav).performClick();
+        waitFor(() -> false, 20);
+        tap("Back");
+        slideTo(1);
+        tap("Link membership card");
+        enterNumber("1234");
+        see("That is not a valid card number.");
+        slideTo(1);
+        tap("Link membership card");
+        enterNumber("9300 9876 5432 9");
+        see("9 300 987 654 329");
+        tap("IXDAREN CARD"); // the card's options
+        tap("Delete this card");
+        tap("Yes, I'm sure");
+        see("9 300 700 010 016");
+        tap("[Close]");
+        back();
+        see("$105.00"); // the reimbursement reached the balance
+        assertFalse(texts().toString(), texts().contains("9 300 987 654 329"));
+    }
+
+    @Test
+    public void j37PayInStoreShowsThePayTokenBarcodeCodeAndExpiry() throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        tapIfShown("Let's go");
+        openMembership();
+        tap("NOT NOW");
+        tap("Pay in store");
+        see("Expires in 04:");
+        see("9203 9 300 700 010 016 ");
+        tap("Cancel"); // the code is given up: back to the card
+        see("Pay in store");
+    }
+
+    @Test
+    public void j38PaidMembershipIsActivatedFromTheBalanceAndCardsAddedToTheWallet() throws Exception {
+        tapIfShown("Let's go");
+        logIn("bob", "Secret123");
+        tapIfShown("OK");
+        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        tap("$5.00");
+        tap("Paid Membership");
+        tap("Activate now");
+        see("Current balance: $5.00");
+        tap("Activate for 1 year - $5.00");
+        waitFor(() -> false, 20);
+        see("9 300 700 010 024"); // bob's own card, now active
+        see("$0.00");
+        tap("Home");
+        openMembership();
+        tap("ADD CARD");
+        enterNumber("12");
+        see("That is not a valid card number.");
+        tapIfShown("OK");
+        tap("ADD CARD");
+        enterNumber("9300 5551 2345 9");
+        see("9 300 555 123 459");
+    }
+
+    @Test
+    public void j39RetailerMapAsksForLocationAndOpensTheMapWhereAllowed() throws Exception {
+        tapIfShown("Let's go");
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(top()).clickMenuItem(R.id.spinner_menu);
+        tap("Retailer");
+        startNext();
+        assertEquals(RetailLocatorActivity.class, top().getClass());
+        top().onRequestPermissionsResult(RetailLocatorActivity.MY_REQUEST_CODE, location, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        back(); // refused: the locator closes
+        shadowOf(top()).clickMenuItem(R.id.spinner_menu);
+        tap("Retailer");
+        startNext();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        top().onRequestPermissionsResult(RetailLocatorActivity.MY_REQUEST_CODE, location, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        see("Google Play services"); // the map library's own notice on a device without them
+    }
+
+    @Test
+    public void j39AgenciesByPostcodeMarkTheTemporarilyClosedOnes() throws Exception {
+        List<String> names = new ArrayList<>();
+        RetailLocatorMVP.RequiredPresnterOps presenter = new RetailLocatorMVP.RequiredPresnterOps() {
+            @Override
+            public void onLoadRetailLocationsSuccess(List<RetailAgency> agencies) {
+                for (RetailAgency a : agencies) names.add(a.name);
+            }
+
+            @Override
+            public void onLoadRetailLocationsError(ResponseUtil.TheLottThrowable error, boolean isShowRetry) {
+                names.add("error " + error.errorMessage);
+            }
+        };
+        new RetailLocatorInteractor(presenter).getRetailLocation("3000", 5000, "VIC");
+        waitFor(() -> !names.isEmpty(), 100);
+        assertEquals(Arrays.asList("City Newsagency", "Southbank Lotto\nTEMP CLOSED", "Carlton Newsagent"), names);
+        names.clear();
+        new RetailLocatorInteractor(presenter).getRetailLocation("4000", 5000, "QLD");
+        waitFor(() -> !names.isEmpty(), 100);
+        assertEquals(Arrays.asList("Queen Street Lotto"), names);
+    }
+}
