@@ -116,9 +116,7 @@ public class HorizontalPicker extends View {
       case MotionEvent.ACTION_DOWN:
         downX = event.getX();
         dragging = false;
-        if (getParent() != null) {
-          getParent().requestDisallowInterceptTouchEvent(true);
-        }
+        getParent().requestDisallowInterceptTouchEvent(true);
         return true;
       case MotionEvent.ACTION_MOVE:
         if (dragging || Math.abs(event.getX() - downX) > touchSlop) {

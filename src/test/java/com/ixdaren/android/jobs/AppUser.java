@@ -18,6 +18,7 @@ import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.application.Syretra;
 import com.ixdaren.dev.OpeningActivity;
 import com.syretra.android.R;
+import com.syretra.android.start.AppStartTest;
 import com.syretra.backend.StubBackend;
 import com.syretra.device.AndroidKeyStoreProvider;
 
@@ -55,14 +56,7 @@ abstract class AppUser {
         Syretra.hasDoneInitialLogout = false;
         Syretra.detectedJurisdictionId = null;
         AndroidKeyStoreProvider.install(); // the device's key store, as Android installs it in the app's process
-        // on a device Retrofit hands its callbacks to the main thread; it decides so from java.vm.name once
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform");
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
+        AppStartTest.asOnDevice(); // Retrofit hands its callbacks to the main thread, as on a device
         // a device with location off: the app takes its default state
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(false);
         String address = StubBackend.start(0).replaceAll("/$", "");
@@ -144,12 +138,7 @@ abstract class AppUser {
 
     /** Runs the main looper in 100 ms steps of the device's clock while the app's own threads (OkHttp, Lottie) work. */
     static boolean waitFor(BooleanSupplier done, int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            if (done.getAsBoolean()) return true;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
+        return AppStartTest.waitFor(done, steps);
     }
 
     Activity top() {

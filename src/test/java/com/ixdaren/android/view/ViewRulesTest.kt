@@ -49,6 +49,7 @@ class ViewRulesTest {
         picker.setValues(Array<CharSequence>(10) { (it + 1).toString() })
         picker.setSideItems(3)
         picker.setSelectedItem(2)
+        FrameLayout(context).addView(picker) // on screen a picker has a parent, which it asks not to intercept
         picker.layout(0, 0, 700, 100) // 7 slots of 100 px, the selected value in the middle one
 
         tap(picker, 350f)

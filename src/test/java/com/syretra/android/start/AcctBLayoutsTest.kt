@@ -50,15 +50,20 @@ class AcctBLayoutsTest {
 
     /** The login screen opens after the splash has the configuration, so the tests load it first. */
     @Before
-    fun connect() {
-        AppStartTest.asOnDevice()
-        val context = RuntimeEnvironment.getApplication()
-        DebugEnvironmentUtil.changeEnvironment(context, StubBackend.start(0).replace(Regex("/$"), ""))
-        Syretra.configManager.updateLocalConfigFromServer(context, object : ConfigManager.IConfigCallback {
-            override fun configUpdateSuccess() = LottoHelper.loadEndPointValues()
-        })
-        assertTrue(AppStartTest.waitFor({ Syretra.configManager.isConfigAvailable() }, 100))
-        Syretra.configManager.restoreConfiguration()
+    fun connect() = loadConfig()
+
+    companion object {
+        /** The app's configuration from the stand-in backend, loaded as the splash loads it, and the endpoints it names. */
+        fun loadConfig() {
+            AppStartTest.asOnDevice()
+            val context = RuntimeEnvironment.getApplication()
+            DebugEnvironmentUtil.changeEnvironment(context, StubBackend.start(0).replace(Regex("/$"), ""))
+            Syretra.configManager.updateLocalConfigFromServer(context, object : ConfigManager.IConfigCallback {
+                override fun configUpdateSuccess() = LottoHelper.loadEndPointValues()
+            })
+            assertTrue(AppStartTest.waitFor({ Syretra.configManager.isConfigAvailable() }, 100))
+            Syretra.configManager.restoreConfiguration()
+        }
     }
 
     @After

@@ -71,7 +71,7 @@ class ConfirmToCartDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(R.id.cancelTextButton).setOnClickListener {
+        binding.cancelTextButton.setOnClickListener {
             onClickCancelText()
         }
         // The fragment's dialog cannot be closed by the back key or an outside touch; only

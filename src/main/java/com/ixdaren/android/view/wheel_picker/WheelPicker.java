@@ -185,9 +185,7 @@ public class WheelPicker extends View implements IDebug {
       case MotionEvent.ACTION_DOWN:
         scroller.forceFinished(true);
         lastY = event.getY();
-        if (getParent() != null) {
-          getParent().requestDisallowInterceptTouchEvent(true);
-        }
+        getParent().requestDisallowInterceptTouchEvent(true);
         return true;
       case MotionEvent.ACTION_MOVE:
         setScrollState(SCROLL_STATE_DRAGGING);

@@ -41,11 +41,8 @@ import com.ixdaren.android.fragment.account_hub.subscription_management_fragment
 import com.ixdaren.android.fragment.account_hub.ticket_history_fragment.view.TicketHistoryFragment
 import com.ixdaren.model.LuckyLotteriesSubsModel
 import com.ixdaren.android.application.Syretra
-import com.ixdaren.android.managers.ConfigManager
-import com.ixdaren.android.utility.DebugEnvironmentUtil
-import com.ixdaren.android.utility.LottoHelper
+import com.syretra.android.start.AcctBLayoutsTest
 import com.syretra.android.start.AppStartTest
-import org.robolectric.RuntimeEnvironment
 import com.ixdaren.api.ResponseUtil
 import com.ixdaren.api.model.response.Api400Exception
 import com.ixdaren.domain.login.DoLoginListener
@@ -80,14 +77,7 @@ class AccountLayoutsTest {
     /** The account screens are reached signed in: the app's configuration names the stand-in backend, then the app's own login. */
     @Before
     fun signIn() {
-        AppStartTest.asOnDevice()
-        val context = RuntimeEnvironment.getApplication()
-        DebugEnvironmentUtil.changeEnvironment(context, StubBackend.start(0).replace(Regex("/$"), ""))
-        Syretra.configManager.updateLocalConfigFromServer(context, object : ConfigManager.IConfigCallback {
-            override fun configUpdateSuccess() = LottoHelper.loadEndPointValues()
-        })
-        assertTrue(AppStartTest.waitFor({ Syretra.configManager.isConfigAvailable() }, 100))
-        Syretra.configManager.restoreConfiguration()
+        AcctBLayoutsTest.loadConfig()
         var signedIn = false
         Syretra.getKoinApplication().koin.get<DoLoginUseCase>().execute(object : DoLoginListener {
             override fun onLoginSuccess() { signedIn = true }
