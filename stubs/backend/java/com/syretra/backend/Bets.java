@@ -10,6 +10,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.DayOfWeek;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -73,7 +75,7 @@ final class Bets {
         route("POST", "Lotto/Bet/Quick/Options", Bets::quickOptions);
         route("POST", "Lotto/Bet/Quick/Purchase", r -> {
             JsonArray bets = new JsonArray();
-            bets.add(o("ProductId", r.str("ProductId"), "FirstDrawNumber", r.num("DrawNumber"), "DrawCount", 1, "GameCount", r.num("GameCount")));
+            bets.add(o("ProductId", r.str("ProductId"), "FirstDrawNumber", r.num("DrawNumber"), "DrawCount", Games.product(r.str("ProductId")).EntryDraws, "GameCount", r.num("GameCount")));
             return purchase(r, bets, null);
         });
         route("POST", "lotto/cart/discount", Bets::cartDiscount);
@@ -204,7 +206,7 @@ final class Bets {
     private static Object quickOptions(StubBackend.Req r) {
         JsonArray opts = new JsonArray();
         for (int g : new int[]{6, 12, 18, 24, 36, 50}) {
-            Priced pr = price(o("ProductId", r.str("ProductId"), "FirstDrawNumber", r.num("DrawNumber"), "DrawCount", 1, "GameCount", g));
+            Priced pr = price(o("ProductId", r.str("ProductId"), "FirstDrawNumber", r.num("DrawNumber"), "DrawCount", Games.product(r.str("ProductId")).EntryDraws, "GameCount", g));
             opts.add(o("Name", g + " Games", "GameCount", g, "Cost", pr.subscription.add(pr.commission)));
         }
         return ok("Options", opts);
@@ -462,6 +464,9 @@ final class Bets {
         List<Ticket> ts = newestFirst(a);
         String product = r.str("Product");
         if (product != null && !product.isEmpty() && !"None".equals(product)) ts.removeIf(t -> !t.p.ProductId.equalsIgnoreCase(product));
+        String from = r.str("PurchaseDateStart"), to = r.str("PurchaseDateEnd"); // UTC, the app appends a "z"
+        if (from != null) ts.removeIf(t -> utc(t.purchaseTime).compareTo(from.substring(0, 19)) < 0);
+        if (to != null) ts.removeIf(t -> utc(t.purchaseTime).compareTo(to.substring(0, 19)) >= 0);
         int offset = Math.max(0, r.num("Offset")), max = r.num("MaxCount") > 0 ? r.num("MaxCount") : 20;
         JsonArray out = new JsonArray();
         for (Ticket t : ts.subList(Math.min(offset, ts.size()), Math.min(offset + max, ts.size()))) {
@@ -476,6 +481,11 @@ final class Bets {
         }
         return ok("CustomerSession", o("SessionId", Accounts.sessionId(r.json)), "MoreToCome", offset + max < ts.size(),
                 "TicketHistories", out, "TotalCount", ts.size());
+    }
+
+    /** A server time (local) as UTC, the way the app sends purchase dates. */
+    private static String utc(String local) {
+        return LocalDateTime.parse(local).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).format(TS);
     }
 
     private static Object details(StubBackend.Req r) {

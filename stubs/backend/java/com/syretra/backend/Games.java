@@ -34,7 +34,7 @@ final class Games {
     static final class P {
         String ProductId, Name;
         int Id, Main, Max, Supp, PbMax, SystemMax, FirstDrawNo, Drawn, TicketPool;
-        int DrawHour = 20, CloseHour = 19, OpenDraws = 8;
+        int DrawHour = 20, CloseHour = 19, OpenDraws = 8, EntryDraws = 1; // EntryDraws: the draws one quick pick entry plays
         double GamePrice, CommissionRate, Div1;
         boolean Lucky, Sellable = true;
         List<String> Days = new ArrayList<>();

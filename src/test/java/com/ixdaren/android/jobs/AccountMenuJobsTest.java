@@ -1,24 +1,15 @@
 package com.ixdaren.android.jobs;
 
-
 import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.application.Syretra;
 import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
-import com.syretra.backend.StubBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** J23 account menu and balance, J24 ticket history, J25 favourites: from the app's start through its own screens. */
@@ -73,8 +64,12 @@ public class AccountMenuJobsTest extends AppUser {
         tap("Favourites");
         see("Log in to see your favourites");
         logIn("alice", "Passw0rd1");
-        tapIfShown("OK"); // the account's state differs from the device's: the app changes it and restarts home
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        waitFor(() -> top().isFinishing() || next() != null || texts().contains("OK"), 300);
+        tapIfShown("OK"); // where the account's state differs from the device's, the app changes it and restarts home
+        while (!(top() instanceof ActivityMain) || top().isFinishing()) {
+            if (next() != null) startNext();
+            else back();
+        }
         tap("Favourites");
         see("You have no favourites yet");
         post("transactions/Lotto/Favourite/Edit", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey()
@@ -92,18 +87,6 @@ public class AccountMenuJobsTest extends AppUser {
         see("Saturday six");
         tap("Add to cart");
         see("Buy 1 ticket"); // the cart, with the favourite's ticket
-    }
-
-    /** A favourite saved earlier (at purchase, its own job): straight through the backend. */
-    private static void post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubBackend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
     }
 
     private void press() throws InterruptedException {

@@ -3,10 +3,12 @@ package com.ixdaren.android.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,12 @@ import android.widget.TextView;
 
 import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.application.Syretra;
+import com.ixdaren.android.managers.ConfigManager;
+import com.ixdaren.android.services.shoppingCartService.LocalShoppingCardService;
+import com.ixdaren.android.view.wheel_picker.WheelPicker;
+import com.ixdaren.api.config.IxdarenConfig;
+import com.ixdaren.api.retrofit.RetrofitInitializer;
+import com.ixdaren.domain.account.CustomerSessionManager;
 import com.ixdaren.dev.OpeningActivity;
 import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
@@ -25,10 +33,17 @@ import com.syretra.device.AndroidKeyStoreProvider;
 import org.junit.After;
 import org.junit.Before;
 import org.koin.core.context.GlobalContextExtKt;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -39,6 +54,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +101,10 @@ abstract class AppUser {
     public void stop() {
         StubBackend.stop();
         GlobalContextExtKt.stopKoin();
+        // the process ends: the next test's app starts with new statics (Robolectric keeps them)
+        Syretra.configManager = new ConfigManager(); // IAM's modules load on the first IAM configuration
+        for (String f : new String[]{"iamAPIBuilder", "favouritesAPIBuilder"}) ReflectionHelpers.setStaticField(RetrofitInitializer.class, f, null);
+        ReflectionHelpers.setStaticField(LocalShoppingCardService.class, "instance", null); // the cart it holds
     }
 
     /** ACCOUNT tab while signed out → login screen → the form. */
@@ -215,6 +236,63 @@ abstract class AppUser {
             decor.draw(canvas);
             if (dialog() != null) dialog().getWindow().getDecorView().draw(canvas);
         }
+    }
+
+    /** What happened elsewhere (another device, a purchase saved earlier): straight to the stand-in backend. */
+    static void post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubBackend.baseUrl() + path).openConnection();
+        send(c, body);
+    }
+
+    /** A favourite saved earlier (at purchase, its own job): straight through the favourites service. */
+    static void createFavourite(String name, String products) throws Exception {
+        String token = KoinJavaComponent.<CustomerSessionManager>get(CustomerSessionManager.class).getAccessToken();
+        HttpURLConnection c = (HttpURLConnection) new URL(StubBackend.baseUrl() + "favourites/CustomerFavourites/Details").openConnection();
+        c.setRequestProperty("x-api-key", IxdarenConfig.apiFavouritesApiKey);
+        c.setRequestProperty("x-authorization-token", token);
+        send(c, "{\"itemName\":\"" + name + "\",\"favouriteType\":\"Lotto\",\"products\":[" + products + "]}");
+    }
+
+    private static void send(HttpURLConnection c, String body) throws Exception {
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Another app sends a VIEW intent: Android starts the activity whose intent filter takes the link. */
+    void openLink(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertNotNull("no activity takes " + link, info);
+        view.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        stack.push(Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), view).setup());
+    }
+
+    /** The user turns the bottom sheet's wheel to the first item showing this text and taps OK. */
+    void choose(String text) throws InterruptedException {
+        WheelPicker wheel = dialog().findViewById(R.id.subscribe_wheel);
+        for (int i = 0; i < wheel.getData().size(); i++) {
+            if (String.valueOf(wheel.getData().get(i)).contains(text)) {
+                wheel.setSelectedItemPosition(i);
+                break;
+            }
+        }
+        assertTrue(text + " in " + wheel.getData(), String.valueOf(wheel.getData().get(wheel.getCurrentItemPosition())).contains(text));
+        tap("OK");
+    }
+
+    /** The view below v that shows exactly this text (a keyboard's key rather than a ball of the same number). */
+    static View key(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View key = key(((ViewGroup) v).getChildAt(i), text);
+            if (key != null) return key;
+        }
+        return null;
     }
 
     private List<View> views() {

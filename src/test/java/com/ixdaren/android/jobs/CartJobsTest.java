@@ -2,22 +2,18 @@ package com.ixdaren.android.jobs;
 
 import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.activity.PurchaseReceiptActivity;
-import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.activity.TopUpActivity.TopUpActivity;
-import com.ixdaren.android.services.shoppingCartService.LocalShoppingCardService;
 import com.syretra.android.LottoViewNumbersActivity;
 import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
 
 import com.syretra.backend.StubBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -29,16 +25,6 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CartJobsTest extends AppUser {
-
-    /** Each test is a cold start: Robolectric keeps the app's static fields from the test before, a device would not. */
-    @Before
-    @Override
-    public void start() throws Exception {
-        Field cart = LocalShoppingCardService.class.getDeclaredField("instance"); // the cart lives in memory only
-        cart.setAccessible(true);
-        cart.set(null, null);
-        super.start();
-    }
 
     @Test
     public void j19CheckoutBuysTheCartAndDebitsTheBalance() throws Exception {

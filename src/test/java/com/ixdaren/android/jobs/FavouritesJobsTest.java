@@ -1,49 +1,38 @@
 package com.ixdaren.android.jobs;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.application.Syretra;
-import com.ixdaren.api.config.IxdarenConfig;
-import com.ixdaren.domain.account.CustomerSessionManager;
 import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
 import com.syretra.backend.StubBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** J25 new favourites (FAVOURITE tab when the config turns them on): from the app's start through its own screens. */
+/** J25 new favourites (FAVOURITE tab when the config turns them on): list, detail, edit, change numbers, draws, play, Play all, deep link 135, delete. */
 @RunWith(AppStartTest.Device.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FavouritesJobsTest extends AppUser {
 
+    private static final String SAT = "{\"systemNumber\":6,\"selected\":[3,9,17,22,30,41]}";
+
     @Test
     public void j25NewFavouritesNotLoggedInThenListDetailEditPlayAndDelete() throws Exception {
-        StubBackend.setToggle("isIAMEnabled", true);
-        StubBackend.setToggle("isNewFavouriteEnabled", true);
-        // back to the app half an hour later: it takes the backend's configuration anew
-        Syretra.configManager.setLastLocalUpdateTime(new Date(System.currentTimeMillis() - 31 * 60_000));
-        stack.peek().pause().resume();
-        waitFor(() -> false, 10);
-        tap("Favourites");
-        see("Log in to see your favourites");
-        logIn("alice", "Passw0rd1");
-        back();
-        tapIfShown("Let's go");
-        tap("Favourites");
-        see("You have no favourites yet"); // the empty screen, in the same nav host
-        create("Weekend six", "[3,9,17,22,30,41]");
+        signIn();
+        createFavourite("Weekend six", product(1, 1, SAT));
         tap("Home");
         tap("Favourites");
         tap("WEEKEND SIX");
@@ -74,19 +63,104 @@ public class FavouritesJobsTest extends AppUser {
         see("You have no favourites yet");
     }
 
-    /** A favourite saved earlier (at purchase, its own job): straight through the favourites service. */
-    private static void create(String name, String numbers) throws Exception {
-        String token = KoinJavaComponent.<CustomerSessionManager>get(CustomerSessionManager.class).getAccessToken();
-        HttpURLConnection c = (HttpURLConnection) new URL(StubBackend.baseUrl() + "favourites/CustomerFavourites/Details").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("x-api-key", IxdarenConfig.apiFavouritesApiKey);
-        c.setRequestProperty("x-authorization-token", token);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"itemName\":\"" + name + "\",\"favouriteType\":\"Lotto\",\"products\":[{\"productId\":1,\"gameCount\":1,\"drawCount\":1,"
-                    + "\"games\":[{\"systemNumber\":6,\"gameNumber\":1,\"selected\":" + numbers + "}]}]}").getBytes(StandardCharsets.UTF_8));
+    @Test
+    public void j25NewDeepLink135ListsTheValidFavouritesAndPlayAllCartsThem() throws Exception {
+        signIn();
+        createFavourite("Weekend six", product(1, 1, SAT));
+        createFavourite("Tuesday pair", product(2, 1, "{\"systemNumber\":7,\"selected\":[1,5,9,13,17,21,25]},"
+                + "{\"systemNumber\":7,\"selected\":[2,6,10,14,18,22,26]}"));
+        createFavourite("Mixed", product(1, 1, SAT) + "," + product(2, 1, "{\"systemNumber\":7,\"selected\":[1,2,3,4,5,6,7]}"));
+        openLink("tattscom://links.example/mobile/link?typeId=135");
+        startNext();
+        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        see("WEEKEND SIX");
+        RecyclerView list = top().findViewById(R.id.fav_list_rv);
+        assertEquals("a favourite of two products is not listed", 2, list.getAdapter().getItemCount());
+        list.scrollToPosition(1); // the user swipes up to the next row
+        see("TUESDAY PAIR");
+        see("2 Game Standard Entry");
+        tap("Play all");
+        see("Buy 2 tickets");
+    }
+
+    @Test
+    public void j25NewTwoDrawsDoubleTheCostWhenPlayedAndTooFewNumbersOnlyOfferAutofill() throws Exception {
+        signIn();
+        createFavourite("Weekend six", product(1, 1, SAT));
+        tap("Home");
+        tap("Favourites");
+        tap("WEEKEND SIX");
+        see("$0.83");
+        tap("Edit");
+        tap("Change numbers");
+        see("[41]");
+        tap("41"); // five numbers: no Done for an incomplete game
+        assertEquals("Autofill", doneOrAutofill());
+        tap("44");
+        assertEquals("Done", doneOrAutofill());
+        top().findViewById(R.id.btn_next_autofill).performClick();
+        waitFor(() -> false, 10);
+        top().findViewById(R.id.layout_edit_draws).performClick();
+        waitFor(() -> false, 10);
+        choose("2 Draws");
+        tap("Done");
+        tap("WEEKEND SIX");
+        see("$1.65");
+        top().findViewById(R.id.btn_fav_item_play).performClick();
+        see("2 Draws from");
+        assertTrue("the sheet is priced", waitFor(() -> dialog().findViewById(R.id.addToCartNCheckOutButton).isEnabled(), 300));
+        tapFirst(t -> t.startsWith("Add to cart") && t.endsWith("check out"));
+        see("Buy 1 ticket");
+        see("$1.65");
+    }
+
+    @Test
+    public void j25NewPlayAllAddsOnlyWhatTheCartHasRoomFor() throws Exception {
+        signIn();
+        for (String name : new String[]{"One", "Two", "Three"}) createFavourite(name, product(1, 1, SAT));
+        tap("Home");
+        for (int n = 3; n <= 18; n += 3) {
+            tap("Favourites");
+            see("ONE");
+            tap("Play all");
+            see("Buy " + n + " tickets");
         }
-        assertEquals(200, c.getResponseCode());
+        tap("Favourites");
+        tap("Play all");
+        see("Your cart only has room for 2 more entries.");
+        tap("Add 2");
+        see("Buy 20 tickets");
+        tap("Favourites");
+        tap("Play all");
+        see("Your cart is full");
+        tap("Go to cart");
+        startNext(); // the app opens home anew on its cart tab
+        see("Buy 20 tickets");
+    }
+
+    private String doneOrAutofill() throws InterruptedException {
+        waitFor(() -> false, 5);
+        return ((TextView) top().findViewById(R.id.text_next_autofill)).getText().toString();
+    }
+
+    /** New favourites on (the backend's configuration taken anew, as after half an hour away), then log in from the Favourites tab. */
+    private void signIn() throws Exception {
+        StubBackend.setToggle("isIAMEnabled", true);
+        StubBackend.setToggle("isNewFavouriteEnabled", true);
+        Syretra.configManager.setLastLocalUpdateTime(new Date(System.currentTimeMillis() - 31 * 60_000));
+        stack.peek().pause().resume();
+        waitFor(() -> false, 10);
+        tap("Favourites");
+        see("Log in to see your favourites");
+        logIn("alice", "Passw0rd1");
+        back();
+        tapIfShown("Let's go");
+        tap("Favourites");
+        see("You have no favourites yet"); // the empty screen, in the same nav host
+    }
+
+    private static String product(int productId, int drawCount, String games) {
+        return "{\"productId\":" + productId + ",\"gameCount\":" + (games.split("systemNumber").length - 1) + ",\"drawCount\":" + drawCount
+                + ",\"games\":[" + games + "]}";
     }
 }

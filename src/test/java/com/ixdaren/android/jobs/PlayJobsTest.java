@@ -1,10 +1,7 @@
 package com.ixdaren.android.jobs;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +24,6 @@ import com.syretra.android.informationActivity;
 import com.syretra.android.start.AppStartTest;
 import com.syretra.backend.StubBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -37,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -198,6 +193,10 @@ public class PlayJobsTest extends AppUser {
         tap("Clear");
         assertEquals("Autofill", buttonText());
         for (int n = 1; n < numbers; n++) tapKey("" + n);
+        assertEquals("Autofill", buttonText());
+        tapKey("" + numbers);
+        assertEquals("Next", buttonText());
+        tapKey("" + numbers); // taken back: one short again
         assertEquals("Autofill", buttonText());
         tapKey("" + numbers);
         assertEquals("Next", buttonText());
@@ -363,20 +362,10 @@ public class PlayJobsTest extends AppUser {
         list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
-
     private void pressBack(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             top().onBackPressed();
             waitFor(() -> false, 5);
         }
-    }
-
-    private static View key(View v, String number) {
-        if (v instanceof TextView && number.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View key = key(((ViewGroup) v).getChildAt(i), number);
-            if (key != null) return key;
-        }
-        return null;
     }
 }

@@ -118,14 +118,6 @@ public class SettingsJobsTest extends AppUser {
         (v instanceof EditText ? (EditText) v : (EditText) v.findViewById(R.id.labelHintEtEditText)).setText(text);
     }
 
-    /** The user turns the bottom sheet's wheel to the first item showing this text and taps OK. */
-    private void choose(String text) throws InterruptedException {
-        com.ixdaren.android.view.wheel_picker.WheelPicker wheel = dialog().findViewById(R.id.subscribe_wheel);
-        for (int i = wheel.getData().size() - 1; i >= 0; i--) if (String.valueOf(wheel.getData().get(i)).contains(text)) wheel.setSelectedItemPosition(i);
-        assertTrue(text + " in " + wheel.getData(), String.valueOf(wheel.getData().get(wheel.getCurrentItemPosition())).contains(text));
-        tap("OK");
-    }
-
     @Test
     public void j32BankDetailsForPrizesAndThePrizePaymentInfoPage() throws Exception {
         account("alice", "Passw0rd1", "$100.00");

@@ -6,7 +6,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.AutoCompleteTextView;
 
@@ -40,7 +39,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,15 +189,6 @@ public class StartJobsTest extends AppUser {
         b.putString("_mId", "7");
         b.putString("_dId", "d7");
         Robolectric.setupService(PushNotificationMessagingService.class).onMessageReceived(new RemoteMessage(b));
-    }
-
-    /** Another app sends a VIEW intent: Android starts the activity whose intent filter takes the link. */
-    void openLink(String link) throws Exception {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
-        assertNotNull("no activity takes " + link, info);
-        view.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        stack.push(Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), view).setup());
     }
 
     /** The launcher again: the dev screen's Launch takes the stand-in backend's configuration afresh. */
