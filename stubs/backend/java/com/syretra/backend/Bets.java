@@ -10,8 +10,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.DayOfWeek;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -465,8 +463,8 @@ final class Bets {
         String product = r.str("Product");
         if (product != null && !product.isEmpty() && !"None".equals(product)) ts.removeIf(t -> !t.p.ProductId.equalsIgnoreCase(product));
         String from = r.str("PurchaseDateStart"), to = r.str("PurchaseDateEnd"); // UTC, the app appends a "z"
-        if (from != null) ts.removeIf(t -> utc(t.purchaseTime).compareTo(from.substring(0, 19)) < 0);
-        if (to != null) ts.removeIf(t -> utc(t.purchaseTime).compareTo(to.substring(0, 19)) >= 0);
+        if (from != null) ts.removeIf(t -> Games.utc(LocalDateTime.parse(t.purchaseTime)).compareTo(from.substring(0, 19)) < 0);
+        if (to != null) ts.removeIf(t -> Games.utc(LocalDateTime.parse(t.purchaseTime)).compareTo(to.substring(0, 19)) >= 0);
         int offset = Math.max(0, r.num("Offset")), max = r.num("MaxCount") > 0 ? r.num("MaxCount") : 20;
         JsonArray out = new JsonArray();
         for (Ticket t : ts.subList(Math.min(offset, ts.size()), Math.min(offset + max, ts.size()))) {
@@ -481,11 +479,6 @@ final class Bets {
         }
         return ok("CustomerSession", o("SessionId", Accounts.sessionId(r.json)), "MoreToCome", offset + max < ts.size(),
                 "TicketHistories", out, "TotalCount", ts.size());
-    }
-
-    /** A server time (local) as UTC, the way the app sends purchase dates. */
-    private static String utc(String local) {
-        return LocalDateTime.parse(local).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).format(TS);
     }
 
     private static Object details(StubBackend.Req r) {

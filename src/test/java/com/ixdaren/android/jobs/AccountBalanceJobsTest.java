@@ -61,9 +61,4 @@ public class AccountBalanceJobsTest extends AppUser {
         TextView pane = top().findViewById(R.id.avBalAmountTv);
         assertTrue(pane.getText() + " not " + amount, waitFor(() -> amount.contentEquals(pane.getText()), 300));
     }
-
-    private void press() throws InterruptedException {
-        top().onBackPressed();
-        waitFor(() -> false, 10);
-    }
 }

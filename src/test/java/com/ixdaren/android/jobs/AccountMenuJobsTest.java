@@ -88,9 +88,4 @@ public class AccountMenuJobsTest extends AppUser {
         tap("Add to cart");
         see("Buy 1 ticket"); // the cart, with the favourite's ticket
     }
-
-    private void press() throws InterruptedException {
-        top().onBackPressed();
-        waitFor(() -> false, 10);
-    }
 }

@@ -206,6 +206,12 @@ abstract class AppUser {
         waitFor(() -> false, 5);
     }
 
+    /** The Back key on a screen that stays open (its fragments go back). */
+    void press() throws InterruptedException {
+        top().onBackPressed();
+        waitFor(() -> false, 10);
+    }
+
     /** The top activity finished with a result: Android hands it to the one below before that resumes. */
     void backWithResult() throws InterruptedException {
         assertTrue(top() + " stays open: " + texts(), waitFor(() -> top().isFinishing(), 300));

@@ -40,8 +40,7 @@ public class TicketPlayAgainJobsTest extends AppUser {
         see("2 Random numbers");
         see("Numbers");
         see("Cancel"); // its draw is open
-        top().onBackPressed();
-        waitFor(() -> false, 10);
+        press();
         StubBackend.advanceClock(Duration.ofDays(8)); // the draw is run
         tap("Super Jackpot");
         see("2 Random numbers");
@@ -75,8 +74,7 @@ public class TicketPlayAgainJobsTest extends AppUser {
         assertNull(dialog());
         playAgain();
         tap("Add to cart only");
-        top().onBackPressed();
-        waitFor(() -> false, 10);
+        press();
         tap("Oz Lotto");
         playAgain();
         see("$9.90");
