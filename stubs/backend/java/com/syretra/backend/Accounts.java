@@ -413,6 +413,27 @@ final class Accounts {
                 "GreenIdExceptionURL", page + "/exception", "GreenIdCustomerId", ref));
     }
 
+    /** The identity check's page (IdVerificationUrl) for the customer of the api-session cookie: name and date of
+     *  birth as the account holds them verify it and send the browser to the return link; others verify nothing. */
+    static StubBackend.Resp idVerification(StubBackend.Req r) {
+        String cookie = String.valueOf(r.header("Cookie"));
+        Account a = SESSIONS.get(cookie.replaceAll("^(.*;)?\\s*api-session=([^;]*).*$", "$2"));
+        String say = a == null ? "Your session has ended: open this page from the app again." : "";
+        if (a != null && r.method.equals("POST")) {
+            if (a.firstName.equalsIgnoreCase(String.valueOf(r.str("FirstName")).trim()) && a.lastName.equalsIgnoreCase(String.valueOf(r.str("LastName")).trim())
+                    && a.dob.equals(r.str("DateOfBirth"))) {
+                a.identityVerified = true;
+                StubBackend.Resp back = new StubBackend.Resp(303, "text/html; charset=utf-8", "");
+                back.location = root(r) + "content/idverification/return";
+                return back;
+            }
+            say = "These details do not match your account. Nothing was verified.";
+        }
+        return new StubBackend.Resp(200, "text/html; charset=utf-8", "<html><body><h1>Verify your identity</h1><p>" + say
+                + "</p><form method=\"post\">First name <input name=\"FirstName\"> Last name <input name=\"LastName\"> Date of birth "
+                + "<input type=\"date\" name=\"DateOfBirth\"> <button type=\"submit\">Verify</button></form></body></html>");
+    }
+
     // ---- IAM token service and MFA ----------------------------------------------------------
 
     private static HttpError iamError(String error, String description) {

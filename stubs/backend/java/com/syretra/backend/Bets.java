@@ -286,7 +286,8 @@ final class Bets {
         Map<Integer, Integer> out = new LinkedHashMap<>();
         if (p.Lucky) {
             for (Map.Entry<Integer, List<Integer>> e : Games.luckyWinners(d).entrySet()) {
-                int hits = Collections.frequency(e.getValue(), num(game, "TicketNumber"));
+                int hits = 0;
+                for (int n : ints(game.get("Selections"))) hits += Collections.frequency(e.getValue(), n);
                 if (hits > 0) out.put(e.getKey(), hits);
             }
             return out;
@@ -375,6 +376,16 @@ final class Bets {
         throw new ApiError(ERR_TICKET, "Ticket " + serial + " was not found.");
     }
 
+    /** The games as the app reads them: a sequential Lucky ticket is one game whose selections are its run of ticket numbers. */
+    static List<JsonObject> shown(Ticket t) {
+        if (!t.p.Lucky || !t.sequential) return t.games;
+        JsonObject g = t.games.get(0).deepCopy();
+        JsonArray run = new JsonArray();
+        for (JsonObject x : t.games) run.add(num(x, "TicketNumber"));
+        g.add("Selections", run);
+        return Collections.singletonList(g);
+    }
+
     private static boolean hasSession(StubBackend.Req r) {
         return Accounts.sessionId(r.json) != null;
     }
@@ -398,7 +409,7 @@ final class Bets {
                 j.add("ResultWinning", GSON.toJsonTree(res.get(0)));
                 j.add("ResultSupplementary", GSON.toJsonTree(t.p.PbMax > 0 ? new ArrayList<Integer>() : res.get(1)));
                 j.addProperty("ResultPowerBall", t.p.PbMax > 0 ? res.get(1).get(0) : 0);
-                for (JsonObject g : t.games) {
+                for (JsonObject g : shown(t)) {
                     JsonArray gw = new JsonArray();
                     for (Map.Entry<Integer, Integer> w : wins(t.p, g, d).entrySet()) {
                         double value = Games.prize(d, w.getKey());
@@ -422,7 +433,7 @@ final class Bets {
                 "FirstDrawDate", t.first().at.format(TS), "FirstDrawNumber", t.first().no, "LastDrawDate", t.last().at.format(TS),
                 "LastDrawNumber", t.last().no, "isCancelled", t.cancelled, "IsCancelled", t.cancelled, "Sequential", t.sequential,
                 "Subscription", t.subscription, "TotalPrize", total, "Commission", t.commission, "DaysOfWeek", t.daysOfWeek,
-                "PurchaseMethod", t.method, "SubscriptionItemNo", t.subscriptionItemNo, "Draws", draws, "Games", GSON.toJsonTree(t.games),
+                "PurchaseMethod", t.method, "SubscriptionItemNo", t.subscriptionItemNo, "Draws", draws, "Games", GSON.toJsonTree(shown(t)),
                 "HighWinsExist", high);
         return ok("BetDetails", b, "CustomerSession", o("SessionId", Accounts.sessionId(r.json)));
     }
@@ -486,10 +497,10 @@ final class Bets {
         settle(t.owner);
         JsonArray bets = new JsonArray(), prizes = new JsonArray(), numbers = new JsonArray();
         String days = daysEnum(t.daysOfWeek);
-        for (JsonObject g : t.games) {
+        for (JsonObject g : shown(t)) {
             int sys = num(g, "SystemNumber");
             bets.add(o("ProductID", t.p.ProductId, "CouponId", t.method, "BetNo", 1, "GameNo", num(g, "GameId"), "GameCount", t.games.size(),
-                    "Selections", t.p.Lucky ? GSON.toJsonTree(new int[]{num(g, "TicketNumber")}) : g.get("Selections"),
+                    "Selections", g.get("Selections"),
                     "PbSelnNo", bool(g, "PowerHit") ? null : num(g, "PowerBallNumber"), "AutoPick", bool(g, "AutoPick"),
                     "FirstDrawNo", t.first().no, "LastDrawNo", t.last().no, "DrawCount", t.drawNos.size(), "DaysOfWeek", days,
                     "AdvanceDraw", false, "SystemNo", sys, "EntryType", t.p.Lucky ? (t.sequential ? "Sequential" : "Random") : sys > t.p.Main ? "System" : "Standard",
@@ -505,7 +516,7 @@ final class Bets {
             numbers.add(o("ProductId", t.p.ProductId, "DrawNo", no, "DrawDate", d.at.format(TS), "DrawStatus", "DrawFinalised",
                     "WinNumbers", res.get(0), "Supplementaries", t.p.PbMax > 0 ? new ArrayList<Integer>() : res.get(1),
                     "PBWinNum", t.p.PbMax > 0 ? res.get(1).get(0) : null));
-            for (JsonObject g : t.games) {
+            for (JsonObject g : shown(t)) {
                 for (Map.Entry<Integer, Integer> w : wins(t.p, g, d).entrySet()) {
                     prizes.add(o("ProductId", t.p.ProductId, "DrawNo", no, "GameNo", num(g, "GameId"), "DivisionNo", w.getKey(),
                             "PrizeValue", money(Games.prize(d, w.getKey())), "PrizeCount", w.getValue(), "DivisionType", "Cash"));

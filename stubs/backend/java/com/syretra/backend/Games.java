@@ -33,7 +33,7 @@ final class Games {
     /** A product's rules, from products.json. */
     static final class P {
         String ProductId, Name;
-        int Id, Main, Max, Supp, PbMax, SystemMax, FirstDrawNo, Drawn, TicketPool;
+        int Id, Main, Max, Supp, PbMax, SystemMax, FirstDrawNo, LastDrawNo, Drawn, TicketPool; // LastDrawNo: the last draw of a game no longer sold
         int DrawHour = 20, CloseHour = 19, OpenDraws = 8, EntryDraws = 1; // EntryDraws: the draws one quick pick entry plays
         double GamePrice, CommissionRate, Div1;
         boolean Lucky, Sellable = true;
@@ -52,7 +52,7 @@ final class Games {
         LocalDateTime at, close;
 
         boolean open() { return close.isAfter(StubBackend.time()); }
-        boolean drawn() { return !at.isAfter(StubBackend.time()); }
+        boolean drawn() { return !at.isAfter(StubBackend.time()) && (p.LastDrawNo == 0 || no <= p.LastDrawNo); }
         double div1() { return p.Div1 * (1 + no % 4); }
     }
 

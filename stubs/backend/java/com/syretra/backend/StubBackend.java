@@ -143,6 +143,7 @@ public final class StubBackend {
         final int status;
         final String type;
         final byte[] body;
+        String location; // where a redirect sends the browser
 
         Resp(int status, String type, String body) {
             this.status = status;
@@ -210,6 +211,7 @@ public final class StubBackend {
         LOG.info(r.method + " /" + r.base + "/" + r.path + " -> " + resp.status);
         try {
             ex.getResponseHeaders().set("Content-Type", resp.type);
+            if (resp.location != null) ex.getResponseHeaders().set("Location", resp.location);
             ex.sendResponseHeaders(resp.status, resp.body.length == 0 ? -1 : resp.body.length);
             OutputStream os = ex.getResponseBody();
             os.write(resp.body);
@@ -220,6 +222,7 @@ public final class StubBackend {
     }
 
     private static Resp dispatch(Req r) throws Exception {
+        if (r.base.equals("content") && r.path.equalsIgnoreCase("idverification")) return Accounts.idVerification(r);
         if (r.base.equals("content")) {
             return new Resp(200, "text/html; charset=utf-8", "<html><head><title>" + html(r.path) + "</title></head><body><h1>"
                     + html(r.path) + "</h1><p>Information page served by the local stand-in backend.</p></body></html>");

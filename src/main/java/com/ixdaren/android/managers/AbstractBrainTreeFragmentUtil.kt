@@ -25,11 +25,12 @@ abstract class AbstractBrainTreeFragmentUtil(private val fragment: Fragment, pri
 
 
     /**
-     * Only swaps the Braintree fragment: this object is not added as a listener and
-     * onBrainTreeAdded is not called.
+     * Swaps the Braintree fragment and adds this object as its listener, so errors reach onError;
+     * a tokenize method's callback then takes the nonce in its place. onBrainTreeAdded is not called.
      */
     fun applyClientTokenSync(newClientToken: String) {
         this.brainTreeFragment = BraintreeFragment.newInstance(this.fragment, newClientToken)
+        this.brainTreeFragment?.addListener(this)
     }
 
     /**

@@ -15,6 +15,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +55,9 @@ public class CartJobsTest extends AppUser {
         tap("Home");
         tap("[LuckyLotteries2]");
         tapFirst(t -> t.startsWith("Current Jackpot"));
-        see("Total price: $22.00");
+        tap("SEQUENTIAL");
+        type(R.id.edittext_number_picker, "3");
+        see("Total price: $33.00");
         tap("BUY");
         tapFirst(t -> t.startsWith("Add to Cart"));
         see("Buy 2 tickets");
@@ -68,13 +72,25 @@ public class CartJobsTest extends AppUser {
         tap("Super Jackpot");
         startNext();
         assertEquals(PurchaseReceiptActivity.class, top().getClass());
-        see("2 Numbers"); // the two random ticket numbers follow
+        see("Sequential, 3 Numbers");
+        List<String> runs = texts().stream().filter(s -> s.matches("\\d+ - \\d+")).collect(Collectors.toList());
+        assertEquals("one run: " + texts(), 1, runs.size());
+        int first = Integer.parseInt(runs.get(0).split(" - ")[0]);
+        assertEquals(first + " - " + (first + 2), runs.get(0));
         top().finish();
         back();
         tap("6 Games 6 Game QuickPick");
         startNext();
         assertEquals(LottoViewNumbersActivity.class, top().getClass());
         see("Saturday Lotto draw");
+        top().finish();
+        back();
+        tap("DONE");
+        tap("$62.05");
+        tap("My Tickets");
+        tap("Super Jackpot");
+        see("3 Sequential numbers");
+        see(String.format("%06d-%06d", first, first + 2)); // the ticket's detail: the same run
     }
 
     @Test

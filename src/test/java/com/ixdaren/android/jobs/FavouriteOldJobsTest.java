@@ -45,8 +45,8 @@ public class FavouriteOldJobsTest extends AppUser {
         tap("View numbers");
         startNext();
         assertTrue(top() instanceof ViewNumberActivity);
-        assertTrue(texts().contains("[1]"));
-        assertFalse(texts().contains("[3]") || texts().contains("[9]"));
+        assertTrue("the marked five and the backend's sixth", texts().containsAll(java.util.Arrays.asList("[1]", "[17]", "[22]", "[30]", "[41]")));
+        assertEquals(6, texts().stream().filter(t -> t.matches("\\[\\d+]")).count());
         top().finish();
         back();
         int no = Integer.parseInt(texts().stream().filter(t -> t.matches("Draw \\d+, .*")).findFirst().get().replaceAll("\\D*(\\d+),.*", "$1"));

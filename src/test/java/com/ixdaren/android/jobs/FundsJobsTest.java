@@ -1,9 +1,13 @@
 package com.ixdaren.android.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixdaren.android.widgets.recyclerview.CardScrollWidget;
 import com.syretra.android.R;
@@ -16,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,18 +57,13 @@ public class FundsJobsTest extends AppUser {
         myFunds("$100.00");
         tap("Deposit");
         swipeTo(1); // past PayPal to "add a card"
+        CharSequence warning = ((TextView) top().findViewById(R.id.yourCardIssuerMayChargeTv)).getText();
+        assertTrue("bold, not markup: " + warning, warning instanceof Spanned && ((Spanned) warning).getSpans(0, warning.length(), StyleSpan.class).length == 1);
         reveal(R.id.bpay_button);
         tap("BPAY");
         see("870001001"); // the account's own BPAY reference
         tap("Cancel");
-        type(R.id.depositAmountEditLayout, "25");
-        type(R.id.cardNumberEditLayout, "4111111111111111");
-        type(R.id.expiryMonthEditLayout, "12");
-        type(R.id.expiryYearEditLayout, "2030");
-        type(R.id.cardCvvEditLayout, "123");
-        waitFor(() -> false, 5);
-        reveal(R.id.btn_deposit);
-        tap("Add card and deposit");
+        depositWithNewCard("4111111111111111");
         see("Your payment was declined.");
         StubBackend.setChargesApproved(true);
         tap("Add card and deposit");
@@ -115,23 +115,64 @@ public class FundsJobsTest extends AppUser {
     }
 
     @Test
-    public void j28AddACardThenRemoveIt() throws Exception {
+    public void j28AddTwoCardsBothListedThenRemoveOne() throws Exception {
         myFunds("$100.00");
         tap("Manage credit cards");
-        tap("Add a credit card");
-        typeInDialog(R.id.card_number_edit_layout, "5555555555554444");
-        typeInDialog(R.id.expiry_month_edit_layout, "11");
-        typeInDialog(R.id.expiry_year_edit_layout, "2031");
-        waitFor(() -> false, 2);
-        assertFalse("no CVV, no adding", dialog().findViewById(R.id.btn_add_card).isEnabled());
-        typeInDialog(R.id.card_cvv_edit_layout, "321");
-        tap("Add card");
-        assertTrue("the card is added: " + texts(), waitFor(() -> dialog() == null, 300));
+        for (String number : new String[]{"5555555555554444", "4111111111111111"}) {
+            tap("Add a credit card");
+            typeInDialog(R.id.card_number_edit_layout, number);
+            typeInDialog(R.id.expiry_month_edit_layout, "11");
+            typeInDialog(R.id.expiry_year_edit_layout, "2031");
+            waitFor(() -> false, 2);
+            assertFalse("no CVV, no adding", dialog().findViewById(R.id.btn_add_card).isEnabled());
+            typeInDialog(R.id.card_cvv_edit_layout, "321");
+            tap("Add card");
+            assertTrue("the card is added: " + texts(), waitFor(() -> dialog() == null, 300));
+        }
         see("4444");
+        see("1111");
         tap("[Edit card]");
         tap("Delete card");
         tap("Delete");
         assertTrue("the card is removed", waitFor(() -> !texts().toString().contains("4444"), 100));
+    }
+
+    private void depositWithNewCard(String number) throws InterruptedException {
+        type(R.id.depositAmountEditLayout, "25");
+        type(R.id.cardNumberEditLayout, number);
+        type(R.id.expiryMonthEditLayout, "12");
+        type(R.id.expiryYearEditLayout, "2030");
+        type(R.id.cardCvvEditLayout, "123");
+        waitFor(() -> false, 5);
+        reveal(R.id.btn_deposit);
+        tap("Add card and deposit");
+    }
+
+    @Test
+    public void j27j28ACardTheGatewayRefusesIsShownAndCanBeCorrected() throws Exception {
+        myFunds("$100.00");
+        tap("Deposit");
+        swipeTo(1);
+        depositWithNewCard("4012888888881882"); // fails the Luhn check
+        see("Credit card is invalid");
+        tap("[navigate up]");
+        tap("Manage credit cards");
+        tap("Add a credit card");
+        Dialog sheet = dialog();
+        typeInDialog(R.id.card_number_edit_layout, "4000056655665557");
+        typeInDialog(R.id.expiry_month_edit_layout, "11");
+        typeInDialog(R.id.expiry_year_edit_layout, "2031");
+        typeInDialog(R.id.card_cvv_edit_layout, "321");
+        tap("Add card");
+        see("Credit card is invalid");
+        tap("OK");
+        ((EditText) sheet.findViewById(R.id.card_number_edit_layout).findViewById(R.id.labelHintEtEditText)).setText("4000056655665556");
+        View add = sheet.findViewById(R.id.btn_add_card);
+        assertTrue("a corrected number can be added", add.isEnabled());
+        add.performClick();
+        assertTrue("the card is added", waitFor(() -> !sheet.isShowing(), 300));
+        see("5556");
+        assertEquals("once", 1, texts().stream().filter(s -> s.contains("5556")).count());
     }
 
     private void typeInDialog(int id, String text) {

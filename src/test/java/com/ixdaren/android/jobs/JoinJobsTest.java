@@ -16,9 +16,14 @@ import com.ixdaren.android.viewmodels.joinup.SharedJoinUpModel;
 import com.syretra.android.R;
 import com.syretra.backend.StubBackend;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Scanner;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -179,17 +184,36 @@ public class JoinJobsTest extends AppUser {
         assertTrue(waitFor(() -> shadowOf(page).getLastLoadedUrl() != null, 50));
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(Syretra.configManager.getConfig().getIdVerificationUrl(), url);
-        assertEquals("api-session=" + Syretra.getCustomerSessionManager().getSessionId(), CookieManager.getInstance().getCookie(url));
-        // the verification page moves on to its return page: the app reads the status from Details and closes
-        shadowOf(page).getWebViewClient().onPageStarted(page, url + "/return", null);
-        back();
-        assertFalse(Syretra.getCustomerSessionManager().getCustomerDetails().identityVerified);
-        tap("Withdraw");
-        tap("Verify now");
-        startNext();
+        // details unlike the account's: the page says so and verifies nothing
+        HttpURLConnection form = submit(url, "FirstName=Dave&LastName=Brown&DateOfBirth=1990-01-02");
+        assertTrue(new Scanner(form.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("do not match"));
         top().onBackPressed(); // the Back key: status first, then the screen closes
         back();
-        see("Manage bank accounts");
+        tap("Withdraw");
+        see("Please verify your identity before withdrawing funds.");
+        tap("Verify now");
+        startNext();
+        WebView again = top().findViewById(R.id.webView1);
+        assertTrue(waitFor(() -> shadowOf(again).getLastLoadedUrl() != null, 50));
+        // his own details: the page sends the browser to its return link, where the app reads the status and closes
+        form = submit(url, "FirstName=Dave&LastName=Brown&DateOfBirth=1990-02-01");
+        assertEquals(303, form.getResponseCode());
+        shadowOf(again).getWebViewClient().onPageStarted(again, form.getHeaderField("Location"), null);
+        back();
+        tap("Withdraw"); // the withdraw screen, its first step a bank account
+        see("Add bank account");
+    }
+
+    /** The browser's part, which Robolectric's WebView leaves out: the page's form sent with the page's cookies. */
+    private static HttpURLConnection submit(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
     }
 
     @Test

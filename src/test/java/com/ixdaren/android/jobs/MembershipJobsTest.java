@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,12 +13,10 @@ import com.ixdaren.android.activity.RetailLocatorActivity;
 import com.ixdaren.android.activity.scan_activities.MembershipScanActivity;
 import com.ixdaren.android.application.AppKeys;
 import com.ixdaren.android.application.Syretra;
-import com.ixdaren.android.fragment.activity_signleton_fragment.retail_locator_fragment.RetailLocatorMVP;
-import com.ixdaren.android.fragment.activity_signleton_fragment.retail_locator_fragment.interactor.RetailLocatorInteractor;
-import com.ixdaren.api.ResponseUtil;
-import com.ixdaren.api.model.RetailAgency;
 import com.ixdaren.android.services.membership.LocalMembershipCardService;
+import com.google.android.gms.maps.internal.CreatorImpl;
 import com.syretra.android.R;
+import com.syretra.backend.StubBackend;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -30,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
 
@@ -100,6 +99,8 @@ public class MembershipJobsTest extends AppUser {
         tap("ADD MEMBERSHIP CARD");
         addCard("9300123456787", "9300 1234 5678 7");
         see("9 300 123 456 787");
+        ImageView barcode = top().findViewById(R.id.oneCardBarCodeImageView);
+        assertTrue("the card's barcode is drawn full height", waitFor(() -> barcode.getDrawable() != null && barcode.getDrawable().getIntrinsicHeight() >= 100, 50));
         slideTo(1);
         tap("Add membership card");
         addCard("9300123456787", "9300 1234 5678 7");
@@ -185,44 +186,42 @@ public class MembershipJobsTest extends AppUser {
         see("9 300 555 123 459");
     }
 
-    @Test
-    public void j39RetailerMapAsksForLocationAndOpensTheMapWhereAllowed() throws Exception {
-        tapIfShown("Let's go");
-        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    void openRetailer() throws Exception {
         shadowOf(top()).clickMenuItem(R.id.spinner_menu);
         tap("Retailer");
         startNext();
         assertEquals(RetailLocatorActivity.class, top().getClass());
-        top().onRequestPermissionsResult(RetailLocatorActivity.MY_REQUEST_CODE, location, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        back(); // refused: the locator closes
-        shadowOf(top()).clickMenuItem(R.id.spinner_menu);
-        tap("Retailer");
-        startNext();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
-        top().onRequestPermissionsResult(RetailLocatorActivity.MY_REQUEST_CODE, location, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        see("Google Play services"); // the map library's own notice on a device without them
+    }
+
+    /** The retailers' pins on the map (Play services' stand-in keeps them), in any order. */
+    void seePins(String... titles) throws InterruptedException {
+        List<String> want = Arrays.asList(titles);
+        assertTrue("pins " + CreatorImpl.markerTitles(), waitFor(() -> CreatorImpl.markerTitles().size() == want.size() && CreatorImpl.markerTitles().containsAll(want), 300));
     }
 
     @Test
-    public void j39AgenciesByPostcodeMarkTheTemporarilyClosedOnes() throws Exception {
-        List<String> names = new ArrayList<>();
-        RetailLocatorMVP.RequiredPresnterOps presenter = new RetailLocatorMVP.RequiredPresnterOps() {
-            @Override
-            public void onLoadRetailLocationsSuccess(List<RetailAgency> agencies) {
-                for (RetailAgency a : agencies) names.add(a.name);
-            }
+    public void j39RetailerMapAsksForLocationAndPinsTheAreasRetailers() throws Exception {
+        tapIfShown("Let's go");
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        openRetailer();
+        top().onRequestPermissionsResult(RetailLocatorActivity.MY_REQUEST_CODE, location, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        back(); // refused: the locator closes
+        openRetailer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        top().onRequestPermissionsResult(RetailLocatorActivity.MY_REQUEST_CODE, location, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        seePins("Queen Street Lotto", "Valley Lotto\nTEMP CLOSED"); // the app's own area, Brisbane 4000
+    }
 
-            @Override
-            public void onLoadRetailLocationsError(ResponseUtil.TheLottThrowable error, boolean isShowRetry) {
-                names.add("error " + error.errorMessage);
-            }
-        };
-        new RetailLocatorInteractor(presenter).getRetailLocation("3000", 5000, "VIC");
-        waitFor(() -> !names.isEmpty(), 100);
-        assertEquals(Arrays.asList("City Newsagency", "Southbank Lotto\nTEMP CLOSED", "Carlton Newsagent"), names);
-        names.clear();
-        new RetailLocatorInteractor(presenter).getRetailLocation("4000", 5000, "QLD");
-        waitFor(() -> !names.isEmpty(), 100);
-        assertEquals(Arrays.asList("Queen Street Lotto"), names);
+    @Test
+    public void j39RetailersNotLoadedOfferRetryWhichAsksAgain() throws Exception {
+        tapIfShown("Let's go");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int port = URI.create(StubBackend.baseUrl()).getPort();
+        StubBackend.stop();
+        openRetailer();
+        see("Something went wrong. Tap to retry.");
+        StubBackend.start(port);
+        tap("Something went wrong. Tap to retry.");
+        seePins("Queen Street Lotto", "Valley Lotto\nTEMP CLOSED");
     }
 }

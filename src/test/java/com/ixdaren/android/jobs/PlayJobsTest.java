@@ -219,6 +219,7 @@ public class PlayJobsTest extends AppUser {
     public void j17ConfirmAddsToTheCartAndASubscriptionAsksASignedOutUserToLogIn() throws Exception {
         openOption("[IxdarenLotto]", "QuickPick");
         select("6 Games");
+        assertFalse("no favourite's numbers to view", texts().contains("View numbers"));
         tap("Make this a subscription");
         see("Not Logged In");
         tap("Ok");

@@ -77,6 +77,18 @@ public class StartJobsTest extends AppUser {
     }
 
     @Test
+    public void j02AndJ03ASetForLifeLinkAndPushWithItsOldIdOpenItsDraws() throws Exception {
+        openLink(LINK + "120&productId=SetForLife");
+        untilStarted(ActivityMain.class);
+        see("Start my 7 day entry on");
+        push("120", "Set for Life", "Win $20,000 a month");
+        startNext();
+        tap("View");
+        untilStarted(ActivityMain.class);
+        see("Start my 7 day entry on");
+    }
+
+    @Test
     public void j03PushShowsItsMessageAndAnUnknownTypeSaysSo() throws Exception {
         push("150", "Jackpot tonight", "Draw 4500 is $20 million");
         untilStarted(ActivityMain.class);
@@ -137,16 +149,7 @@ public class StartJobsTest extends AppUser {
 
     @Test
     public void j06AndJ40TheDevLaunchersLinkShowsTheSlidesAndATutorialFromConfig() throws Exception {
-        Map<String, Object> tutorial = new HashMap<>();
-        tutorial.put("type", "PayPal");
-        tutorial.put("icon", "mtp_ic_launcher");
-        tutorial.put("title", "Pay with PayPal");
-        tutorial.put("body", "Link your PayPal account");
-        tutorial.put("submitButtonTitle", "Set up");
-        tutorial.put("skipButtonTitle", "Later");
-        tutorial.put("analyticsTitle", "");
-        tutorial.put("deepLinkTypeIdForSubmit", "255");
-        StubBackend.setConfig("Tutorials", Collections.singletonList(tutorial));
+        setTutorial("PayPal", "Pay with PayPal", "Link your PayPal account", "Set up", "Later", "255");
         relaunch();
         emitLink(LINK + "131");
         untilStarted(OnBoardActivity.class);
@@ -158,6 +161,32 @@ public class StartJobsTest extends AppUser {
         see("Link your PayPal account");
         tap("Set up"); // the tutorial's PayPal screen is in the account hub: log in first
         untilStarted(LoginActivity.class);
+    }
+
+    @Test
+    public void j06TheTicketHistoryTutorialAfterLoginShowsTheTicketHistory() throws Exception {
+        setTutorial("TicketHistory", "Your tickets in one place", "See every ticket you bought", "Show me", "Not now", "210");
+        relaunch();
+        logIn("alice", "Passw0rd1");
+        tapIfShown("OK"); // after j05 in this JVM the app keeps the state picked there and asks to change it back
+        while (!(top() instanceof ActivityMain) || top().isFinishing()) if (next() != null) startNext(); else back();
+        see("Your tickets in one place");
+        tap("Show me");
+        see("haven't bought any tickets this month");
+    }
+
+    /** The backend's configuration carries this one tutorial. */
+    static void setTutorial(String type, String title, String body, String submit, String skip, String typeId) {
+        Map<String, Object> tutorial = new HashMap<>();
+        tutorial.put("type", type);
+        tutorial.put("icon", "mtp_ic_launcher");
+        tutorial.put("title", title);
+        tutorial.put("body", body);
+        tutorial.put("submitButtonTitle", submit);
+        tutorial.put("skipButtonTitle", skip);
+        tutorial.put("analyticsTitle", "");
+        tutorial.put("deepLinkTypeIdForSubmit", typeId);
+        StubBackend.setConfig("Tutorials", Collections.singletonList(tutorial));
     }
 
     /** The dev launcher's "Emit deep link": Android hands the VIEW intent to the activity whose filter takes it. */
@@ -184,6 +213,7 @@ public class StartJobsTest extends AppUser {
         }
         b.putString("from", RuntimeEnvironment.getApplication().getString(R.string.gcm_defaultSenderId));
         b.putString("typeId", typeId);
+        b.putString("productId", "SetForLife"); // the game a game's message (120) opens, by its old id
         b.putString("title", title);
         b.putString("message", message);
         b.putString("_mId", "7");

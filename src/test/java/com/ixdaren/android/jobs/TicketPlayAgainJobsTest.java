@@ -13,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** J24 the Lucky ticket's detail and "play again" from a ticket's detail: from the app's start through its own screens. */
@@ -39,6 +40,7 @@ public class TicketPlayAgainJobsTest extends AppUser {
         tap("Super Jackpot");
         see("2 Random numbers");
         see("Numbers");
+        assertEquals("a row each: " + texts(), 2, texts().stream().filter(s -> s.matches("\\d{6,}")).count());
         see("Cancel"); // its draw is open
         press();
         StubBackend.advanceClock(Duration.ofDays(8)); // the draw is run

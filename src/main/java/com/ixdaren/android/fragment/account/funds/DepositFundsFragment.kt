@@ -79,6 +79,7 @@ class DepositFundsFragment : IxdarenAccountFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.cardScrollWidget.setICardScrollWidgetListener(viewModel)
+        AndroidHelper.setTextFromHTML(binding.yourCardIssuerMayChargeTv, R.string.cash_advance_warning)
         observe()
         viewModel.initLoads()
     }

@@ -55,6 +55,9 @@ class AddCreditCardViewModel(accountUseCase: AccountUserCase,
         errorMessage.postValue(str)
     }
 
+    // A card the gateway refuses is shown as a failed add.
+    override fun onSDKError(error: Exception?) = addCardError(TheLottThrowable(error?.message))
+
 
     /**
      * Only the busy state is set here. It returns to idle only when addCardSuccess or addCardError
