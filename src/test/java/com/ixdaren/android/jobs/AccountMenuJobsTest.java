@@ -64,12 +64,7 @@ public class AccountMenuJobsTest extends AppUser {
         tap("Favourites");
         see("Log in to see your favourites");
         logIn("alice", "Passw0rd1");
-        waitFor(() -> top().isFinishing() || next() != null || texts().contains("OK"), 300);
-        tapIfShown("OK"); // where the account's state differs from the device's, the app changes it and restarts home
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) {
-            if (next() != null) startNext();
-            else back();
-        }
+        settleOnHome();
         tap("Favourites");
         see("You have no favourites yet");
         post("transactions/Lotto/Favourite/Edit", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey()

@@ -116,6 +116,16 @@ abstract class AppUser {
         tap("Log in");
     }
 
+    /** After logging in: where the account's state differs from the device's the app asks (OK), changes it and restarts home. */
+    void settleOnHome() throws Exception {
+        waitFor(() -> top().isFinishing() || next() != null || texts().contains("OK"), 300);
+        tapIfShown("OK");
+        while (!(top() instanceof ActivityMain) || top().isFinishing()) {
+            if (next() != null) startNext();
+            else back();
+        }
+    }
+
     void type(int id, String text) {
         editText(top().findViewById(id)).setText(text);
     }

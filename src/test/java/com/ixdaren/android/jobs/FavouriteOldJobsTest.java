@@ -3,7 +3,6 @@ package com.ixdaren.android.jobs;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.activity.ViewNumberActivity;
 import com.ixdaren.android.application.Syretra;
 import com.syretra.android.R;
@@ -78,12 +77,7 @@ public class FavouriteOldJobsTest extends AppUser {
     private void open(String game, String name, int draws, String numbers) throws Exception {
         tap("Favourites");
         logIn("alice", "Passw0rd1");
-        waitFor(() -> top().isFinishing() || next() != null || texts().contains("OK"), 300);
-        tapIfShown("OK"); // the account's state differs from the device's: the app changes it and restarts home
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) {
-            if (next() != null) startNext();
-            else back();
-        }
+        settleOnHome();
         tapIfShown("Let's go");
         post("transactions/Lotto/Favourite/Edit", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey()
                 + "\"},\"FavouriteId\":0,\"Bet\":{\"ProductId\":\"" + game + "\",\"FavouriteName\":\"" + name + "\",\"DrawCount\":"

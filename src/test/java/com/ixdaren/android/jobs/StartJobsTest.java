@@ -168,8 +168,7 @@ public class StartJobsTest extends AppUser {
         setTutorial("TicketHistory", "Your tickets in one place", "See every ticket you bought", "Show me", "Not now", "210");
         relaunch();
         logIn("alice", "Passw0rd1");
-        tapIfShown("OK"); // after j05 in this JVM the app keeps the state picked there and asks to change it back
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) if (next() != null) startNext(); else back();
+        settleOnHome();
         see("Your tickets in one place");
         tap("Show me");
         see("haven't bought any tickets this month");
