@@ -164,14 +164,42 @@ public class StartJobsTest extends AppUser {
     }
 
     @Test
-    public void j06TheTicketHistoryTutorialAfterLoginShowsTheTicketHistory() throws Exception {
+    public void j06TheTicketHistoryTutorialShowsTheTicketHistoryOrClosesAndLink240ShowsItByType() throws Exception {
         setTutorial("TicketHistory", "Your tickets in one place", "See every ticket you bought", "Show me", "Not now", "210");
         relaunch();
         logIn("alice", "Passw0rd1");
         settleOnHome();
         see("Your tickets in one place");
+        Thread hang = watchdog(180);
         tap("Show me");
         see("haven't bought any tickets this month");
+        hang.interrupt();
+        openLink(LINK + "240&type=Raffle"); // a type the configuration doesn't hold
+        untilStarted(ActivityMain.class);
+        assertFalse(waitFor(() -> dialog() != null, 20));
+        openLink(LINK + "240&type=TicketHistory");
+        untilStarted(ActivityMain.class);
+        see("Your tickets in one place");
+        tap("Not now");
+        assertNull(dialog());
+        assertFalse(texts().stream().anyMatch(t -> t.contains("haven't bought")));
+    }
+
+    /** A hang fails the run in bounded time: past the limit the main thread's stack is printed and the test JVM stops. */
+    static Thread watchdog(int seconds) {
+        Thread main = Thread.currentThread();
+        Thread dog = new Thread(() -> {
+            try {
+                Thread.sleep(seconds * 1000L);
+            } catch (InterruptedException done) {
+                return;
+            }
+            for (StackTraceElement e : main.getStackTrace()) System.err.println("hung at " + e);
+            Runtime.getRuntime().halt(1);
+        });
+        dog.setDaemon(true);
+        dog.start();
+        return dog;
     }
 
     /** The backend's configuration carries this one tutorial. */
