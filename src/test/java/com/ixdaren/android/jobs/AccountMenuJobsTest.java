@@ -1,6 +1,5 @@
 package com.ixdaren.android.jobs;
 
-import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.application.Syretra;
 import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
@@ -24,8 +23,7 @@ public class AccountMenuJobsTest extends AppUser {
     public void j23AccountMenuShowsTheBalanceAndPaidMembershipOnlyWhereMembershipIsNotFree() throws Exception {
         tapIfShown("Let's go");
         logIn("bob", "Secret123");
-        tapIfShown("OK");
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        settleOnHome();
         tap("$5.00");
         see("bob");
         see("Paid Membership"); // QLD: membership is paid

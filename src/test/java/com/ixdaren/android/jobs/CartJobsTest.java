@@ -1,6 +1,5 @@
 package com.ixdaren.android.jobs;
 
-import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.activity.PurchaseReceiptActivity;
 import com.ixdaren.android.activity.TopUpActivity.TopUpActivity;
 import com.syretra.android.LottoViewNumbersActivity;
@@ -97,9 +96,7 @@ public class CartJobsTest extends AppUser {
     public void j19ClosedDrawsLeaveTheCartOfAShortBalance() throws Exception {
         tapIfShown("Let's go");
         logIn("bob", "Secret123");
-        tapIfShown("OK");
-        if (next() == null) back(); // an earlier test left the app in bob's state: the login just closes
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        settleOnHome(); // an earlier test may have left the app in bob's state: the login just closes
         addQuickPick();
         addQuickPick();
         StubBackend.advanceClock(Duration.ofDays(8)); // the draw closes
@@ -113,8 +110,7 @@ public class CartJobsTest extends AppUser {
     public void j19AShortBalanceGoesToTopUp() throws Exception {
         tapIfShown("Let's go");
         logIn("bob", "Secret123");
-        tapIfShown("OK"); // the account's state differs from the device's: the app changes it and restarts home
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        settleOnHome(); // the account's state differs from the device's: the app changes it and restarts home
         see("$5.00");
         addQuickPick();
         addQuickPick();

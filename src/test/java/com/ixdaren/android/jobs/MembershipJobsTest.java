@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.activity.RetailLocatorActivity;
 import com.ixdaren.android.activity.scan_activities.MembershipScanActivity;
 import com.ixdaren.android.application.AppKeys;
@@ -165,8 +164,7 @@ public class MembershipJobsTest extends AppUser {
     public void j38PaidMembershipIsActivatedFromTheBalanceAndCardsAddedToTheWallet() throws Exception {
         tapIfShown("Let's go");
         logIn("bob", "Secret123");
-        tapIfShown("OK");
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        settleOnHome();
         tap("$5.00");
         tap("Paid Membership");
         tap("Activate now");

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.activity.ConfirmDialogActivity;
 import com.ixdaren.android.activity.ViewNumberActivity;
 import com.ixdaren.android.activity.scan_activities.TicketScanActivity;
@@ -82,8 +81,7 @@ public class ResultsJobsTest extends AppUser {
     @Test
     public void j21KenoShowsTheJackpotAndResultsByDrawAndADrawsNumbers() throws Exception {
         logIn("carol", "Adelaide22"); // an SA account: the app moves to SA, where Keno is sold
-        tapIfShown("OK");
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        settleOnHome();
         scrollDown(top().getWindow().getDecorView());
         tap("[Keno]");
         see("$"); // the jackpot
@@ -99,8 +97,7 @@ public class ResultsJobsTest extends AppUser {
     @Test
     public void j22AScannedTicketOpensItsDrawAndAMalformedCodeIsNotFound() throws Exception {
         logIn("alice", "Passw0rd1");
-        tapIfShown("OK");
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) startNext();
+        settleOnHome();
         tap("Home");
         tap("[IxdarenLotto]");
         tapFirst(t -> t.startsWith("Draw "));

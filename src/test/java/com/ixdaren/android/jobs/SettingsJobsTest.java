@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.application.Syretra;
 import com.syretra.android.LotterySelfExcludeActivity;
 import com.syretra.android.R;
@@ -228,12 +227,7 @@ public class SettingsJobsTest extends AppUser {
 
     /** The login screen closes; a customer of another state gets the app's change of state and a new home. */
     void signedIn() throws Exception {
-        waitFor(() -> top().isFinishing() || next() != null || dialog() != null, 300);
-        tapIfShown("OK");
-        while (!(top() instanceof ActivityMain) || top().isFinishing()) {
-            if (next() != null) startNext();
-            else back();
-        }
+        settleOnHome();
         tapIfShown("Let's go");
     }
 
