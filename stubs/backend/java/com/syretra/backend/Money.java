@@ -28,7 +28,7 @@ final class Money {
     static final long ERR_DECLINED = 4201, ERR_AMOUNT = 4202, ERR_NOT_FOUND = 4203, ERR_BANK = 4204, ERR_CARD = 4205, ERR_ACCESS = 4206;
     /** Card details behind each nonce the gateway stand-in handed out. */
     private static final Map<String, JsonObject> NONCES = new ConcurrentHashMap<>();
-    private static final AtomicInteger IDS = new AtomicInteger(5000);
+    private static final AtomicInteger IDS = new AtomicInteger(10000);
 
     private Money() { }
 
@@ -162,14 +162,14 @@ final class Money {
         }
     }
 
-    private static JsonObject nonce(JsonObject session) {
+    private static JsonObject nonce(JsonObject session, boolean newCard) {
         JsonObject card = NONCES.get(String.valueOf(str(session, "PaymentNonce")));
-        if (card == null) throw new ApiError(ERR_CARD, "The card details could not be read. Please enter them again.");
+        if (card == null || newCard && str(card, "last4").isEmpty()) throw new ApiError(ERR_CARD, "The card details could not be read. Please enter them again.");
         return card;
     }
 
     static int addCard(Accounts.Account a, JsonObject session) {
-        JsonObject card = nonce(session);
+        JsonObject card = nonce(session, true);
         int id = IDS.incrementAndGet();
         a.list("cards").add(o("CreditCardId", id, "AutoDepositTime", null, "CardNumber", "**** **** **** " + str(card, "last4"),
                 "CardType", str(card, "type"), "ExpiryMonth", num(card, "month"), "ExpiryYear", num(card, "year"), "NotificationEmailSent", false,
@@ -182,7 +182,7 @@ final class Money {
     private static Object editCard(StubBackend.Req r) {
         Accounts.Account a = Accounts.session(r);
         JsonObject stored = find(a.list("cards"), "CreditCardId", r.num("CreditCardId"));
-        JsonObject card = nonce(r.obj("PaymentSession"));
+        JsonObject card = nonce(r.obj("PaymentSession"), false);
         stored.addProperty("ExpiryMonth", num(card, "month"));
         stored.addProperty("ExpiryYear", num(card, "year"));
         stored.addProperty("UpdateRequired", false);
@@ -241,16 +241,17 @@ final class Money {
         JsonObject c = r.json.has("creditCard") ? r.obj("creditCard") : r.obj("credit_card");
         String number = String.valueOf(str(c, "number")).replaceAll("\\D", "");
         int month = num(c, "expirationMonth"), year = num(c, "expirationYear");
+        boolean cvvOnly = number.isEmpty() && month == 0 && year == 0;
         if (year < 100) year += 2000;
-        if (!luhn(number) || month < 1 || month > 12 || LocalDate.of(year, month, 1).plusMonths(1).isBefore(StubBackend.time().toLocalDate().withDayOfMonth(1).plusDays(1))) {
+        if (!cvvOnly && (!(number.isEmpty() || luhn(number)) || month < 1 || month > 12 || LocalDate.of(year, month, 1).plusMonths(1).isBefore(StubBackend.time().toLocalDate().withDayOfMonth(1).plusDays(1)))) {
             throw new HttpError(422, o("error", o("message", "Credit card is invalid"), "fieldErrors", new JsonArray()));
         }
         String type = number.startsWith("4") ? "Visa" : number.startsWith("5") ? "MasterCard" : "None";
         String nonce = "nonce-" + Accounts.token(12);
-        String last4 = number.substring(number.length() - 4);
+        String last4 = number.substring(Math.max(0, number.length() - 4)), lastTwo = number.substring(Math.max(0, number.length() - 2));
         NONCES.put(nonce, o("last4", last4, "type", type, "month", month, "year", year));
-        JsonObject cc = o("nonce", nonce, "type", "CreditCard", "description", "ending in " + last4.substring(2), "isDefault", false,
-                "details", o("cardType", type, "lastTwo", last4.substring(2), "lastFour", last4));
+        JsonObject cc = o("nonce", nonce, "type", "CreditCard", "description", "ending in " + lastTwo, "isDefault", false,
+                "details", o("cardType", type, "lastTwo", lastTwo, "lastFour", last4));
         JsonArray list = new JsonArray();
         list.add(cc);
         return o("creditCards", list);

@@ -71,6 +71,25 @@ public class FundsJobsTest extends AppUser {
     }
 
     @Test
+    public void j27DepositWithASavedCardAsksOnlyItsCvv() throws Exception {
+        myFunds("$100.00");
+        tap("Manage credit cards");
+        tap("Add a credit card");
+        addCard("5555555555554444");
+        assertTrue("the card is added", waitFor(() -> dialog() == null, 300));
+        tap("Deposit"); // the card's own: the deposit screen opens on it
+        see("**** **** **** 4444");
+        assertFalse("only its CVV is asked: " + texts(), texts().contains("Card number"));
+        StubBackend.setChargesApproved(true);
+        type(R.id.depositSelectedCardAmountEditLayout, "25");
+        type(R.id.depositSelectedCardCvvEditLayout, "123");
+        waitFor(() -> false, 5);
+        reveal(R.id.btn_deposit);
+        tap("Deposit");
+        see("$125.00");
+    }
+
+    @Test
     public void j30AddBankAccountWithdrawAndJ31HistoryShowsIt() throws Exception {
         myFunds("$100.00");
         tap("Manage bank accounts");
@@ -159,11 +178,7 @@ public class FundsJobsTest extends AppUser {
         tap("Manage credit cards");
         tap("Add a credit card");
         Dialog sheet = dialog();
-        typeInDialog(R.id.card_number_edit_layout, "4000056655665557");
-        typeInDialog(R.id.expiry_month_edit_layout, "11");
-        typeInDialog(R.id.expiry_year_edit_layout, "2031");
-        typeInDialog(R.id.card_cvv_edit_layout, "321");
-        tap("Add card");
+        addCard("4000056655665557");
         see("Credit card is invalid");
         tap("OK");
         ((EditText) sheet.findViewById(R.id.card_number_edit_layout).findViewById(R.id.labelHintEtEditText)).setText("4000056655665556");
@@ -173,6 +188,47 @@ public class FundsJobsTest extends AppUser {
         assertTrue("the card is added", waitFor(() -> !sheet.isShowing(), 300));
         see("5556");
         assertEquals("once", 1, texts().stream().filter(s -> s.contains("5556")).count());
+    }
+
+    /** The add-card sheet filled in, expiry 11/2031, and sent. */
+    private void addCard(String number) throws InterruptedException {
+        typeInDialog(R.id.card_number_edit_layout, number);
+        typeInDialog(R.id.expiry_month_edit_layout, "11");
+        typeInDialog(R.id.expiry_year_edit_layout, "2031");
+        typeInDialog(R.id.card_cvv_edit_layout, "321");
+        tap("Add card");
+    }
+
+    @Test
+    public void j28UpdateACardsExpiryIsListedAndAPastExpiryIsRefused() throws Exception {
+        myFunds("$100.00");
+        tap("Manage credit cards");
+        tap("Add a credit card");
+        addCard("5555555555554444");
+        see("11/2031");
+        tap("[Edit card]");
+        tap("Update card");
+        see("Close");
+        updateExpiry("10", "2033");
+        assertTrue("the sheet closes", waitFor(() -> dialog() == null, 300));
+        see("10/2033");
+        tap("[Edit card]");
+        tap("Update card");
+        Dialog sheet = dialog();
+        updateExpiry("01", "2020");
+        see("Credit card is invalid");
+        tap("OK");
+        assertTrue("the sheet stays usable", sheet.isShowing() && sheet.findViewById(R.id.btn_update_card).isEnabled());
+    }
+
+    /** The update sheet's new expiry and CVV, sent with its own "Update card" button (the sheet's title reads the same). */
+    private void updateExpiry(String month, String year) throws InterruptedException {
+        typeInDialog(R.id.expiry_month_edit_layout, month);
+        typeInDialog(R.id.expiry_year_edit_layout, year);
+        typeInDialog(R.id.card_cvv_edit_layout, "246");
+        View update = dialog().findViewById(R.id.btn_update_card);
+        assertTrue("filled in, the card can be updated", waitFor(update::isEnabled, 10));
+        update.performClick();
     }
 
     private void typeInDialog(int id, String text) {

@@ -65,6 +65,9 @@ class UpdateCreditCardViewModel(accountUseCase: AccountUserCase, private val cre
         errorMessage.postValue(s)
     }
 
+    // A new expiry or CVV the gateway refuses is shown as a failed update.
+    override fun onSDKError(error: Exception?) = updateCardError(ResponseUtil.TheLottThrowable(error?.message))
+
     fun updateCreditCard(nonce: String, deviceData: String?, creditCardId: Int) {
         transitionToBusy()
         // deviceData may be null and is passed on unchanged with the nonce and card id.
