@@ -25,11 +25,11 @@ public class Analytics {
   public static final String QuickAccessFindStore = "QuickAccessFindStore";
 
   /**
-   * Written by the task that initAam submits and read by syndId, with no synchronization. Until
+   * Written by the task that initAam submits and read by syndId. Until
    * that task has run, syndId sees these defaults and sends no advertising id.
    */
-  private static boolean isAdvertisingEnabled = false;
-  private static String advertisingId = "";
+  private static volatile boolean isAdvertisingEnabled = false;
+  private static volatile String advertisingId = "";
 
     /**
      * @param parameters is a hash map containing key-value paired variables that are transmitted along with the state data
