@@ -17,7 +17,7 @@ fun trackJoinUpStep1to6(position:Int, stepName:String) {
             joinStep,
             hashMapOf(
                 "app.joinup.step" to "Step ${position+1}",
-                "app.joinup.stepName" to "Step $joinStep",
+                "app.joinup.stepName" to stepName,
             )
         )
     }
