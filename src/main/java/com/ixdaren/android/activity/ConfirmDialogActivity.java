@@ -165,7 +165,7 @@ public class ConfirmDialogActivity extends AppCompatActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // The close button starts fully transparent and fades in over 300 ms.
-                cancelBtn.setImageAlpha(0);
+                cancelBtn.setAlpha(0f);
             } else {
                 cancelBtn.setAlpha(0);
             }
