@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixdaren.android.fragment.TutorialDialogFragment;
 import com.ixdaren.android.fragment.lotto_hub.save_subscription_fragment.BottomWheelActionFragment;
@@ -40,6 +43,9 @@ public class InvisibleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invisible);
+        if (savedInstanceState != null) {
+            removeRestoredDialogues();
+        }
 
         Bundle extras = getIntent().getExtras();
         // Without extras, no dialog is shown and firstName stays null.
@@ -77,6 +83,18 @@ public class InvisibleActivity extends AppCompatActivity {
     }
 
     private void hideDialogueFragment() {
+    }
+
+    // A restored dialog has no dismiss listener; it is replaced by a fresh one in onResume.
+    private void removeRestoredDialogues() {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof TutorialDialogFragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNow();
     }
 
     private void showWelcomeDialogue() {
