@@ -76,7 +76,7 @@ class JoinUpActivity : AppCompatActivity(), IJoinUpListener, JoinUpViewModel.Vie
         viewModel.injectChildModels(modelMap, mSharedModel)
 
         // This runs after mSharedModel exists, because the PayPal values are written into it.
-        preFillPayPalData()
+        if (savedInstanceState == null) preFillPayPalData()
 
         observe()
     }
@@ -174,6 +174,7 @@ class JoinUpActivity : AppCompatActivity(), IJoinUpListener, JoinUpViewModel.Vie
     // Helpers
     //
     private fun showFragment(frag: AbstractJoinUpFragment<*>) {
+        if (supportFragmentManager.findFragmentById(R.id.joinUpFrameContainer)?.javaClass == frag.javaClass) return
         // Fragments are tagged by class name, so a tag that is found means this step was shown
         // before. The move is then treated as going back.
         val canPopBack =
