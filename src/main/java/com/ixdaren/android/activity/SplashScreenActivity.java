@@ -101,6 +101,8 @@ public class SplashScreenActivity extends ActivityBase {
      * later.
      */
     private void initLoadingAnimation() {
+        loadingLinesAnimation.removeAllAnimatorListeners();
+        loadingLogoAnimation.removeAllAnimatorListeners();
         loadingLinesAnimation.addAnimatorListener(new LottoAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
