@@ -30,7 +30,7 @@ public enum PoolsWithdrawPhase
 		{
 			return PoolsWithdrawPhase.valueOf(val);
 		}
-		catch (IllegalArgumentException e)
+		catch (IllegalArgumentException | NullPointerException e)
 		{
 			return PoolsWithdrawPhase.Off;
 		}
