@@ -39,4 +39,10 @@ public class RetailMapItem implements ClusterItem
         // equal.
         return (this.store.equals(other.store));
     }
+
+    @Override
+    public int hashCode()
+    {
+        return (store == null) ? 0 : store.hashCode();
+    }
 }

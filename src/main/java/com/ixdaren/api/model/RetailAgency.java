@@ -35,4 +35,10 @@ public class RetailAgency {
         // The strings are compared exactly, so "153.0" and "153.00" count as different places.
         return longitude.equals(item.longitude) && latitude.equals(item.latitude);
     }
+
+    @Override
+    public int hashCode() {
+        int result = longitude == null ? 0 : longitude.hashCode();
+        return 31 * result + (latitude == null ? 0 : latitude.hashCode());
+    }
 }
