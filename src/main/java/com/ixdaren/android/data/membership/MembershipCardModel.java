@@ -100,6 +100,13 @@ public class MembershipCardModel implements Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        // Equality can rest on any one of several identifiers, so no single field can feed the
+        // hash; a constant keeps equal cards in the same bucket.
+        return 0;
+    }
+
     private boolean matchesByCardAccountId(MembershipCardModel o) {
         return cardAccountId != null && o.cardAccountId != null && cardAccountId.equals(o.cardAccountId);
     }
