@@ -47,6 +47,9 @@ public class CartTicketViewModelBuilder {
      * other entry types.
      */
     public CartTicketViewModel buildStandardQuickPickCartTicketViewModel(CartTicketViewModel cartTicketViewModel, int ticketPrice, Draw draw, String productFullName) {
+        if (draw == null) {
+            return cartTicketViewModel;
+        }
         cartTicketViewModel.playTypeInfo = LottoProductProvider.getLottoProduct(draw.productId).buildPlayTypeString(null, ticketPrice, "QuickPick");
         return buildCartTicketViewModel(cartTicketViewModel, draw, productFullName);
     }
