@@ -66,7 +66,9 @@ public class LocalCart implements Serializable {
 
         if (!isEmpty()) {
             for (LocalCartItem item : this.items) {
-                surpriseGamesCount = surpriseGamesCount + item.getSurpriseGameCount();
+                if (item != null) {
+                    surpriseGamesCount = surpriseGamesCount + item.getSurpriseGameCount();
+                }
             }
         }
         return surpriseGamesCount;
