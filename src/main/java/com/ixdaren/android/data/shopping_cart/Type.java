@@ -50,4 +50,10 @@ public class Type implements Serializable {
         return this.entryType == temp.entryType && this.systemType == temp.systemType;
     }
 
+    @Override
+    public int hashCode() {
+        int result = entryType == null ? 0 : entryType.hashCode();
+        return 31 * result + (systemType == null ? 0 : systemType.hashCode());
+    }
+
 }
