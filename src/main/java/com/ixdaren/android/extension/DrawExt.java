@@ -511,14 +511,14 @@ public class DrawExt extends GenericApiModel {
     }
 
     /**
-     * Surprise-game draws keep the raw amount even when it is null, 1 or less, or flagged unknown.
-     * Other draws read as 0 in those cases.
+     * Surprise-game draws keep the raw amount even when it is 1 or less, or flagged unknown, and
+     * read as 0 when it is null. Other draws read as 0 in all those cases.
      */
     private Double getDiv1AmountForIxdarenLotto() {
         if (isInvalidDiv1Amount() && isNotSurpriseGame()) {
             return 0d;
         } else {
-            return draw.div1Amount;
+            return draw.div1Amount != null ? draw.div1Amount : 0d;
         }
     }
 
