@@ -76,9 +76,9 @@ fun FavouriteDetailsModel.systemEntryType(): Type {
     val systemNumber = this.systemNumber()
     val systemType = when {
         isPowerHit() -> Type.SystemType.PowerHit
+        lottoProduct() is LuckyLotto2Product || lottoProduct() is LuckyLotto5Product -> Type.SystemType.Lucky
         systemNumber == standardSystemNumber -> Type.SystemType.Standard
         systemNumber != standardSystemNumber -> Type.SystemType.System
-        lottoProduct() is LuckyLotto2Product || lottoProduct() is LuckyLotto5Product -> Type.SystemType.Lucky
         else -> Type.SystemType.NONE
     }
     return Type(Type.EntryType.Favourite, systemType)
@@ -95,11 +95,11 @@ fun FavouriteDetailsModel.entryType(withGameCount: Boolean): String {
     val standardSystemNumber = product.standardSystemNumber()
     var entryType: String? = when {
         product is SetForLifeProductBase -> null
-        systemNumber < standardSystemNumber -> "Pick $systemNumber entry"
+        systemNumber < standardSystemNumber -> (if (isPowerHit()) " " else "") + "Pick $systemNumber entry"
         // With PowerHit this gives " entry", which follows the "PowerHit" text appended before it,
         // giving "PowerHit entry".
         systemNumber == standardSystemNumber -> if (isPowerHit()) " entry" else "Standard entry"
-        else -> "System $systemNumber entry"
+        else -> (if (isPowerHit()) " " else "") + "System $systemNumber entry"
     }
 
     // The PowerHit text goes between the game count and the entry type.
