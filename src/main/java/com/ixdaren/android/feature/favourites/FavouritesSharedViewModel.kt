@@ -97,11 +97,12 @@ class FavouritesSharedViewModel (
 		transitionToBusy()
 		viewModelScope.launch {
 			// A null result leaves the previous details, entry type and draws in place.
-			favUseCase.getFavouriteDetails(selectedFavouriteId.value?.toInt() ?: 0)?.let { details ->
+			favUseCase.getFavouriteDetails(selectedFavouriteId.value?.toIntOrNull() ?: 0)?.let { details ->
 				_favDetails.value = details
 				_entryType.value = details.entryTypeFavDetails()
 				_draws.value = details.drawsFavDetails()
 			}
+			transitionToIdle()
 		}
 	}
 
