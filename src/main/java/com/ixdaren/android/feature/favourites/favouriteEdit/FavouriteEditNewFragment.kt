@@ -108,7 +108,7 @@ class FavouriteEditNewFragment : FavouriteNewFragment() {
             val productColor = lottoTheme.getTintColor()
             binding.imageFavEditProduct.setImageDrawable(Syretra.getAndroidHelper().getDrawable(lottoTheme.productLogoLarge))
             binding.btnFavEditChangeNumbers.background.setColorFilter(ContextCompat.getColor(context!!, productColor), PorterDuff.Mode.SRC_ATOP)
-            myActivity.supportActionBar?.setBackgroundDrawable(ColorDrawable(productColor))
+            myActivity.supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context!!, productColor)))
         })
 
         sharedViewModel.editDoneEvent.observe(viewLifecycleOwner, Observer {
