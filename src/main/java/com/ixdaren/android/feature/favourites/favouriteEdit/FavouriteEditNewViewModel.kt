@@ -177,6 +177,7 @@ class FavouriteEditNewViewModel(
         }
 
     private fun handleError(throwable: Throwable) {
+        _isSaving.value = false
         // An expired refresh token is reported as a session expiry; any other failure is a generic
         // error.
         if (throwable is RefreshTokenException) {
