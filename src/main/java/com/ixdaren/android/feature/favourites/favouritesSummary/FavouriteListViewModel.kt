@@ -106,6 +106,7 @@ class FavouriteListViewModel(
     private fun addToCart(favourites: List<FavouriteDetailsModel>) {
         _fullscreenLoading.value = true
         viewModelScope.launch(errorHandler) {
+            try {
             val cartItemModels = addToCartUseCase.prepareForCart(favourites)
 
             // Kept so that onPlayReadyCartItems can still add the convertible items after the
@@ -128,6 +129,9 @@ class FavouriteListViewModel(
             }
             addToCartUseCase.addToCart(readyCartItems)
             showCartSuccess.value = true
+            } finally {
+                _fullscreenLoading.value = false
+            }
         }
     }
 
@@ -143,7 +147,11 @@ class FavouriteListViewModel(
         if(favUseCase.isLoggedIn()) {
             startLoading()
             viewModelScope.launch(errorHandler) {
-                queryFavouriteSummariesRoutine()
+                try {
+                    queryFavouriteSummariesRoutine()
+                } finally {
+                    finishLoading()
+                }
                 }
         }else{
             notLoggedInEvent.value = true
