@@ -199,6 +199,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun onReceiveSetPasswordError(error: ResponseUtil.TheLottThrowable) {
+        getSetPasswordFragment()?.hideLoading()
         // Overwriting errorMessage means buildErrorMessage below uses the local text for 3002.
         if (error.errorCode == 3002L) {
             error.errorMessage = getString(R.string.blackListed_password_error)
