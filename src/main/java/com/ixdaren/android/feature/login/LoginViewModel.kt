@@ -566,7 +566,7 @@ class LoginViewModel(private val customerSessionManager: CustomerSessionManager,
     }
 
     private fun emptyLocalShoppingCart(currentCompanyId: String) {
-        // Only a successful cart fetch shows the dialog. The cart is kept for
+        // Either result shows the dialog; only a successful fetch keeps the cart for
         // onJurisdictionChangedAccepted.
         shoppingCartService.getCart(object : ResponseSubscriber<LocalCart> {
             override fun onSuccess(cart: LocalCart) {
@@ -574,7 +574,10 @@ class LoginViewModel(private val customerSessionManager: CustomerSessionManager,
                 showDialogEvent.value = LoginDialogEvent.JurisdictionChanged(getJurisdictionChangeText(cart, currentCompanyId))
             }
 
-            override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) = Unit
+            override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable) {
+                localCart = null
+                showDialogEvent.value = LoginDialogEvent.JurisdictionChanged(getJurisdictionChangeText(null, currentCompanyId))
+            }
         })
     }
 
