@@ -65,7 +65,7 @@ class SmsVerificationActivity : AppCompatActivity() {
 
         // A missing or mistyped extra falls back to null or false, so a plain launch opens the
         // fragment with no number and neither flag.
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(
                 com.ixdaren.library.R.id.container,
                 SmsVerificationFragment.newInstance(
