@@ -14,7 +14,7 @@ import java.util.Locale
 fun Throwable.toSmsVerificationErrors(): SmsVerificationErrors {
     return if (this is Api400Exception) {
         try {
-            SmsVerificationErrors.valueOf(this.error.toUpperCase(Locale.getDefault()))
+            SmsVerificationErrors.valueOf(this.error.toUpperCase(Locale.ROOT))
         } catch (e: IllegalArgumentException) {
             SmsVerificationErrors.UNDEFINED
         }
