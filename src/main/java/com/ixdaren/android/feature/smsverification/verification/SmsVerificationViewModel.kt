@@ -21,6 +21,7 @@ import com.ixdaren.android.feature.smsverification.verification.SmsVerificationE
 import com.ixdaren.android.feature.smsverification.verification.SmsVerificationEvents.SessionExpired
 import com.ixdaren.android.managers.ConfigManager
 import com.ixdaren.android.utility.AndroidHelper
+import com.ixdaren.android.utility.SingleLiveEvent
 import com.ixdaren.android.utility.map
 import com.ixdaren.api.model.PhoneNumber
 import com.ixdaren.domain.obfuscate
@@ -36,8 +37,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 /**
- * Holds the SMS verification state. The Timer is shared by every resend countdown, and each
- * countdown cancels only its own task.
+ * Holds the SMS verification state. The Timer is shared by every resend countdown, and a new
+ * countdown cancels the previous task.
  */
 class SmsVerificationViewModel(
     private val phoneNumber: PhoneNumber?,
@@ -60,7 +61,8 @@ class SmsVerificationViewModel(
     val loading: LiveData<Boolean>
         get() = _loading
 
-    private val _events = MutableLiveData<SmsVerificationEvents>()
+    // Single-shot, so an observer of a recreated view is not handed an event already handled.
+    private val _events = SingleLiveEvent<SmsVerificationEvents>()
     val events: LiveData<SmsVerificationEvents>
         get() = _events
 
@@ -104,6 +106,7 @@ class SmsVerificationViewModel(
     private var mfaToken = ""
 
     private var resendCountdown = RESEND_MAX_COUNTER
+    private var resendTask: TimerTask? = null
 
     /**
      * The token must be fetched before sendSms, because the SMS request needs it.
@@ -179,7 +182,9 @@ class SmsVerificationViewModel(
         // The task runs on the Timer thread, so it uses postValue. With no delay and a one-second
         // period, it shows 10 down to 1. On the eleventh tick, about ten seconds in, it re-enables
         // the button and resets the counter for the next resend.
-        timer.scheduleAtFixedRate(object : TimerTask() {
+        resendTask?.cancel()
+        resendCountdown = RESEND_MAX_COUNTER
+        val task = object : TimerTask() {
             override fun run() {
                 if (resendCountdown != 0) {
                     setResendBtnCountdownText()
@@ -191,7 +196,9 @@ class SmsVerificationViewModel(
                     resendCountdown = RESEND_MAX_COUNTER
                 }
             }
-        }, 0, RESEND_CODE_COUNTER_INTERVAL_MILLIS)
+        }
+        resendTask = task
+        timer.scheduleAtFixedRate(task, 0, RESEND_CODE_COUNTER_INTERVAL_MILLIS)
     }
 
     private fun setResendBtnCountdownText() {
