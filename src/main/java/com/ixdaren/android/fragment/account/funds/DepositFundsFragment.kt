@@ -72,7 +72,7 @@ class DepositFundsFragment : IxdarenAccountFragment() {
         binding = FragmentDepositFundsBinding.inflate(inflater, container, false)
         binding.viewmodel = viewModel
         binding.fragment = this
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
