@@ -183,6 +183,8 @@ public class RenewMembershipCardPresenter implements RenewMembershipCardMVP.Requ
                 && LottoPurchaseHelper.getInstance().prePurchaseCheck(((BaseActivity) parent), selectedRenewPeriods.cost, true)) {
             fragment.showLoading();
             interactor.renewMembership(selectedRenewPeriods.numberOfYears, isSendCardSelected, cardAccountId);
+        } else {
+            fragment.enableRenewButton(true);
         }
     }
 
