@@ -316,7 +316,7 @@ public class RenewMembershipCardDialogFragment extends IxdarenDialogFragment imp
         // Needs a target fragment set by the caller. The API response travels back under
         // REPLACE_LOTTERIES_CARD_RESPONSE_KEY.
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class RenewMembershipCardDialogFragment extends IxdarenDialogFragment imp
         // Only RESULT_CANCELED is sent; the error itself is not put in the intent.
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, intent);
 
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override
