@@ -82,7 +82,7 @@ class DepositInformationPresenter(val view: IDepositInformationMVP.IView,
     // is cut to its first 18.
     fun getDirectDepositDescription(refNum: String?, lastName: String?): String
     {
-        val description = "$refNum${lastName?.toUpperCase()}"
+        val description = "${refNum.orEmpty()}${lastName?.toUpperCase().orEmpty()}"
         return description.take(18)
     }
 
