@@ -91,6 +91,7 @@ class DepositInformationFragmentDialog : IxdarenDialogFragment(), IDepositInform
         // visible.
         AndroidHelper.dismissView(view!!.findViewById<LinearLayout>(R.id.directDepositWrapper))
         AndroidHelper.showView(view!!.findViewById<LinearLayout>(R.id.bpayWrapper))
+        AndroidHelper.dismissView(view!!.findViewById<RelativeLayout>(R.id.rl_loading))
     }
     override fun showDirectDepositDetails(accountName: String?, bsbNumber: String?, accountNumber: String?, description: String?)
     {
@@ -102,6 +103,7 @@ class DepositInformationFragmentDialog : IxdarenDialogFragment(), IDepositInform
 
         AndroidHelper.dismissView(view!!.findViewById<LinearLayout>(R.id.bpayWrapper))
         AndroidHelper.showView(view!!.findViewById<LinearLayout>(R.id.directDepositWrapper))
+        AndroidHelper.dismissView(view!!.findViewById<RelativeLayout>(R.id.rl_loading))
     }
 
     override fun showLoading()
