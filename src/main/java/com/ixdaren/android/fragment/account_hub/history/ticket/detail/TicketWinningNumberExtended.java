@@ -38,6 +38,9 @@ public class TicketWinningNumberExtended extends GenericApiModel {
         TicketWinningNumberExtended[] twn = initializeExtendArray( getTicketHistoryDetailsResponse.ticketWinningNumbers );
 
         for ( TicketWinningNumberExtended winningNumber : twn ) {
+            if ( winningNumber == null ) {
+                continue;
+            }
 
 
             Integer drawNo = winningNumber.ticketWinningNumber.drawNo;

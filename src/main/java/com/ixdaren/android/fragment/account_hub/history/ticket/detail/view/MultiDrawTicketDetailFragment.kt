@@ -120,6 +120,7 @@ class MultiDrawTicketDetailFragment: AbstractTicketDetailFragment() {
         // A null winning number array shows an empty detail table with no draw panels.
         val drawArray = detailExt.winningNumberExtArray?: emptyArray()
         drawArray.forEach {
+            if (it == null) return@forEach
             val panelData = TicketPanelDataBuilder().buildForDrawListView(summaryExt.isNotCancelledTicket(), it)
             val itemPanelView = TicketPanelView(context)
             itemPanelView.show(panelData, false)
