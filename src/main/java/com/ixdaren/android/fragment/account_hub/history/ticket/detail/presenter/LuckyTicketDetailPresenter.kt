@@ -32,6 +32,7 @@ class LuckyTicketDetailPresenter(repo: AccountUserCase, view: ITicketHistoryDeta
      * Fills the number table right away, before any winning numbers are applied.
      */
     override fun populateTicketDetailTable(summaryExt: TicketSummaryExtended, detailExt: TicketDetailsExtended, drawNumber: Int) {
+        pendingDetailExt = detailExt
         view.populateNumberTable(detailExt)
     }
 }
