@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -53,6 +54,8 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
     private var entryPaneDivider: View? = null
     protected var ticketPanel: TicketPanelView? = null
     private var playItAgainButton: AddToCartButton? = null
+
+    private val confettiLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateConfettiBoxHeight() }
 
     /**
      * Subclasses must assign the presenter before onResume, onCreateOptionsMenu or a pull-down, or
@@ -179,7 +182,7 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
         super.onChangeToolbarColor(this)
 
         val subHeaderButton = super.headerButton
-        subHeaderButton?.setTextColor(fgColorResId)
+        subHeaderButton?.let { it.setTextColor(it.context.resources.getColor(if (fgColorResId == 0) R.color.WHITE else fgColorResId)) }
     }
 
     // endregion
@@ -347,9 +350,8 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
         if (window != null) {
             // Each layout pass of the window resizes the confetti box to the window's height, so
             // the box keeps up with later layout changes.
-            window.viewTreeObserver?.addOnGlobalLayoutListener {
-                updateConfettiBoxHeight()
-            }
+            window.viewTreeObserver?.removeOnGlobalLayoutListener(confettiLayoutListener)
+            window.viewTreeObserver?.addOnGlobalLayoutListener(confettiLayoutListener)
         }
 
         startConfettiAnimation(colourResIds)
@@ -360,6 +362,7 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
         var lp = box?.layoutParams
         if ( lp != null ) {
             val window = requireView().findViewById<LinearLayout>(R.id.ticketDetailConfettiWindow)
+            if (lp.height == window.height) return
             lp.height = window.height
         }
         // Reassigning layoutParams makes the new height take effect on the view.
