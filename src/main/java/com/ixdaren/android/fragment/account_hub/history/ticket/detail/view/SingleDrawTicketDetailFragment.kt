@@ -82,6 +82,12 @@ open class SingleDrawTicketDetailFragment : AbstractTicketDetailFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        view?.findViewById<LinearLayout>(R.id.ticketDetailConfettiWindow)?.viewTreeObserver
+            ?.addOnGlobalLayoutListener(ticketDetailScreenLayoutListener)
+    }
+
     override fun onPause() {
         super.onPause()
 
