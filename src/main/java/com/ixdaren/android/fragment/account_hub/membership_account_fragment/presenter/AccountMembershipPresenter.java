@@ -66,8 +66,8 @@ public class AccountMembershipPresenter extends BaseMembershipCardPresenter impl
         }
         // Remembered so the refresh after saving returns the pager to the renamed card.
         nicknameChangedCardPosition = position;
-        // The nickname is set on the model before persisting, so the in-memory card changes even
-        // if the save fails.
+        // The nickname is set on the model before persisting, so the in-memory card changes until
+        // the cards are reloaded after a failed save.
         membershipCards.get(position).getMembershipCardModel().setNickName(nickName);
         membershipCardService.updateOrInsertCard(membershipCards.get(position).getMembershipCardModel(), new ResponseSubscriber<MembershipModel>() {
             @Override
@@ -77,7 +77,8 @@ public class AccountMembershipPresenter extends BaseMembershipCardPresenter impl
 
             @Override
             public void onError(ResponseUtil.TheLottThrowable throwable) {
-
+                fragment.handleError(throwable);
+                refreshLocalCards();
             }
         });
     }
