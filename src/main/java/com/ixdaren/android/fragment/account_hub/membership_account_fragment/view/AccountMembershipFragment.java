@@ -489,8 +489,8 @@ public class AccountMembershipFragment extends IxdarenAccountFragment implements
     }
 
     private void populateCardNumber(MembershipCardViewModel model) {
-        if (txt_card_number != null && model.isFmtNumberVisible()) {
-            txt_card_number.setText(model.getDisplayFmtNumber());
+        if (txt_card_number != null) {
+            txt_card_number.setText(model.isFmtNumberVisible() ? model.getDisplayFmtNumber() : "");
             txt_card_number.setVisibility(model.isFmtNumberVisible() ? View.VISIBLE : View.INVISIBLE);
         }
 
