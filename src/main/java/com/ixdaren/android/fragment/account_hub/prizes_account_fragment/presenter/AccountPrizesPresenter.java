@@ -31,6 +31,7 @@ public class AccountPrizesPresenter extends BaseMembershipCardPresenter implemen
     private final AccountPrizesMvp.ViewOps fragment;
     private final AccountPrizesMvp.ModelOps interactor;
     private CustomerDetails mCustomerDetails;
+    private PaymentMethod mPreviousPurgePrizesToAccount;
     private final SharedPreferenceWrapper sharedPref;
     private GetLotteriesPurgeAccountResponse purgeAccountResponse;
 
@@ -158,6 +159,7 @@ public class AccountPrizesPresenter extends BaseMembershipCardPresenter implemen
 
     @Override
     public void onErrorSettingAccountPurgeOption(ResponseUtil.TheLottThrowable throwable) {
+        if (mCustomerDetails != null) mCustomerDetails.purgePrizesToAccount = mPreviousPurgePrizesToAccount;
         fragment.handleError(throwable);
         onReceiveApiResponse();
     }
@@ -185,6 +187,7 @@ public class AccountPrizesPresenter extends BaseMembershipCardPresenter implemen
         // User selected option is same as current option, so nothing changes
         if (purgePrizesToAccount.equals(mCustomerDetails.purgePrizesToAccount)) return;
 
+        mPreviousPurgePrizesToAccount = mCustomerDetails.purgePrizesToAccount;
         mCustomerDetails.purgePrizesToAccount = purgePrizesToAccount;
         onStartApiRequest();
         interactor.updatePurgeOption(mCustomerDetails);
