@@ -350,7 +350,7 @@ public class AddBankAccountDetailsFragment extends IxdarenDialogFragment impleme
         // The result goes straight to the target fragment, so the caller must have set it with
         // setTargetFragment. The result is delivered before dismiss.
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, returnIntent);
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override
