@@ -296,6 +296,7 @@ public class SubscriptionDetailFragment extends IxdarenAccountFragment implement
 
     @Override
     public void showButtonLayout() {
+        AndroidHelper.showView(buttonLayoutDivider);
         AndroidHelper.showView(buttonLayout);
     }
 
