@@ -257,9 +257,9 @@ class SubscriptionEditPresenter(
             fragment?.navigateBack()
             return
         }
-        // For a restructured product nothing is saved until new numbers have been picked; other
-        // edits are dropped on Done.
-        if (subscriptionViewModel.isProductRestructure && isNumbersNotFixed()) {
+        // For a restructured product that is not auto-pick, nothing is saved until new numbers
+        // have been picked; other edits are dropped on Done.
+        if (subscriptionViewModel.isProductRestructure && !subscriptionViewModel.isSubscriptionAutoPick && isNumbersNotFixed()) {
             fragment?.navigateBack()
             return
         }
