@@ -67,7 +67,7 @@ class SubscriptionEditNumberInteractor(
                     }
 
                     override fun onSuccess(normalResponse: BatchRandomSetResponse?) {
-                        // When the results are null, the presenter gets no callback at all.
+                        // When the results are null, the presenter gets an error.
                         if (normalResponse?.results != null) {
                             try {
                                 // Only Powerball without PowerHit needs the special ball. Normal
@@ -85,6 +85,8 @@ class SubscriptionEditNumberInteractor(
                                                     autoFillData(markedEntryTableModels, normalResponse.results, false, isPowerball)
                                                     autoFillData(markedEntryTableModels, specialResponse.results, true, isPowerball)
                                                     presenter.onAutoFillSuccess()
+                                                } else {
+                                                    presenter.onAutoFillError(TheLottThrowable("Something went wrong. Please try again later!"))
                                                 }
                                             }
                                         })
@@ -101,6 +103,8 @@ class SubscriptionEditNumberInteractor(
                                 e.printStackTrace()
                                 System.err.print(e)
                             }
+                        } else {
+                            presenter.onAutoFillError(TheLottThrowable("Something went wrong. Please try again later!"))
                         }
                     }
                 })
