@@ -121,10 +121,9 @@ public class BallProductTicketDetailsExtended extends GenericApiModel {
             return LottoStrUtil.buildWinBannerMessageOldSflWithFirstPrize(sumCashPrizeValue(drawNo, 1));
         }
         else if (winningNumbersExt.isSetForLife744Product() && !winningNumbersExt.div1Or2PrizeSet().isEmpty()) {
-            // The cash sum is limited to this draw; the division set passed in is built from all
-            // prizes.
+            // The cash sum and the division set passed in are both limited to this draw.
             return LottoStrUtil.buildWinBannerMessageSfl744WithDivisions(
-                    div1Or2PrizeSet(),
+                    winningNumbersExt.div1Or2PrizeSet(),
                     sumCashPrizeValue(drawNo, 2)
             );
         }
@@ -189,7 +188,8 @@ public class BallProductTicketDetailsExtended extends GenericApiModel {
     }
 
     /**
-     * Adds one message per prize of the game, whatever its division type.
+     * Adds one message per prize of the game, whatever its division type. Null messages are
+     * dropped.
      */
     public List<String> buildWonSubMessageForSingleDraw(int gameNo) {
         List<String> subMessageList = new ArrayList<>();
@@ -197,9 +197,13 @@ public class BallProductTicketDetailsExtended extends GenericApiModel {
             if (ticketPrize.gameNo != gameNo) {
                 continue;
             }
-            subMessageList.add(
-                    TicketPrizeExtended.buildInstanceFrom(ticketPrize).buildWonMessage()
-            );
+            TicketPrizeExtended ticketPrizeExt = TicketPrizeExtended.buildInstanceFrom(ticketPrize);
+            if (ticketPrizeExt != null) {
+                String message = ticketPrizeExt.buildWonMessage();
+                if (message != null) {
+                    subMessageList.add(message);
+                }
+            }
         }
         return subMessageList;
     }
@@ -320,7 +324,7 @@ public class BallProductTicketDetailsExtended extends GenericApiModel {
             return null;
         }
         for (TicketWinningNumberExtended winningNumbersEntity : winningNumberExtArray) {
-            if (winningNumbersEntity.ticketWinningNumber.drawNo == forDraw) {
+            if (winningNumbersEntity != null && winningNumbersEntity.ticketWinningNumber.drawNo == forDraw) {
                 return winningNumbersEntity;
             }
         }
