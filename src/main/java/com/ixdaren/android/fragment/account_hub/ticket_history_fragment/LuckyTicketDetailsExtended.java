@@ -38,6 +38,10 @@ public class LuckyTicketDetailsExtended extends BallProductTicketDetailsExtended
      */
     private void updateWinningSelectedNumberToTicketPrizeExt(int winningNumber, int divisionNo) {
 
+        if (null == ticketPrizeExtArray) {
+            return;
+        }
+
         for (TicketPrizeExtended ticketPrizeExt : ticketPrizeExtArray) {
 
             boolean processThis = (ticketPrizeExt.getLuckyWinningNumber() < 1) &&
