@@ -340,7 +340,12 @@ class TicketHistoryPresenter(
         //early out if selected filters remains the same
         val statusFilters = selectedStatus.toTypedArray()
         val productFilters = selectedProducts.toTypedArray()
-        if (isFilterUnchanged(statusFilters, filtersStatus, productFilters, filtersProduct)) return
+        if (isFilterUnchanged(statusFilters, filtersStatus, productFilters, filtersProduct)) {
+            if (selectedProducts.contains(ProductType.SETFORLIFE744.productId)) {
+                selectedProducts.add(ProductType.SETFORLIFE.productId)
+            }
+            return
+        }
 
         // A null array from the dialog leaves that part of the selection as it was.
         filtersStatus?.let { selectedStatus = it.toList() }
@@ -415,7 +420,7 @@ class TicketHistoryPresenter(
             // A forced refresh brings the first page again, so rows already on screen are removed
             // first to avoid duplicates.
             if (wasForceRefreshed) {
-                view.clearList()
+                clearTickets()
             }
 
             // The month list is oldest-first, so the last index is the current month, the only one
@@ -436,8 +441,10 @@ class TicketHistoryPresenter(
         theLottThrowable: ResponseUtil.TheLottThrowable?,
         wasForceRefreshed: Boolean
     ) {
-        handleError(theLottThrowable, wasForceRefreshed)
-        view.hideLoading()
+        if (selectedMonth == requestedMonth) {
+            handleError(theLottThrowable, wasForceRefreshed)
+            view.hideLoading()
+        }
     }
 
     override fun onTicketCancelled() {
