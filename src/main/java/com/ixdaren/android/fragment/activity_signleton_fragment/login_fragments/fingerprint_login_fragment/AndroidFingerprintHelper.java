@@ -36,9 +36,33 @@ public class AndroidFingerprintHelper extends FingerprintManagerCompat.Authentic
     public boolean startListening(AndroidFingerprintHelper.FingerprintHelperListener fingerprintHelperListener) {
         if (isFingerprintAuthAvailable()) {
             this.fingerprintHelperListener = fingerprintHelperListener;
-            cancellationSignal = new CancellationSignal();
+            final CancellationSignal signal = new CancellationSignal();
+            cancellationSignal = signal;
             selfCancelled = false;
-            fingerprintManagerCompat.authenticate(null, 0, cancellationSignal, this, null);
+            fingerprintManagerCompat.authenticate(null, 0, signal, new FingerprintManagerCompat.AuthenticationCallback() {
+                @Override
+                public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                    // Only report errors of the scan that is still current
+                    if (signal == cancellationSignal) {
+                        AndroidFingerprintHelper.this.onAuthenticationError(errMsgId, errString);
+                    }
+                }
+
+                @Override
+                public void onAuthenticationFailed() {
+                    AndroidFingerprintHelper.this.onAuthenticationFailed();
+                }
+
+                @Override
+                public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                    AndroidFingerprintHelper.this.onAuthenticationHelp(helpMsgId, helpString);
+                }
+
+                @Override
+                public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                    AndroidFingerprintHelper.this.onAuthenticationSucceeded(result);
+                }
+            }, null);
             return true;
         }
         return false;
