@@ -185,5 +185,8 @@ public class RetailLocatorInteractor implements RetailLocatorMVP.ModelOps {
             onReceiveBothAreaAndClosedAgency(areaAgencies, closedAgencyCoordinates);
 
         onReceiveAnyError(throwable, false);
+
+        // Keep the closed list known as empty, so later area results still show.
+        initClosedAgencyToEmpty();
     }
 }
