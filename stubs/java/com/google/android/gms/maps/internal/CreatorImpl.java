@@ -97,8 +97,9 @@ public class CreatorImpl extends Remote {
         Object call(int code, Parcel in) {
             switch (code) {
                 case 1: return camera;
-                case 4: case 5: // moveCamera, animateCamera (at once: nothing to animate)
+                case 4: case 5: case 6: // moveCamera, animateCamera (at once: nothing to animate), with a callback
                     UnaryOperator<CameraPosition> update = unwrap(in);
+                    IBinder finished = code == 6 ? in.readStrongBinder() : null;
                     CameraPosition moved = update.apply(camera);
                     camera = new CameraPosition(moved.target, Math.max(2, Math.min(21, moved.zoom)), moved.tilt, moved.bearing);
                     CameraPosition now = camera;
@@ -107,6 +108,7 @@ public class CreatorImpl extends Remote {
                             p.writeInt(1);
                             now.writeToParcel(p, 0);
                         });
+                        if (finished != null) callBack(finished, "internal.ICancelableCallback", p -> { }); // onFinish
                     });
                     return null;
                 case 11: // addMarker(options)

@@ -128,7 +128,7 @@ public class RetailLocatorFragment extends BaseFragment implements SearchView.On
 
     @Override
     public String getClassNameTag() {
-        return getClassNameTag();
+        return RetailLocatorFragment.class.getSimpleName();
     }
 
     @Override
@@ -186,8 +186,16 @@ public class RetailLocatorFragment extends BaseFragment implements SearchView.On
         protected void onPostExecute(Boolean aBoolean) {
             if (!aBoolean) {
                 float zoom = mGoogleMap.getCameraPosition().zoom;
-                zoomTo(zoom - 1);
-                checkBonds(mapItemsList);
+                mGoogleMap.animateCamera(CameraUpdateFactory.zoomTo(zoom - 1), new GoogleMap.CancelableCallback() {
+                    @Override
+                    public void onFinish() {
+                        checkBonds(mapItemsList);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
             }
         }
     }
