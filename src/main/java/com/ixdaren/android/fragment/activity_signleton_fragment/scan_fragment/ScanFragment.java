@@ -154,7 +154,8 @@ public class ScanFragment extends IxdarenFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        capture.onSaveInstanceState(outState);
+        if (capture != null)
+            capture.onSaveInstanceState(outState);
     }
 
     private void setMarginsForHelpMessage() {
