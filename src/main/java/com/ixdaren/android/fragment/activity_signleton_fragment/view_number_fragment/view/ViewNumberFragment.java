@@ -80,8 +80,8 @@ public class ViewNumberFragment extends IxdarenFragment implements LottoBallData
         };
         offsetThreadTableInit.run();
 
-        // viewModel is used here without the null check that setupTable makes.
-        if (viewModel.isRestructuredSfl) {
+        // viewModel is null-checked here as setupTable does.
+        if (viewModel != null && viewModel.isRestructuredSfl) {
             // display 'change number', display top margin
             AndroidHelper.showView((TextView) view.findViewById(R.id.view_margin_top));
 
