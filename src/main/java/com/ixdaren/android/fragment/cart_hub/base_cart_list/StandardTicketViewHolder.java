@@ -66,7 +66,7 @@ public abstract class StandardTicketViewHolder extends FlexibleViewHolder {
 
     public void doBindView(LocalCartItem item, BaseCartHeaderCell data) {
 
-        if (imageView != null) {
+        if (imageView != null && item != null) {
             // The logo lookup uses the mapped product id, while the content description keeps the
             // original id.
             String theRightProductId = ViewModel.getTheRightProductId(item.draw.productId);
