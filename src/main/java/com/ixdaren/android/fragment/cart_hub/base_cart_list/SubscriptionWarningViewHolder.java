@@ -25,7 +25,7 @@ public abstract class SubscriptionWarningViewHolder extends StandardTicketViewHo
         if (warningSlide != null) {
             // The slide shows for a favourite failure, a subscription failure, or both. When both
             // apply, the combined message is set last so it wins.
-            if (item.isFavFailure || item.showSubscriptionFailWarningSlide()) {
+            if (item != null && (item.isFavFailure || item.showSubscriptionFailWarningSlide())) {
                 warningSlide.setVisibility(View.VISIBLE);
                 // With only the subscription failure, error keeps the text it already has.
                 if (item.isFavFailure) {
