@@ -73,8 +73,9 @@ public class CartSuccessPresenter implements CartSuccessFragmentMVP.PresenterOps
 
             // Surprise items route by the surprise bet's own product id, not the original item's
             // draw.
-            if (LottoProductProvider.ProductType.LUCKYLOTTO2.is(surpriseGameDetail.betDetails.productId)
-                    || LottoProductProvider.ProductType.LUCKYLOTTO5.is(surpriseGameDetail.betDetails.productId)) {
+            if (surpriseGameDetail.betDetails != null
+                    && (LottoProductProvider.ProductType.LUCKYLOTTO2.is(surpriseGameDetail.betDetails.productId)
+                    || LottoProductProvider.ProductType.LUCKYLOTTO5.is(surpriseGameDetail.betDetails.productId))) {
                 fragment.navigateToBonusLuckyReceiptFragment(item);
             } else {
                 fragment.navigateToBonusReceiptFragment(item);
