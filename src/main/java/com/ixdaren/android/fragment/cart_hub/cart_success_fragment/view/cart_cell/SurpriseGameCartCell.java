@@ -210,14 +210,13 @@ public class SurpriseGameCartCell
                     playTypeText.setText(vm.getPlayTypeText());
                     playTypeText.setVisibility(vm.getPlayTypeTextVisibility());
                 }
-                if (surpriseArrowImage != null
-                        && theNextWinnerDetail != null) {
-                    surpriseArrowImage.setVisibility(View.VISIBLE);
+                if (surpriseArrowImage != null) {
+                    surpriseArrowImage.setVisibility(theNextWinnerDetail != null ? View.VISIBLE : View.INVISIBLE);
                 }
             }
             // The reward comes from the surprise-game view model, but its colours follow the
             // purchased draw's product.
-            if (rewardContainer != null && vm.getDiscountVisibility()) {
+            if (rewardContainer != null && vm != null && vm.getDiscountVisibility()) {
                 SpannableString discountString = vm.getRewardText(false);
                 rewardTitle.setText(discountString);
                 rewardTitle.setTextColor(vm.getRewardTextColour(data.draw.productId));
