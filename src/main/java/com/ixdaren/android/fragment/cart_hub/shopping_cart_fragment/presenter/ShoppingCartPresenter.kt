@@ -351,7 +351,11 @@ class ShoppingCartPresenter(private val shoppingCartService: ShoppingCartService
                 }
             }
 
-            override fun onError(theLottThrowable: TheLottThrowable) { }
+            override fun onError(theLottThrowable: TheLottThrowable)
+            {
+                fragment.handleError(theLottThrowable)
+                fragment.enableBuyButton(true)
+            }
         })
     }
 
@@ -495,14 +499,14 @@ class ShoppingCartPresenter(private val shoppingCartService: ShoppingCartService
 
         // The fragment refresh runs before the limit check because refreshFragment re-enables the
         // buy button for any non-empty cart. The buy button is disabled again below when there is
-        // a violation, so this order must hold. A null cart returns before any view update.
+        // a violation, so this order must hold. A null cart skips the limit check.
         MainScope().launch {
             try {
+                refreshFragment(localCart = cart, response = response)
+
                 if (cart == null) return@launch
 
                 val limitResult  = shouldShowCartProductLimitErrorUseCase.invoke(cart)
-
-                refreshFragment(localCart = cart, response = response)
 
                 if (limitResult.isEmpty()) {
                     fragment.hideCartItemLimit()
