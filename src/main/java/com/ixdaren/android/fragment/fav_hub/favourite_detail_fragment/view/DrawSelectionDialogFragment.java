@@ -207,8 +207,10 @@ public class DrawSelectionDialogFragment extends IxdarenDialogFragment {
         // Cancel button
         cancelTextView = view.findViewById(R.id.text_cancel);
         RelativeLayout bar = view.findViewById(R.id.layout_top_bar);
-        int color = getResources().getColor(tintColor);
-        bar.setBackgroundColor(color);
+        if (tintColor != 0) {
+            int color = getResources().getColor(tintColor);
+            bar.setBackgroundColor(color);
+        }
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
