@@ -171,13 +171,13 @@ open class FavouriteDetailFragment : IxdarenFragment() {
                 setClickableTextForEditText()
         })
 
-        mVm.isLoading.observe(this, Observer {
+        mVm.isLoading.observe(viewLifecycleOwner, Observer {
             if (it) showLoading() else hideLoading()
         })
-        mVm.error.observe(this, Observer {
+        mVm.error.observe(viewLifecycleOwner, Observer {
             handleError(it)
         })
-        mVm.goBackToFavHome.observe(this, Observer {
+        mVm.goBackToFavHome.observe(viewLifecycleOwner, Observer {
             if (it) back()
         })
 
