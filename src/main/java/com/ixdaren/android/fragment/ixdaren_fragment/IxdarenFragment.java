@@ -308,7 +308,7 @@ public abstract class IxdarenFragment extends BaseFragment implements ExceptionH
         Fragment swipeRefreshFragment = obtainFragmentManager().findFragmentByTag(fragmentTag);
         if (swipeRefreshFragment != null) {
             fragmentTransaction.remove(swipeRefreshFragment);
+            fragmentTransaction.commit();
         }
-        fragmentTransaction.addToBackStack(null);
     }
 }
