@@ -46,7 +46,7 @@ abstract class AbstractJoinUpFragment<T : ViewDataBinding> : Fragment() {
         // Subclasses must call this before using binding, because lateinit throws until it is
         // assigned.
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        binding.lifecycleOwner = this as LifecycleOwner
+        binding.lifecycleOwner = viewLifecycleOwner as LifecycleOwner
         // Subclasses return binding.root themselves
         return super.onCreateView(inflater, container, savedInstanceState)
     }
