@@ -37,7 +37,7 @@ class InputHomeAddressFragment : AbstractJoinUpFragment<FragmentJoinupAddressBin
     override fun onDestroy() {
         super.onDestroy()
         // Cleared so the activity-scoped model stops holding this fragment after it is destroyed.
-        vm.navigator = null
+        if (::vm.isInitialized) vm.navigator = null
     }
 
     /**
