@@ -43,6 +43,10 @@ class InputUserNamePassFragment : AbstractJoinUpFragment<FragmentJoinupPassBindi
         // is destroyed.
         mVm.isLoading.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(b: Boolean) {
+                // A dialog restored after a configuration change is picked up by its tag.
+                if (mDialog == null) {
+                    mDialog = childFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) as? LoadingDialogFragment
+                }
                 if (b) {
                     // If true arrives again while a dialog is showing, it is ignored rather than
                     // opening a second one.
