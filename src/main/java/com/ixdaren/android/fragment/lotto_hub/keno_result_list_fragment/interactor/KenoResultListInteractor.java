@@ -158,9 +158,10 @@ public class KenoResultListInteractor implements KenoListResultMVP.ModelOps {
 
                         @Override
                         public void onSuccess(LottoResultSearchByDrawAPIResponse data) {
-                            // A null result ends here with neither a success nor an error
-                            // callback.
+                            // A null result is reported as success with an empty list so the
+                            // loading indicator is still cleared.
                             if (data.lotteryDrawResults == null) {
+                                updateRefreshSuccess(isOnSwipeRefresh, new ArrayList<DrawResult>());
                                 return;
                             }
                             // Inserting at index 0 keeps the newest-first order.
