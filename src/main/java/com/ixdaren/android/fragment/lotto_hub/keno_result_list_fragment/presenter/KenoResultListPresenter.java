@@ -7,8 +7,10 @@ import com.ixdaren.android.fragment.lotto_hub.keno_result_list_fragment.interact
 import com.ixdaren.api.ResponseUtil;
 import com.ixdaren.api.model.DrawResult;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The presenter keeps its own list, separate from the interactor's. The view is given this list,
@@ -112,9 +114,8 @@ public class KenoResultListPresenter implements KenoListResultMVP.PresenterOps, 
 
     @Override
     public void updateJackpotAmount(double jackpotAmount) {
-        // The double is concatenated as is: 1500000.0 becomes "$1500000.0", and values of 10^7 or
-        // more appear in E notation.
-        kenoResultListFragment.updateJackpotAmount("$" + jackpotAmount);
+        // The double is shown in dollar currency format: 1500000.0 becomes "$1,500,000.00".
+        kenoResultListFragment.updateJackpotAmount(NumberFormat.getCurrencyInstance(Locale.US).format(jackpotAmount));
     }
 
     @Override
