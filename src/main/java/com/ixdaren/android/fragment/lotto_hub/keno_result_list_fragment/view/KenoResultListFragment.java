@@ -1,6 +1,7 @@
 package com.ixdaren.android.fragment.lotto_hub.keno_result_list_fragment.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -135,13 +136,17 @@ public class KenoResultListFragment extends IxdarenFragment implements KenoListR
 
     /**
      * Implicit intent for an external barcode scanner, restricted to CODE_128. If no installed
-     * activity handles the action, startActivityForResult throws ActivityNotFoundException.
+     * activity handles the action, a short message is shown instead.
      */
     private void navigateToScanScreen(){
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
         intent.putExtra("SCAN_MODE", "PRODUCT_MODE");
         intent.putExtra("SCAN_FORMATS", "CODE_128");
-        startActivityForResult(intent, SCAN_REQUESTCODE);
+        try {
+            startActivityForResult(intent, SCAN_REQUESTCODE);
+        } catch (ActivityNotFoundException e) {
+            showToastMessage("No scanner app found");
+        }
     }
 
     @Override
