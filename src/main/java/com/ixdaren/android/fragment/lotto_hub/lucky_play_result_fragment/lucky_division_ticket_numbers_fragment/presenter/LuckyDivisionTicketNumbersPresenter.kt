@@ -19,6 +19,8 @@ import com.syretra.android.R
 class LuckyDivisionTicketNumbersPresenter(val view: LuckyDivisionTicketNumbersMVP.View, val productId: String, val drawNum: Int, val divisionNum: Int, val divisionData: LuckyLotteriesDrawResult?): LuckyDivisionTicketNumbersMVP.Presenter.ForView, LuckyDivisionTicketNumbersMVP.Presenter.ForInteractor {
     val interactor: LuckyDivisionTicketNumbersMVP.Interactor = LuckyDivisionTicketNumbersInteractor(this)
 
+    private var viewDestroyed: Boolean = false
+
     /**
      * These stay 0 until onCreate runs, so onGetTopBarColor returns 0 if it is called before then.
      */
@@ -49,6 +51,7 @@ class LuckyDivisionTicketNumbersPresenter(val view: LuckyDivisionTicketNumbersMV
     }
 
     override fun onDestroy(isConfigChange: Boolean) {
+        viewDestroyed = true
     }
 
     override fun onGetTopBarColor(): Int {
@@ -64,6 +67,7 @@ class LuckyDivisionTicketNumbersPresenter(val view: LuckyDivisionTicketNumbersMV
     }
 
     override fun onReceiveLuckyLotteriesDrawResults(results: GetLuckyLotteriesResultsResponse?) {
+        if (viewDestroyed) return
         view.hideLoading()
 
         // With a null response the loading state is only hidden and nothing is shown.
@@ -86,6 +90,7 @@ class LuckyDivisionTicketNumbersPresenter(val view: LuckyDivisionTicketNumbersMV
     }
 
     override fun onError(theLottThrowable: ResponseUtil.TheLottThrowable?) {
+        if (viewDestroyed) return
         view.hideLoading()
 
         theLottThrowable?.let {

@@ -83,6 +83,12 @@ class LuckyDivisionTicketNumbersFragment: IxdarenFragment(), LuckyDivisionTicket
         presenter.onResume()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+
+        presenter.onDestroy(activity?.isChangingConfigurations ?: false)
+    }
+
     /**
      * bgColour is a colour resource id, not a colour value, because it goes to
      * setBackgroundResource.
