@@ -13,6 +13,7 @@ import com.ixdaren.api.model.response.LuckyCurrentDrawAPIResponse;
 import com.ixdaren.api.repository.LoginRepository;
 import com.ixdaren.api.repository.LottoDrawRepository;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,14 +66,17 @@ public class LuckyPlayListInteractor implements LuckyPlayListFragmentMVP.ModelOp
                 @Override
                 public void onSuccess(LuckyCurrentDrawAPIResponse luckyAPIResponse)
                 {
-                    // A success with no draws list calls nothing on the presenter, so whatever
-                    // loading state the view shows is left as it is.
+                    // A success with no draws list hands the presenter an empty list.
                     if (luckyAPIResponse.currentDraws != null)
                     {
                         List<LuckyDraw> filteredLuckyLottoDrawList = LottoHelper.filterLuckyLottoDraws(luckyAPIResponse.currentDraws,
                                                                                                sharedPrefRepo);
 
                         presenter.onInitPlayListSuccess(filteredLuckyLottoDrawList);
+                    }
+                    else
+                    {
+                        presenter.onInitPlayListSuccess(new ArrayList<LuckyDraw>());
                     }
                 }
             });
