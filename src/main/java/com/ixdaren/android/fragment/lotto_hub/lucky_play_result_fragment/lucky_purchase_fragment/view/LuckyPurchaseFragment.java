@@ -521,7 +521,9 @@ public class LuckyPurchaseFragment extends IxdarenFragment implements
         viewModel.setSequential(false);
         break;
       case R.id.radio_button_sequential:
-        viewModel.setGameCount(Integer.parseInt(numberPickerEditText.getText().toString()));
+        if (!numberPickerEditText.getText().toString().trim().isEmpty()) {
+          viewModel.setGameCount(Integer.parseInt(numberPickerEditText.getText().toString()));
+        }
         viewModel.setSequential(true);
         break;
     }
