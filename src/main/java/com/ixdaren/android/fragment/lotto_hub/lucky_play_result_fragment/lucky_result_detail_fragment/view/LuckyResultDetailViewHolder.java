@@ -1,5 +1,7 @@
 package com.ixdaren.android.fragment.lotto_hub.lucky_play_result_fragment.lucky_result_detail_fragment.view;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,9 @@ public class LuckyResultDetailViewHolder extends ProductViewHolder<LuckyDivision
     private TextView priceDescText;
     private TextView winningNumText;
 
+    private ColorStateList defaultNumColors;
+    private Drawable[] defaultNumDrawables;
+
     public LuckyResultDetailViewHolder(View itemView) {
         super(itemView);
 
@@ -28,6 +33,10 @@ public class LuckyResultDetailViewHolder extends ProductViewHolder<LuckyDivision
         priceTitleText = itemView.findViewById(R.id.resultDetailCellTitle);
         priceDescText = itemView.findViewById(R.id.resultDetailListCellSubTitle);
         winningNumText = itemView.findViewById(R.id.winningNumberTextView);
+        if (winningNumText != null) {
+            defaultNumColors = winningNumText.getTextColors();
+            defaultNumDrawables = winningNumText.getCompoundDrawables();
+        }
     }
 
     @Override
@@ -56,11 +65,14 @@ public class LuckyResultDetailViewHolder extends ProductViewHolder<LuckyDivision
             // unclickable. Otherwise show the link text in purple and make the row clickable.
             if (JavaUtil.isValidStr(division.ticketNumber)) {
                 winningNumText.setText(division.ticketNumber);
+                winningNumText.setTextColor(defaultNumColors);
                 winningNumText.setCompoundDrawables(null, null, null, null);
                 disableTouch();
             } else {
                 final String numbersText = itemView.getResources().getString(R.string.view_numbers_text);
                 winningNumText.setText(numbersText);
+                winningNumText.setCompoundDrawables(defaultNumDrawables[0], defaultNumDrawables[1],
+                        defaultNumDrawables[2], defaultNumDrawables[3]);
                 winningNumText.setTextColor(itemView.getResources().getColor(R.color.text_link_purple));
                 enableTouch();
             }
