@@ -65,6 +65,7 @@ public class MarkedEntryPresenter implements MarkedEntryFragmentMVP.PresenterOps
     @Override
     public void onError(ResponseUtil.TheLottThrowable throwable) {
         fragment.hideLoading();
+        fragment.hidePriceLoading();
         fragment.showRetry();
         showError(throwable);
     }
