@@ -60,9 +60,9 @@ public class PlayListInteractor implements PlayListFragmentMVP.Interactor {
 
                     @Override
                     public void onSuccess(ProductDrawAPIResponse data) {
-                        // When draws is null, neither presenter callback is made.
+                        // When draws is null, an empty list is reported to the presenter.
                         if(data.draws == null){
-                            return;
+                            data.draws = new ArrayList<>();
                         }
                         // Trims data.draws in place, so the model below is built from the
                         // shortened list.
