@@ -75,7 +75,9 @@ public class PlayListViewHolder extends ProductViewHolder<Draw> {
         // highlight IxdarenLotto jackpot draws and show their jackpot amount
         if (drawExtended.getProduct().isIxdarenLotto() && drawExtended.isJackpotDrawType()) {
             highLightBackgroundColor();
-            showAmount(drawExtended.buildJackpotForPlayList(Syretra.configManager.isSLRDivisionAmountEnabled(), false));
+            if (this.drawAmountTv != null) {
+                showAmount(drawExtended.buildJackpotForPlayList(Syretra.configManager.isSLRDivisionAmountEnabled(), false));
+            }
         }
     }
 
