@@ -118,7 +118,7 @@ class LottoResultDetailFragment : IxdarenFragment(), LottoResultDetailMVP.Requir
     }
 
     override fun updateResultDetailBallPanel(jurisdictionId: JurisdictionId, productType: LottoProductProvider.ProductType, primaryBalls: IntArray, secondaryBalls: IntArray) {
-        if (requireView().findViewById<DrawPanelView?>(R.id.resultDetailDrawPanel) == null)
+        if (requireView().findViewById<LottoBallPanelView?>(R.id.resultDetailBallPanel) == null)
             return
 
         requireView().findViewById<LottoBallPanelView>(R.id.resultDetailBallPanel)
