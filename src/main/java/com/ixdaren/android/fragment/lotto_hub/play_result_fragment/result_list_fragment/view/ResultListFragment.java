@@ -39,6 +39,7 @@ public class ResultListFragment extends IxdarenFragment implements ResultListFra
     private ResultListAdapter resultListAdapter;
     private int tintColor;
     private boolean isVisibleToUser;
+    private boolean isShowingLoading;
 
     private SwipeRefreshLayout swipeRefreshLayout;
 
@@ -189,15 +190,16 @@ public class ResultListFragment extends IxdarenFragment implements ResultListFra
     public void showLoading() {
         if (isVisibleToUser) {
             handleShowLoading();
+            isShowingLoading = true;
         }
     }
 
     @Override
     public void hideLoading() {
-        // Mirrors showLoading, so an indicator shown while visible is hidden only if the page is
-        // still visible.
-        if (isVisibleToUser) {
+        // An indicator shown by this page is hidden even if the page is no longer visible.
+        if (isVisibleToUser || isShowingLoading) {
             handleHideLoading();
+            isShowingLoading = false;
         }
     }
 
