@@ -194,9 +194,10 @@ public class PlayAndResultsFragment extends IxdarenFragment implements PlayAndRe
         // The order of the addFragment calls sets the tab positions. Page.index assumes Play at 0
         // and Results at 1.
         adapter.addFragment(resultListFragment, Page.RESULT.title);
+        final int resultIndex = adapter.getCount() - 1;
         viewPager.setAdapter(adapter);
         customTab.setupWithViewPager(viewPager, tintColor);
-        viewPager.setCurrentItem(isResultMode ? Page.RESULT.index : Page.PLAY.index);
+        viewPager.setCurrentItem(isResultMode ? resultIndex : Page.PLAY.index);
 
         // The disclaimer view is in the activity layout, not in this fragment's view.
         // LinkMovementMethod makes its links tappable.
@@ -214,7 +215,7 @@ public class PlayAndResultsFragment extends IxdarenFragment implements PlayAndRe
 
             @Override
             public void onPageSelected(int position) {
-                if (position == Page.RESULT.index)
+                if (position == resultIndex)
                     AnalyticsUtil.playAndResult("ProductResults", productId);
                 else if (position == Page.PLAY.index) {
                     AnalyticsUtil.playAndResult("ProductPlay", productId);
