@@ -155,7 +155,11 @@ public class ProgressAddToCartFragment
         super.onResume();
         // The presenter runs its action only on its first resume, so returning to the dialog does
         // not insert the item again.
-        presenterOps.onResume();
+        if (presenterOps != null) {
+            presenterOps.onResume();
+        } else if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
