@@ -125,6 +125,10 @@ public class StandardQuickPickFragment extends IxdarenFragment implements Standa
     @Override
     public void onResume() {
         super.onResume();
+
+        if (presenter != null) {
+            presenter.onResume();
+        }
     }
 
     @Override
