@@ -125,6 +125,12 @@ public class SystemGameSelectionFragment extends IxdarenFragment {
     }
 
     @Override
+    public void onDestroy() {
+        viewModel.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         progressBar = (ProgressBar) view.findViewById(com.facebook.R.id.progress_bar);

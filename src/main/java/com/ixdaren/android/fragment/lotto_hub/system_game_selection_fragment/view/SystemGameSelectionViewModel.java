@@ -279,6 +279,18 @@ class SystemGameSelectionViewModel
 				} );
 	}
 
+	/**
+	 * Cancels any running cost request. Call when the screen is destroyed.
+	 */
+	void onDestroy()
+	{
+		if ( subscription != null )
+		{
+			subscription.unsubscribe();
+			subscription = null;
+		}
+	}
+
 	private LottoBetCostParameters buildLottoBetCostParameters()
 	{
 		LottoBetCostParameters lottoBetCostParameters = new LottoBetCostParameters();
