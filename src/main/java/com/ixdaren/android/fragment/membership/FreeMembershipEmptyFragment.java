@@ -26,8 +26,8 @@ public class FreeMembershipEmptyFragment
 	private FreeMembershipEmptyMvp.IPresenter.ForView presenter;
 
 	/**
-	 * Create instances only through here: the presenter is attached only by this factory, and
-	 * onResume calls it unconditionally.
+	 * Create instances through here: the presenter is attached by this factory, or by onResume
+	 * when the system recreates the fragment.
 	 */
 	public static FreeMembershipEmptyFragment newInstance()
 	{
@@ -52,6 +52,10 @@ public class FreeMembershipEmptyFragment
 	public void onResume()
 	{
 		super.onResume();
+		if ( presenter == null )
+		{
+			setPresenter( new FreeMembershipEmptyPresenter( this ) );
+		}
 		presenter.onResume();
 	}
 
