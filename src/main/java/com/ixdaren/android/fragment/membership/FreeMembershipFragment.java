@@ -499,7 +499,7 @@ public class FreeMembershipFragment extends AbstractFreeMembershipFragment imple
         initListener();
         if (findStoreButton != null) findStoreButton.setButtonEnable();
         // The shared preferences must reach the presenter before its onResume runs.
-        presenter.setSharedPref(getSharedPref());
+        getPresenter().setSharedPref(getSharedPref());
         presenter.onResume();
     }
 
@@ -512,13 +512,13 @@ public class FreeMembershipFragment extends AbstractFreeMembershipFragment imple
         super.onActivityResultOfScanCardManualInput(requestCode, resultCode, data);
         // After the base class has handled the result, the presenter forgets the previously
         // displayed card position.
-        presenter.wipePreviousDisplayedCardPosition();
+        getPresenter().wipePreviousDisplayedCardPosition();
     }
 
     @Override
     protected void onActivityResultOfLinkCardManualInput(int requestCode, int resultCode, Intent data) {
         super.onActivityResultOfLinkCardManualInput(requestCode, resultCode, data);
-        presenter.wipePreviousDisplayedCardPosition();
+        getPresenter().wipePreviousDisplayedCardPosition();
     }
 
     @Override
