@@ -399,9 +399,9 @@ class FreeMembershipPresenter implements FreeMembershipMvp.IPresenter.ForView, F
 
     private void resumeLastCardView() {
         // Keeps the link slide in view when it was selected and no local cards exist; with 0 cards
-        // this scrolls to 1.
+        // this scrolls to 0.
         if (linkCardViewSelected && obtainCardService().countLocalCardSync() < 1) {
-            view.scrollTo(obtainCardService().countLocalCardSync() + 1);
+            view.scrollTo(obtainCardService().countLocalCardSync());
             view.hideTroubleScanPanel();
             return;
         }
