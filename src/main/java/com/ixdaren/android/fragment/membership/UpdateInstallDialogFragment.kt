@@ -120,6 +120,9 @@ class UpdateInstallDialogFragment : IxdarenDialogFragment() {
      * setupButtons restores them.
      */
     private fun onClickInstall() {
+        if (!::url.isInitialized) {
+            return
+        }
         InstrumentationCallbacks.setOnClickListenerCalled(view!!.findViewById<Button>(R.id.installButton), null)
         InstrumentationCallbacks.setOnClickListenerCalled(view!!.findViewById<TextView>(R.id.closeButton), null)
         // The order of checks matters. Q and above install straight away. O to P first need the
