@@ -48,6 +48,10 @@ public class PayInStoreFragment extends AbstractFullScreenFragment implements Pa
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (presenter == null)
+        {
+            setPresenter(new PayInStorePresenter(this));
+        }
         Bundle bundle = getArguments();
         // Without arguments the three strings stay null and countDownSec stays 0.
         if (bundle != null)
@@ -62,8 +66,7 @@ public class PayInStoreFragment extends AbstractFullScreenFragment implements Pa
     }
 
     /**
-     * Only this factory attaches a presenter. An instance created any other way has a null
-     * presenter, so initListener wires no buttons.
+     * This factory attaches a presenter. An instance created any other way gets one in onCreate.
      */
     public static PayInStoreFragment newInstance(String barCode, String barCodeDisplayValue, long expirySec, String fmtCardNumber)
     {
