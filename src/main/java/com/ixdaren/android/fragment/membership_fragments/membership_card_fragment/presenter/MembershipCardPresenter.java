@@ -88,6 +88,8 @@ public class MembershipCardPresenter extends BaseMembershipCardPresenter impleme
             @Override
             public void onError(ResponseUtil.TheLottThrowable theLottThrowable) {
                 //FAILED
+                refreshLocalCards();
+                fragment.handleError(theLottThrowable);
             }
         });
     }
