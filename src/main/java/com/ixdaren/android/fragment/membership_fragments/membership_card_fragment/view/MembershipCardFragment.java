@@ -47,7 +47,11 @@ import com.syretra.android.BaseActivity;
 import com.syretra.android.LogoutThread;
 import com.syretra.android.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import rx.Subscription;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -469,6 +473,8 @@ public class MembershipCardFragment extends IxdarenFragment implements Membershi
      * pages that move off screen.
      */
     private class SlidePagerAdapter extends FragmentStatePagerAdapter {
+        private final Map<Object, Subscription> pageSubscriptions = new HashMap<>();
+
         SlidePagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -480,7 +486,7 @@ public class MembershipCardFragment extends IxdarenFragment implements Membershi
             // after it is unsubscribed get no remove handling.
             if (mSubscriptions != null && !mSubscriptions.isUnsubscribed()) {
                 // The handler shows a dialog, so it is observed on the main thread.
-                mSubscriptions.add(fragment.getRemoveSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MembershipCardModel>() {
+                Subscription subscription = fragment.getRemoveSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MembershipCardModel>() {
                     @Override
                     public void call(final MembershipCardModel membershipCardModel) {
                         ErrorAndAlertDialogs.askForConfirmationAndThen(getActivity(), getString(R.string.remove_this_card_question_mark),
@@ -494,7 +500,9 @@ public class MembershipCardFragment extends IxdarenFragment implements Membershi
                                     }
                                 }, true);
                     }
-                }));
+                });
+                mSubscriptions.add(subscription);
+                pageSubscriptions.put(fragment, subscription);
             }
             return fragment;
         }
@@ -503,6 +511,15 @@ public class MembershipCardFragment extends IxdarenFragment implements Membershi
         public int getCount() {
             // Before the first load the list is null, which gives zero pages.
             return membershipCards == null ? 0 : membershipCards.size();
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
+            Subscription subscription = pageSubscriptions.remove(object);
+            if (subscription != null && mSubscriptions != null) {
+                mSubscriptions.remove(subscription);
+            }
         }
 
         @Override
