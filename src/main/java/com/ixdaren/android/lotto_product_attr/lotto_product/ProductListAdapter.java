@@ -18,6 +18,8 @@ public abstract class ProductListAdapter<T> extends HeaderFooterListAdapter<T, P
     public void initialize(final List<T> data) {
         if (data == null) {
             this.data = new ArrayList<>();
+
+            notifyDataSetChanged();
         } else {
             this.data = data;
 
