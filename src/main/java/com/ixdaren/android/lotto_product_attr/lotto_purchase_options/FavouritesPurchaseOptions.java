@@ -58,7 +58,7 @@ public class FavouritesPurchaseOptions extends AbstractPurchaseOptions {
         para.customerSession.sessionId = sessionId;
 
         LotteriesBet bet = new LotteriesBet();
-        bet.games = Arrays.asList(favourite.games);
+        bet.games = (favourite.games != null) ? Arrays.asList(favourite.games) : null;
         // The first draw comes from the chosen draw; the other bet fields are copied from the
         // favourite.
         bet.firstDrawNumber = draw.drawNumber;
