@@ -50,7 +50,7 @@ public class IxdarenSatLotto extends LottoThemeCommonImpl implements LottoTheme 
 
     @Override
     public int getProductLogoLarge() {
-        return R.drawable.monwedlotto_nsw_logo_large;
+        return getProductLogo();
     }
 
     @Override
