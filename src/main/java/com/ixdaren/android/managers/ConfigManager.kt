@@ -92,7 +92,7 @@ class ConfigManager {
                 if(response?.body() != null)
                     config = response.body()
 
-                if (isConfigAvailable()) {
+                if (response?.body() != null) {
                     // Only a successful update sets this time, so the 30-minute check runs from
                     // the last good fetch.
                     lastLocalUpdateTime = Calendar.getInstance().time
@@ -105,7 +105,7 @@ class ConfigManager {
                         loadKoinModules(iamModule)
                         isFirstUpdate = false
                     }
-                } else showServerUnavailableErrorMessage(activityContext,callback)
+                } else if (!isConfigAvailable()) showServerUnavailableErrorMessage(activityContext,callback)
             }
 
             // With a config already held, a network failure is silent and the callback is not
@@ -266,7 +266,7 @@ class ConfigManager {
         val listEndpoint = if (config != null) config!!.contentEndPoints else null
         // contains and indexOf match through KeyUrlPair.equals against a pair built only from the
         // key.
-        if (listEndpoint!!.contains(compareEndpoint)) {
+        if (listEndpoint != null && listEndpoint.contains(compareEndpoint)) {
             val position: Int = listEndpoint.indexOf(compareEndpoint)
             return listEndpoint[position].url!!
         } else return null
