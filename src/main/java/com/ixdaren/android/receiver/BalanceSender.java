@@ -2,6 +2,7 @@ package com.ixdaren.android.receiver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.math.BigDecimal;
 
@@ -47,6 +48,7 @@ public class BalanceSender
     //region Public methods.
     public void sendStart()
     {
+        intent.replaceExtras((Bundle) null);
         intent.putExtra(EXTRA_BALANCE_UPDATE_START, true);
 
         context.sendBroadcast(intent);
@@ -54,6 +56,7 @@ public class BalanceSender
 
     public void sendFailure()
     {
+        intent.replaceExtras((Bundle) null);
         intent.putExtra(EXTRA_BALANCE_UPDATE_FAILURE, true);
 
         context.sendBroadcast(intent);
@@ -62,6 +65,7 @@ public class BalanceSender
     public void sendSuccess(BigDecimal balance)
     {
         // BigDecimal is stored as a Serializable extra; the receiver converts it through toString.
+        intent.replaceExtras((Bundle) null);
         intent.putExtra(EXTRA_BALANCE_UPDATE_SUCCESS, balance);
 
         context.sendBroadcast(intent);
