@@ -112,7 +112,7 @@ class TicketHistoryRepository(val sessionId: String) {
         isForceRefresh: Boolean
     ) {
         // With no callback registered, no request is sent.
-        queryTicketSummaryCallback ?: return
+        queryTicketSummaryCallback ?: run { processLock(LockOperation.REMOVE, month); return }
 
         val (startDate, endDate) = month.run { getPurchaseDateStart() to getPurchaseDateEnd() }
         // An explicit offset wins. Otherwise paging continues from the cached count, e.g. 30 known
