@@ -71,10 +71,13 @@ class CreditCardUseCase(private val sessionId: String?) : ApiAccountUseCase(sess
                     }
 
                     override fun onSuccess(response: BraintreeAddCreditCardResponse?) {
-                        if (response != null) {
-                            // The listener hears only when the response carries a card id; without
-                            // one, neither callback fires.
-                            response.creditCardId?.toInt()?.let { callback.onSuccess(it) }
+                        val cardId = response?.creditCardId?.toInt()
+                        if (response != null && response.success && cardId != null) {
+                            // The listener hears of success only when the response carries a card id;
+                            // otherwise it gets onError.
+                            callback.onSuccess(cardId)
+                        } else {
+                            callback.onError(ApiAccountUseCase.buildError(response?.errorInfo))
                         }
                     }
                 })
