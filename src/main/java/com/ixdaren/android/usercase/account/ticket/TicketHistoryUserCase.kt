@@ -253,6 +253,7 @@ class TicketHistoryUserCase(sessionId: String) {
     private fun queryTicketHistorySummary(month: HorizontalMagneticPickerItemData, maxCount: Int, offset: Int = -1, isForceRefreshed: Boolean) {
         // Requests are only sent while a summary listener is set.
         if (queryTicketSummaryCallback == null) {
+            processLock(LockOperation.REMOVE, month)
             return
         }
         val dateFrom = month.getPurchaseDateStart()
