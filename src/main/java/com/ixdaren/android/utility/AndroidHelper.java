@@ -130,7 +130,7 @@ public class AndroidHelper {
         CharSequence charSeq = res.getText(resId);
         if (charSeq == null)
             return def;
-        return (String) charSeq;
+        return charSeq.toString();
     }
 
     public static int getDrawResId(Resources res, String name) {
@@ -514,12 +514,14 @@ public class AndroidHelper {
             listener.onJurisdictionIdReceived(JurisdictionId.AustraliaVIC);
         } else {
 
+            final Handler handler = new Handler();
             final LocationListener locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     // Stops updates on the first fix, so later fixes from either provider do not
                     // reach this listener again.
                     lm.removeUpdates(this);
+                    handler.removeCallbacksAndMessages(null);
 
                     if(Geocoder.isPresent()) {
                         try {
@@ -563,14 +565,15 @@ public class AndroidHelper {
                 @Override
                 public void onProviderDisabled(String s) { }
             };
-            // Both providers are asked for updates at most every 1000 ms with no minimum distance.
-            // Whichever fix comes first wins.
-            lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
-            lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, locationListener);
+            // Each enabled provider is asked for updates at most every 1000 ms with no minimum
+            // distance. Whichever fix comes first wins.
+            if (isWifiEnabled)
+                lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
+            if (isGpsEnabled)
+                lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, locationListener);
 
             // After LOCATION_TIME_OUT_MS, which is 5000 ms, the listener is removed and VIC is
             // reported.
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
                     lm.removeUpdates(locationListener);
