@@ -12,11 +12,10 @@ suspend fun <T> awaitCallback(block: (ResponseSubscriber<T>) -> Unit): T =
     suspendCancellableCoroutine { continuation ->
         val responseSubscriber = object : ResponseSubscriber<T> {
             override fun onError(error: ResponseUtil.TheLottThrowable?) {
-                // A null error never resumes the continuation, so the caller stays suspended until
-                // cancelled.
-                error?.let {
-                    continuation.resumeWithException(TheLottException(error))
-                }
+                // A null error resumes the continuation with an IllegalStateException.
+                continuation.resumeWithException(
+                    error?.let { TheLottException(it) } ?: IllegalStateException("onError called without an error")
+                )
             }
 
             override fun onSuccess(t: T) {
