@@ -53,7 +53,8 @@ public class DateMaskTextWatcher implements TextWatcher {
 
             // If user input whole date
             if (currentInput.matches(dateRegex)) {
-                // A whole date inserted at once leaves the rollback flag as it was.
+                // A whole date inserted at once is accepted as it is.
+                shouldRollback = false;
                 return;
             }
 
