@@ -632,9 +632,12 @@ public class DateTimeUtil {
     final int day = oldestAllowedCal.get(Calendar.DAY_OF_MONTH);
 
     final String ninteenYearsAgoStr = String.format(Locale.ENGLISH, "%02d/%02d/%4d", day, month, year);
-    // Only day, month and year go into the string, so the result is midnight of the 18th
+    // Only day, month and year are set, so the result is midnight of the 18th
     // anniversary. For example, a birth date of 15/03/2002 gives 15/03/2020 00:00.
-    final Date oldestAllowedDate = parseDate("dd/MM/yyyy", ninteenYearsAgoStr);
+    // A 29 February birth date rolls to 1 March when the anniversary year is not a leap year.
+    oldestAllowedCal.clear();
+    oldestAllowedCal.set(year, month - 1, day);
+    final Date oldestAllowedDate = oldestAllowedCal.getTime();
     final Date todayDate = new Date();
 
     // Returns true from that midnight onward, including the anniversary day itself.
