@@ -144,8 +144,8 @@ public class InstallUtil {
                     break;
 
             }
-            c.close();
         }
+        if (c != null) c.close();
 
         return successful;
     }
