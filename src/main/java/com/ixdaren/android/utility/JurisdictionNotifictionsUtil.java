@@ -92,7 +92,7 @@ public class JurisdictionNotifictionsUtil {
             if (JURISDICTION_COMMON.equals(node.getJurisdictionId()) && jurisdictionCommon == null) {
                 jurisdictionCommon = node;
             }
-            if (currentJurisdictionId.equals(node.getJurisdictionId())) {
+            if (currentJurisdictionId != null && currentJurisdictionId.equals(node.getJurisdictionId())) {
                 jurisdictionCommon = node;
                 break;
             }
