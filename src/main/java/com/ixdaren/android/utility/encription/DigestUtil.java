@@ -40,19 +40,22 @@ public final class DigestUtil {
             hexChars[i++] = HEX_ARRAY[byteOfBytes & 0x0F];
             hexChars[i++] = ' ';
         }
-        return new String(Arrays.copyOf(hexChars, hexChars.length - 1));
+        return new String(Arrays.copyOf(hexChars, Math.max(0, hexChars.length - 1)));
     }
 
     public static long getFileCRC32(String filePath) {
         try {
             CRC32 crc32 = new CRC32();
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(filePath));
-            byte[] bytes = new byte[1024 * 64];
-            int len = 0;
-            while ((len = bis.read(bytes)) >= 0) {
-                crc32.update(bytes, 0, len);
+            try {
+                byte[] bytes = new byte[1024 * 64];
+                int len = 0;
+                while ((len = bis.read(bytes)) >= 0) {
+                    crc32.update(bytes, 0, len);
+                }
+            } finally {
+                bis.close();
             }
-            bis.close();
             long checksum = crc32.getValue();
             return checksum;
         } catch (Exception e) {
@@ -65,10 +68,13 @@ public final class DigestUtil {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             FileInputStream fis = new FileInputStream(filePath);
             DigestInputStream dis = new DigestInputStream(fis, digest);
-            byte[] bytes = new byte[1024 * 64];
-            while (dis.read(bytes) != -1) {
+            try {
+                byte[] bytes = new byte[1024 * 64];
+                while (dis.read(bytes) != -1) {
+                }
+            } finally {
+                dis.close();
             }
-            dis.close();
             return digest.digest();
 
         } catch (Exception e) {
