@@ -55,10 +55,10 @@ public class CreditCardTextWatcher implements TextWatcher {
                     if (currentPos == originalText.length()) {
                         editText.setSelection(formattedText.length());
                     } else if (currentPos < originalText.length()) {
-                        // Shifts the cursor by the spaces added or removed. Typing 9 after "12" in
-                        // "1234 5678" gives "129 34 5678" → "1293 4567 8", so the cursor moves
-                        // from 3 to 4.
-                        editText.setSelection(currentPos + (formattedText.length() - originalText.length()));
+                        // Keeps the cursor after the same number of digits. Typing 9 after "12" in
+                        // "1234 5678" gives "129 34 5678" → "1293 4567 8", so the cursor stays
+                        // at 3, just after the 9.
+                        editText.setSelection(formattedPosition(originalText, currentPos, formattedText));
                     }
                     break;
                 case REMOVE:
@@ -79,6 +79,19 @@ public class CreditCardTextWatcher implements TextWatcher {
 
         editText.addTextChangedListener(this);
 
+    }
+
+    private int formattedPosition(String original, int pos, String formatted) {
+        int digits = 0;
+        for (int i = 0; i < pos && i < original.length(); i++) {
+            if (Character.isDigit(original.charAt(i))) digits++;
+        }
+        int i = 0;
+        while (digits > 0 && i < formatted.length()) {
+            if (Character.isDigit(formatted.charAt(i))) digits--;
+            i++;
+        }
+        return i;
     }
 
     /**
