@@ -56,7 +56,7 @@ public class SubscribeAddCreditCardView extends LinearLayout implements View.OnC
     }
 
     public SubscribeAddCreditCardView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public void showCreditCard(SubscribeAddCreditCardData data) {
