@@ -37,7 +37,7 @@ public class SubscriptionCell extends LinearLayout implements View.OnClickListen
   }
 
   public SubscriptionCell(Context context) {
-    super(context, null);
+    this(context, null);
   }
 
   public void setup(String title, String selection) {
