@@ -67,10 +67,11 @@ fun PasswordValidateView.setIsPasswordStrong(isStrong: Boolean?) {
 
 @BindingAdapter("isStrongAttrChanged")
 fun PasswordValidateView.setupListener(listener: InverseBindingListener) {
-    // Binding is told of a change only when strength is first reached; later drops below the
-    // minimum send no update.
+    // Binding is told of a change on every edit (one of onBelowMini and onReachMini fires each
+    // time), so the bound strength follows the password both ways.
     this.addBasicValidationCallback(object : IPasswordValidation {
         override fun onReachMini() {
+            listener.onChange()
         }
 
         override fun onReachStrongFirstTime() {
@@ -78,6 +79,7 @@ fun PasswordValidateView.setupListener(listener: InverseBindingListener) {
         }
 
         override fun onBelowMini() {
+            listener.onChange()
         }
 
         override fun onLoadPassBoxFirstTime() {
