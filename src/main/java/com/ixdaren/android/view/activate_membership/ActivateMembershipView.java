@@ -79,6 +79,7 @@ public class ActivateMembershipView extends ScrollView {
         // Index 0 is the first attribute of the ActivateMembershipView styleable. If the attribute
         // is absent, the white theme is kept.
         isWhiteBgTheme = typedArray.getBoolean(0, true);
+        typedArray.recycle();
     }
 
     /**
