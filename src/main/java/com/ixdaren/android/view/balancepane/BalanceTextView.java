@@ -20,6 +20,7 @@ public class BalanceTextView extends AppCompatTextView implements BalanceReceive
 
     public BalanceTextView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public BalanceTextView(Context context, AttributeSet attrs) {
