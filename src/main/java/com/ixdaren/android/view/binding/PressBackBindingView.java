@@ -29,7 +29,7 @@ public class PressBackBindingView extends View {
 
 	@Override
 	protected void onVisibilityChanged(View changedView, int visibility) {
-		if (this.getVisibility() == visibility) {
+		if (changedView != this) {
 			return;
 		}
 		// Only INVISIBLE goes back; VISIBLE and GONE do nothing. Posted so the back press runs
