@@ -63,7 +63,7 @@ public class SpinnerBindingView extends View {
 
 	@Override
 	protected void onVisibilityChanged(View changedView, int visibility) {
-		if (this.getVisibility() == visibility) {
+		if (changedView != this) {
 			return;
 		}
 		// Inverted on purpose, as the class doc says: INVISIBLE shows the spinner, while VISIBLE
@@ -74,6 +74,12 @@ public class SpinnerBindingView extends View {
 			hideLoading();
 		}
 
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		hideLoading();
+		super.onDetachedFromWindow();
 	}
 
 	private void showLoading() {
