@@ -173,6 +173,7 @@ public class PayInStoreButton extends LoginCheckButton {
 
         AccountUserCase accountRepository = Syretra.getAccountRepository();
         if (null == accountRepository) {
+            onReceiveLokiError(new ResponseUtil.TheLottThrowable());
             return;
         }
 
