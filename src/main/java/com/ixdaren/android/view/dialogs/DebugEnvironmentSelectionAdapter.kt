@@ -1,6 +1,7 @@
 package com.ixdaren.android.view.dialogs
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -31,6 +32,7 @@ class DebugEnvironmentSelectionAdapter(
     var mItemPressed = false
     var mSwiping = false
     val PROD_SUFFIX = "- prod"
+    private var defaultTextColors: ColorStateList? = null
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var view = convertView
@@ -41,6 +43,7 @@ class DebugEnvironmentSelectionAdapter(
         }
 
         val envText = view!!.findViewById<TextView>(R.id.envText)
+        if (defaultTextColors == null) defaultTextColors = envText.textColors
         val deleteButton = view.findViewById<View>(R.id.deleteButton)
 
         // A null item shows as an empty row.
@@ -50,6 +53,8 @@ class DebugEnvironmentSelectionAdapter(
         // Production environments are highlighted and cannot be swiped away
         if (env.toLowerCase().contains(PROD_SUFFIX)) {
             envText.setTextColor(Color.BLUE)
+        } else {
+            envText.setTextColor(defaultTextColors)
         }
 
         deleteButton.setOnClickListener { onDelete(position) }
