@@ -67,7 +67,7 @@ public abstract class IxdarenDialogFragment extends DialogFragment implements Ex
             dialog.setCanceledOnTouchOutside(false);
             Window window = dialog.getWindow();
             if (window != null) {
-                if (isTitleRequired()) {
+                if (!isTitleRequired()) {
                     window.requestFeature(Window.FEATURE_NO_TITLE);
                 }
                 if (isBackgroundTransparent()) {
