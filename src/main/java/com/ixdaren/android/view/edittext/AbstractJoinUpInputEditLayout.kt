@@ -3,6 +3,7 @@ package com.ixdaren.android.view.edittext
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -93,6 +94,7 @@ abstract class AbstractJoinUpInputEditLayout :LinearLayout {
                     valueEdit?.setTextColor(textColor)
             }
         } catch (e: Exception) {
+            Log.e("AbstractJoinUpInput", "Failed to initialise join-up input layout", e)
         } finally {
             // Recycled even when a lookup throws, so the array is released exactly once and must
             // not be read after initUi.
