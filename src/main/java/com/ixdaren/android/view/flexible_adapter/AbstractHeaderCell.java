@@ -119,6 +119,7 @@ public abstract class AbstractHeaderCell<VH extends ExpandableViewHolder> extend
         // A position equal to the size or out of range falls back to appending.
         if ((mSubItems != null && position >= 0 && position < mSubItems.size())) {
             mSubItems.add(position, subItem);
+            subItem.setHeader(this);
         }else{
             addSubItem(subItem);
         }
