@@ -25,10 +25,12 @@ data class HorizontalMagneticPickerItemData(
     // extra and isHighlighted are not part of equality
     override fun equals(other: Any?): Boolean {
         // Only the two texts and two flags decide equality.
-        other as HorizontalMagneticPickerItemData
+        if (other !is HorizontalMagneticPickerItemData) return false
         return this.title == other.title &&
                 this.subTitle == other.subTitle &&
                 this.isFirstOptionOn == other.isFirstOptionOn &&
                 this.isSecondOptionOn == other.isSecondOptionOn
     }
+
+    override fun hashCode(): Int = listOf(title, subTitle, isFirstOptionOn, isSecondOptionOn).hashCode()
 }
