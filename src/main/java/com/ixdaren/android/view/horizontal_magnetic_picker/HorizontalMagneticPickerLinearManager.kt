@@ -15,6 +15,7 @@ class HorizontalMagneticPickerLinearManager(
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var listener: ILinearManager
+    private val snapHelper = LinearSnapHelper()
 
     override fun onAttachedToWindow(view: RecyclerView?) {
         super.onAttachedToWindow(view)
@@ -22,7 +23,7 @@ class HorizontalMagneticPickerLinearManager(
         // happened.
         recyclerView = view!!
         // The snap helper settles scrolling with a child centred.
-        LinearSnapHelper().apply {
+        snapHelper.apply {
             attachToRecyclerView(recyclerView)
         }
     }
