@@ -102,9 +102,9 @@ public class LottoBallCell extends LinearLayout {
 
         int screenWidthDpSidePadding = Syretra.getAndroidHelper().getScreenWidthDp() - sidePadding;
         int count = lottoBallStates.size();
-        // get(0) throws IndexOutOfBoundsException on an empty list. The gap for every row is
-        // computed from the first state's ballSize.
-        int ballSize = lottoBallStates.get(0).ballSize;
+        // The gap for every row is computed from the first state's ballSize; an empty list has no
+        // rows, so its ballSize is 0.
+        int ballSize = lottoBallStates.isEmpty() ? 0 : lottoBallStates.get(0).ballSize;
 
         int gapSizeDp = getGapSizeDP(false, count, screenWidthDpSidePadding, ballSize);
 
@@ -157,7 +157,9 @@ public class LottoBallCell extends LinearLayout {
         final ViewGroup rootView = ((ViewGroup) getRootView());
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        thumbUpAnimationView = new LottieAnimationView(rootView.getContext());
+        tryDismissThumbUp();
+        final LottieAnimationView animationView = new LottieAnimationView(rootView.getContext());
+        thumbUpAnimationView = animationView;
         thumbUpAnimationView.setAnimation("lotti_anim_json/thumb_up.json");
         thumbUpAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
@@ -167,7 +169,9 @@ public class LottoBallCell extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                tryDismissThumbUp();
+                if (thumbUpAnimationView == animationView) {
+                    tryDismissThumbUp();
+                }
             }
 
             @Override
