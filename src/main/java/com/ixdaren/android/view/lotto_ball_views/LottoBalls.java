@@ -56,7 +56,7 @@ public class LottoBalls extends GridView {
 
     public void setEmptyBalls(int n){
         // All n positions share one LottoBallState instance.
-        setBalls(Collections.nCopies(n, new LottoBallState()));
+        setBalls(new ArrayList<>(Collections.nCopies(n, new LottoBallState())));
     }
     public void updateEmptyBall(LottoBallState ball){
         lottoBallsAdapter.updateEmptyBall(ball);
