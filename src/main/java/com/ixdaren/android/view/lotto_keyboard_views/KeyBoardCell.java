@@ -34,6 +34,7 @@ public class KeyBoardCell extends AppCompatTextView {
     private int keyThemeColorDisabled;
     private Drawable selectedBg;
     private CompositeSubscription subscription;
+    private LottoKeyPad.KeyViewModel boundKey;
 
     private int cellNumber;
 
@@ -65,6 +66,7 @@ public class KeyBoardCell extends AppCompatTextView {
 
     public void bind(LottoKeyPad.KeyViewModel keyViewModel) {
 
+        boundKey = keyViewModel;
         setKeyNumber(keyViewModel.number);
 
         // Drops the previous key's subscriptions so a reused cell only follows the key it now
@@ -140,10 +142,17 @@ public class KeyBoardCell extends AppCompatTextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (boundKey != null && !subscription.hasSubscriptions())
+            bind(boundKey);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Stops subject updates once the cell leaves the window.
         if (subscription != null)
-            subscription.unsubscribe();
+            subscription.clear();
         super.onDetachedFromWindow();
     }
 
