@@ -74,10 +74,10 @@ public class LottoKeyPad extends RecyclerView {
         rangeStart = range[0];
         final GridLayoutManager manager = new GridLayoutManager(getContext(), column);
         setLayoutManager(manager);
-        // The row count is rounded half up, and the remainder of that many full rows is the filler
-        // span. 37 keys in 8 columns: 4.625+0.5 gives 5 rows, and 40-37 = 3. 45 keys in 9 columns
+        // The row count is rounded up, and the remainder of that many full rows is the filler
+        // span. 37 keys in 8 columns: 4.625 rounds up to 5 rows, and 40-37 = 3. 45 keys in 9 columns
         // gives 0.
-        final int emptyKeySpanCount = ((int) (((float) totalKeys) / ((float) column) + 0.5)) * column - totalKeys;
+        final int emptyKeySpanCount = ((totalKeys + column - 1) / column) * column - totalKeys;
 
         keypadAdapter = new KeypadAdapter(totalKeys, emptyKeySpanCount);
 
@@ -275,9 +275,9 @@ public class LottoKeyPad extends RecyclerView {
         }
 
         private void updateKeyViewModel(List<LottoBallState> lottoBalls, List<Integer> selectedBalls) {
-            // True while selected count differs from ball count, i.e. some slot is still free.
+            // True while selected count is below the maximum, i.e. some slot is still free.
             // Then every key is enabled; otherwise only the selected ones are.
-            boolean filled = selectedBalls.size() != lottoBalls.size();
+            boolean filled = selectedBalls.size() < maxBallCount;
             for (KeyViewModel keyViewModel : keyViewModels) {
                 boolean selected = selectedBalls.contains(keyViewModel.number);
                 keyViewModel.setSelected(selected);
