@@ -24,9 +24,10 @@ public class PartialUnderlineSelectableTextView
         extends AppCompatTextView {
 
   /**
-   * Null when the view is built from code without attributes; initUi then does nothing.
+   * Null when the view is built from code without attributes, or once initUi has read and
+   * recycled it; initUi then does nothing.
    */
-  private final TypedArray typedArray;
+  private TypedArray typedArray;
 
   /** Customize attr */
   private final int[] attrIdArray = R.styleable.PartialUnderlineSelectableTextView;
@@ -109,6 +110,8 @@ public class PartialUnderlineSelectableTextView
     // Defaults to 0, which is transparent, when the attribute is missing.
     clickableColorValue =
             typedArray.getColor(0, 0);
+    typedArray.recycle();
+    typedArray = null;
     applyTextValue();
     // A tap anywhere on the view also opens the dialog, not only a tap on the span.
     InstrumentationCallbacks.setOnClickListenerCalled(this, new OnClickListener() {
