@@ -75,6 +75,8 @@ open class Tab3TextToggleView : LinearLayout {
         if(preSelectedIndex < 0 || preSelectedIndex >= MAX_LABEL){
             preSelectedIndex = 0
         }
+        selectedTvList.clear()
+        unSelectedTvList.clear()
 
         for(i in 0 until MAX_LABEL){
             // Each slot has a selected and an unselected TextView, and exactly one of them is
@@ -155,8 +157,12 @@ open class Tab3TextToggleView : LinearLayout {
 
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
-        // Any state other than VISIBLE collapses the toggle to GONE, so it never takes space while
+        super.onVisibilityChanged(changedView, visibility)
+        // Any own state other than VISIBLE collapses the toggle to GONE, so it never takes space while
         // hidden.
+        if (changedView != this) {
+            return
+        }
         if (visibility == View.VISIBLE) {
             this.visibility = View.VISIBLE
         } else {
