@@ -184,6 +184,9 @@ public class WheelPicker extends View implements IDebug {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
         scroller.forceFinished(true);
+        if (scrollState == SCROLL_STATE_SCROLLING) {
+          setScrollState(SCROLL_STATE_DRAGGING);
+        }
         lastY = event.getY();
         getParent().requestDisallowInterceptTouchEvent(true);
         return true;
