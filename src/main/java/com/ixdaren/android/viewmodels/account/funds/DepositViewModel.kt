@@ -311,8 +311,7 @@ class DepositViewModel(private val accountUseCase: AccountUserCase,
         // An out-of-range position yields null and ends in one of the other branches.
         val cardOrTypeAtPosition = cardList.value?.getOrNull(carouselPosition.valueOrZero())
 
-        val selectedId: Int = when (cardOrTypeAtPosition) {
-            isLoading.value -> cardLoadingInProgress
+        val selectedId: Int = if (isLoading.value == true) cardLoadingInProgress else when (cardOrTypeAtPosition) {
             is RegisteredCreditCardDetails -> {
                 val creditCardDataModel = CreditCardDataModel(cardOrTypeAtPosition)
                 setCardExpired(creditCardDataModel.expiryStatus == EXPIRED)
