@@ -109,14 +109,15 @@ class ConfirmDrawSelectViewModel {
 
     private fun initDataForFav() {
         if (drawList.isNotEmpty()) {
-            // product is assigned only when drawList is non-empty. Otherwise the lateinit read on
-            // the next lines throws.
+            // product is assigned only when drawList is non-empty. Otherwise product stays unset
+            // and the rest of this setup is skipped.
             productId = drawList[0].productId
         }
         productId?.let {
             val companyProdId = LotteriesProduct.valueOf(it)
             product = CompanyProduct(jurisdiction, companyProdId)
         }
+        if (!::product.isInitialized) return
 
         titleTextColorRes = product.productTheme?.tintColor
 
