@@ -225,7 +225,7 @@ class FavouriteDetailViewModel(val sharedPrefRepo: SharedPrefRepository) : ViewM
                 if (vm == null) {
                     error.postValue(ResponseUtil.TheLottThrowable("Something went wrong. Please try again later!"))
                 } else {
-                    dataVm.postValue(vm)
+                    dataVm.value = vm
                     getProductOpenDrawList()
                 }
             }
