@@ -1,5 +1,6 @@
 package com.ixdaren.android.viewmodels.joinup
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.ixdaren.android.application.Syretra
@@ -28,6 +29,8 @@ class AddressModel : BaseJoinUpModel() {
 
     var addressSuggestionItem: MutableLiveData<AddressSuggestionItem?> = MutableLiveData()
     var formatAddress: MutableLiveData<String> = MutableLiveData("")
+    private var distinctCountry: LiveData<String>? = null
+    private var distinctFormatAddress: LiveData<String>? = null
 
     var navigator: ViewModelNavigator? = null
 
@@ -188,14 +191,16 @@ class AddressModel : BaseJoinUpModel() {
 
         // Observers attach here, not in init, because the fields only point at the shared address
         // LiveData once the assignments above run. No lateinit field may be read before this.
-        country.getDistinct().observeForever(countryObserver)
+        distinctCountry = country.getDistinct()
+        distinctCountry?.observeForever(countryObserver)
         line1.observeForever(mLine1Observer)
         line2.observeForever(mLine2Observer)
         city.observeForever(mCityObserver)
         state.observeForever(mStateObserver)
         postcode.observeForever(mPostcodeObserver)
         addressSuggestionItem.observeForever(addressSuggestionItemObserver)
-        formatAddress.getDistinct().observeForever(formatAddressObserver)
+        distinctFormatAddress = formatAddress.getDistinct()
+        distinctFormatAddress?.observeForever(formatAddressObserver)
     }
 
     override suspend fun validate(): Boolean {
@@ -397,13 +402,13 @@ class AddressModel : BaseJoinUpModel() {
     override fun onCleared() {
         super.onCleared()
 
-        country.removeObserver(countryObserver)
+        distinctCountry?.removeObserver(countryObserver)
         line1.removeObserver(mLine1Observer)
         line2.removeObserver(mLine2Observer)
         city.removeObserver(mCityObserver)
         state.removeObserver(mStateObserver)
         postcode.removeObserver(mPostcodeObserver)
         addressSuggestionItem.removeObserver(addressSuggestionItemObserver)
-        formatAddress.removeObserver(formatAddressObserver)
+        distinctFormatAddress?.removeObserver(formatAddressObserver)
     }
 }
