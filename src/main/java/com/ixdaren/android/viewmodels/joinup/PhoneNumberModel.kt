@@ -1,5 +1,6 @@
 package com.ixdaren.android.viewmodels.joinup
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.i18n.phonenumbers.NumberParseException
@@ -13,6 +14,7 @@ class PhoneNumberModel : BaseJoinUpModel() {
 
     lateinit var firstName: MutableLiveData<String>
     lateinit var displayPhoneNumber: MutableLiveData<String>
+    private var distinctDisplayPhoneNumber: LiveData<String>? = null
 
     var countryEnum = MutableLiveData<JoinUpCountryEnum>()
     var countryCode = MutableLiveData("")
@@ -25,7 +27,8 @@ class PhoneNumberModel : BaseJoinUpModel() {
         firstName = sharedModel.firstName
         displayPhoneNumber = sharedModel.displayPhoneNumber
 
-        displayPhoneNumber.getDistinct().observeForever(displayPhoneNumberObserver)
+        distinctDisplayPhoneNumber = displayPhoneNumber.getDistinct()
+        distinctDisplayPhoneNumber?.observeForever(displayPhoneNumberObserver)
     }
 
     private val displayPhoneNumberObserver = Observer<String> {
@@ -100,6 +103,6 @@ class PhoneNumberModel : BaseJoinUpModel() {
 
     override fun onCleared() {
         super.onCleared()
-        displayPhoneNumber.removeObserver(displayPhoneNumberObserver)
+        distinctDisplayPhoneNumber?.removeObserver(displayPhoneNumberObserver)
     }
 }
