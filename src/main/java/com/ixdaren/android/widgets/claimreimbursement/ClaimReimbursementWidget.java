@@ -79,12 +79,14 @@ public class ClaimReimbursementWidget extends LinearLayout {
     public ClaimReimbursementWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         styledAttr = getContext().obtainStyledAttributes(attrs, attrIdArray, 0, 0);
+        styledAttr.recycle();
 
     }
 
     public ClaimReimbursementWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         styledAttr = getContext().obtainStyledAttributes(attrs, attrIdArray, defStyleAttr, 0);
+        styledAttr.recycle();
     }
 
     public void initUi() {
@@ -119,17 +121,17 @@ public class ClaimReimbursementWidget extends LinearLayout {
     public void onClickClaimButton() {
         // Taps do nothing until both a claim listener and an identifier (set by populateUi) exist.
         if (listener != null && identifier != null) {
+            claimButtonView.setOnClickListener(null);
             claimButtonView.setMinAndMaxFrame(0, 16);
             claimButtonView.setRepeatMode(LottieDrawable.RESTART);
             claimButtonView.setRepeatCount(0);
             claimButtonView.playAnimation();
 
-            // Plays the press frames, then after 200 ms stops taking clicks and reports the
+            // Stops taking clicks at once, plays the press frames, then after 200 ms reports the
             // identifier. Only transitionToReadyToClaimState turns clicks back on.
             new Handler().postDelayed(
                     new Runnable() {
                         public void run() {
-                            claimButtonView.setOnClickListener(null);
                             listener.onClaim(identifier);
                         }
                     },
