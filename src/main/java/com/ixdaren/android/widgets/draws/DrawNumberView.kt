@@ -100,7 +100,9 @@ class DrawNumberView : LinearLayout {
       drawNumberTextView.setTextColor(grey)
       drawDateTextView.setTextColor(grey)
     } else {
-      setBackgroundColor(Color.parseColor("#FFFFFF"))
+      if (!data.highlight || data.jackpot.isNullOrBlank() || (data.rawBgColorRes ?: 0) <= 0) {
+        setBackgroundColor(Color.parseColor("#FFFFFF"))
+      }
       val black = resources.getColor(R.color.black)
       drawNumberTextView.setTextColor(black)
       drawDateTextView.setTextColor(black)
@@ -110,7 +112,7 @@ class DrawNumberView : LinearLayout {
   // The empty jackpot with a 0 colour id hides the jackpot text and clears the background.
   fun clearData() {
     setDrawNumber("")
-    setDrawDate("")
+    drawDateTextView?.setTextValue("")
     setJackpot("", 0, false)
   }
 }
