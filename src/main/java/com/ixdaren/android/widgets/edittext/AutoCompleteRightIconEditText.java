@@ -123,15 +123,15 @@ abstract class AutoCompleteRightIconEditText extends AppCompatAutoCompleteTextVi
             Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
 
             int elementPadding = getPaddingRight();
-            int elementWidth = getRight();
+            int elementWidth = getWidth();
             int iconWidth = drawableRight.getBounds().width();
-            // Example: right 1000, padding 30, icon 48 gives 922..970. The 20 px margin widens it
+            // Example: width 1000, padding 30, icon 48 gives 922..970. The 20 px margin widens it
             // to 902..990.
             int touchLeftmostArea = elementWidth - iconWidth - elementPadding;
             int touchRightmostArea = touchLeftmostArea + iconWidth;
 
             int dpAdjustmentOutside = 20; // extra touch margin around the icon
-            float touchXPos = event.getRawX();
+            float touchXPos = event.getX();
 
             if (touchXPos >= (touchLeftmostArea - dpAdjustmentOutside) && touchXPos <= (touchRightmostArea + dpAdjustmentOutside)) {
                 onTouchRightIcon();
