@@ -54,6 +54,8 @@ abstract class LabelHintEditTextLayout : LinearLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
         initUi(styledAttr)
+        styledAttr?.recycle()
+        styledAttr = null
     }
 
     fun initUi(styledAttr: TypedArray?) {
