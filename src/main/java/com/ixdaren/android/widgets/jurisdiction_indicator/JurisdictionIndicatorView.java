@@ -223,6 +223,7 @@ public class JurisdictionIndicatorView extends LinearLayout implements IJurisdic
                 // The suggestion is applied directly here, while a choice from the list is only
                 // passed on to OnRequestToChangeListener.
                 onRequestToApplyJurisdiction(suggestedJurisdiction);
+                notifyEmitAnEvent(Event.JurisdictionSettled);
                 dismissAutoDetectDialogue();
             }
 
@@ -243,6 +244,7 @@ public class JurisdictionIndicatorView extends LinearLayout implements IJurisdic
         this.autoDetectDialog = new JurisdictionAutoDetectDialogue(this.context, jurisdiction);
         this.autoDetectDialog.addEventListener(listener);
         this.autoDetectDialog.show();
+        notifyEmitAnEvent(Event.JurisdictionAutoDetectAppeared);
     }
 
     @Override
@@ -258,6 +260,7 @@ public class JurisdictionIndicatorView extends LinearLayout implements IJurisdic
                 // Listeners are told first; the dialogue closes afterwards through the posted
                 // dismiss.
                 notifyJurisdictionChangeRequest(jurisdiction);
+                notifyEmitAnEvent(Event.JurisdictionSettled);
                 dismissSelectionDialogue();
             }
         };
@@ -273,5 +276,6 @@ public class JurisdictionIndicatorView extends LinearLayout implements IJurisdic
         this.selectionDialog.setNeedConfirmationPrompt(this.sharedPref.getShoppingCartTicketCount() > 0);
         this.selectionDialog.show();
         (new JurisdictionSwitchAppeared()).sendAnalytics();
+        notifyEmitAnEvent(Event.JurisdictionSwitchAppeared);
     }
 }
