@@ -163,6 +163,7 @@ public class SyndimateGridTileView extends AbstractGridTileView {
     public void playAvatarAnimation() {
         isAnimationOn = true;
         if (handler != null) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, DELAY_MS);
         }
     }
