@@ -129,6 +129,8 @@ class CardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class CardViewHolder(val binding: CardLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultCardGravity = binding.cardLayout.gravity
+
         fun bind(
             cardDetails: RegisteredCreditCardDetails,
             cardItemClickListener: CardItemClickListener?
@@ -139,7 +141,7 @@ class CardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 when (cardDetails.cardType) {
                     CreditCardType.MasterCard -> binding.cardImage.setImageResource(R.drawable.logo_mastercard)
                     CreditCardType.Visa -> binding.cardImage.setImageResource(R.drawable.logo_visa)
-                    else -> {}
+                    else -> binding.cardImage.setImageDrawable(null)
                 }
             }
             // The month is zero-padded and only the last two digits of the year are kept. Month 3
@@ -204,6 +206,8 @@ class CardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // A null paypal stands for a user with no vaulted account. The text block is hidden
             // and the logo is centred instead.
             if (paypal != null) {
+                binding.cardLayout.gravity = defaultCardGravity
+                binding.textLayout.visibility = View.VISIBLE
                 binding.cardNumberTv.text = paypal.paypalEmail
                 binding.cardNumberTv.typeface = ResourcesCompat.getFont(
                     binding.cardNumberTv.context,
