@@ -217,7 +217,7 @@ class CardScrollWidget @JvmOverloads constructor(
                         // before the parent intercepts.
                         rv.parent.requestDisallowInterceptTouchEvent(true)
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         rv.parent.requestDisallowInterceptTouchEvent(false)
                         moveDetected = false
                     }
