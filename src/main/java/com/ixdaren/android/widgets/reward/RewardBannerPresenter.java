@@ -97,9 +97,10 @@ public class RewardBannerPresenter implements IRewardBannerMVP.Presenter.ForView
     public void onSuccessGetLottoDiscountList(CompanyDiscountViewModel companyDiscountViewModel, CompanyProduct visibleProduct, List<Draw> drawList) {
         List<ProductDiscountViewModel> usableDiscount = companyDiscountViewModel.getDiscountFor(visibleProduct, drawList);
         // Listeners are notified even when the banner hides. They receive discountDisclaimerList,
-        // which is not reset on this path.
+        // which is cleared on this path.
         if (usableDiscount == null || usableDiscount.size() < 1) {
             view.hide();
+            discountDisclaimerList = null;
             notifyListenersOnChangeDisclaimer();
             return;
         }
