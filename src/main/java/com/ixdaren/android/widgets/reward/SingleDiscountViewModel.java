@@ -96,7 +96,7 @@ public class SingleDiscountViewModel implements Serializable {
 
     /**
      * True when any desired id is among the discount's products and, if a draw is specified, that
-     * draw is in drawNumbers. A draw number counts as specified only when it is above 1.
+     * draw is in drawNumbers. A draw number counts as specified only when it is 1 or above.
      */
     public boolean isApplicableFor(List<String> desiredProductIds, int[] drawNumbers) {
 
@@ -124,6 +124,6 @@ public class SingleDiscountViewModel implements Serializable {
     }
 
     private boolean isDrawNumberSpecified() {
-        return this.lotteriesDiscount.drawNo > 1;
+        return this.lotteriesDiscount.drawNo >= 1;
     }
 }
