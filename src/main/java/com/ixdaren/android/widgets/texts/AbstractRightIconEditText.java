@@ -60,13 +60,13 @@ abstract class AbstractRightIconEditText extends IxdarenEditText {
     if (event.getAction() == MotionEvent.ACTION_UP) {
       Drawable rightIcon = getCompoundDrawables()[2];
       int paddingRight = getPaddingRight();
-      int right = getRight();
+      int right = getWidth();
       int iconWidth = rightIcon.getBounds().width();
       // Icon bounds across the view. Example: right 500, icon width 48, padding 16 gives iconLeft
       // 436, iconRight 484, so touches from 416 to 504 count.
       int iconLeft = right - iconWidth - paddingRight;
       int iconRight = iconWidth + iconLeft;
-      float x = event.getRawX();
+      float x = event.getX();
 
       // accept touches within 20px around the icon
       if (x >= iconLeft - 20 && x <= iconRight + 20) {
