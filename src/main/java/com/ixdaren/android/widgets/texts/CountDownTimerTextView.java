@@ -51,6 +51,9 @@ public class CountDownTimerTextView extends AppCompatTextView {
   }
 
   private void startBlueTextCountDown(long seconds) {
+    if (blueTimer != null) {
+      blueTimer.cancel();
+    }
     // Total in milliseconds with a one-second tick. Example: 90 seconds gives 90000 ms.
     blueTimer = new CountDownTimer(1000 * seconds, 1000) {
       @Override
