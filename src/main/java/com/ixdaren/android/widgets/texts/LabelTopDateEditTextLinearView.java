@@ -73,8 +73,8 @@ public class LabelTopDateEditTextLinearView extends LinearLayout {
             return;
 
         String label = styledAttr.getString(1);
+        labelView = (TextView) root.findViewById(R.id.labelTextView);
         if (label != null) {
-            labelView = (TextView) root.findViewById(R.id.labelTextView);
             if (labelView != null) {
                 labelView.setText(label);
             }
@@ -102,6 +102,8 @@ public class LabelTopDateEditTextLinearView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         initUi(styledAttr);
+        if (styledAttr != null)
+            styledAttr.recycle();
     }
 
     public void setLabel(String label) {
