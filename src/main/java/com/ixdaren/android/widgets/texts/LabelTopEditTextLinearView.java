@@ -78,8 +78,8 @@ public class LabelTopEditTextLinearView extends LinearLayout {
             return;
 
         String label = styledAttr.getString(1);
+        labelView = (TextView) root.findViewById(R.id.labelTextView);
         if (label != null) {
-            labelView = (TextView) root.findViewById(R.id.labelTextView);
             if (labelView != null) {
                 labelView.setText(label);
             }
@@ -116,6 +116,8 @@ public class LabelTopEditTextLinearView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         initUi(styledAttr);
+        if (styledAttr != null)
+            styledAttr.recycle();
     }
 
     /**
