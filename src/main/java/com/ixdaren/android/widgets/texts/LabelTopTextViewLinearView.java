@@ -53,18 +53,17 @@ public class LabelTopTextViewLinearView extends LinearLayout {
             return;
 
         String label = styledAttr.getString(1);
+        labelView = (TextView) root.findViewById(R.id.labelTextView);
         if (label != null) {
-            labelView = (TextView) root.findViewById(R.id.labelTextView);
             if (labelView != null) {
                 labelView.setText(label);
             }
         }
 
-        // textView is only looked up when a text attribute exists. Without one, later setText
-        // calls are ignored.
+        // textView is looked up even without a text attribute, so later setText calls apply.
+        textView = (TextView) root.findViewById(R.id.valueTextView);
         String text = styledAttr.getString(2);
         if (text != null) {
-            textView = (TextView) root.findViewById(R.id.valueTextView);
             setText(text);
         }
     }
@@ -73,6 +72,8 @@ public class LabelTopTextViewLinearView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         initUi(styledAttr);
+        if (styledAttr != null)
+            styledAttr.recycle();
     }
 
     /**
