@@ -97,10 +97,12 @@ private void initUi() {
     // does not drop it.
     leftDrawable = titleTv.getCompoundDrawables()[0];
 
-    expandView();
-
     if(expandedByDefault){
+       expandView();
        InstrumentationCallbacks.setOnClickListenerCalled(this, expandedViewListener);
+    } else {
+       collapseView();
+       InstrumentationCallbacks.setOnClickListenerCalled(this, collapsedViewListener);
     }
 }
 
