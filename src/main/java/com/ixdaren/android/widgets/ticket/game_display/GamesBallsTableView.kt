@@ -46,6 +46,7 @@ class GamesBallsTableView : LinearLayout {
             AndroidHelper.dismissView(this)
             return
         }
+        AndroidHelper.showView(this)
 
         // gameTableHeader3 is only ever shown here, never hidden again.
         if(isPowerballFamilyProduct) {
