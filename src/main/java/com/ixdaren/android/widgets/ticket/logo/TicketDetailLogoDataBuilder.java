@@ -23,7 +23,7 @@ public class TicketDetailLogoDataBuilder implements ITicketLogoDataBuilder
         this.detailExt = detailExt;
         this.summaryExt = summaryExt;
         //todo a bit iffy hackish way to obtain product used for product logo
-        TicketWinningNumberExtended winNumExt = detailExt.findWinningNumbersExtForMultiDraw(drawIndex);
+        TicketWinningNumberExtended winNumExt = detailExt == null ? null : detailExt.findWinningNumbersExtForMultiDraw(drawIndex);
         // The company comes from the jurisdiction, and the product id comes from that draw's
         // winning numbers.
         if (winNumExt != null) this.product = new CompanyProduct(jurisdictionId.company, winNumExt.ticketWinningNumber.productId);
