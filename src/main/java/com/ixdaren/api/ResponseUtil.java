@@ -138,9 +138,9 @@ public class ResponseUtil {
                     subscriber.onSuccess(response);
                 }
             } else {
-                // Only errorInfo is read on failure; compositeErrorInfo is not consulted on this
-                // path.
-                subscriber.onError(new TheLottThrowable(response.errorInfo.displayMessage, response.errorInfo.errorNo));
+                // On failure errorInfo wins, then the first composite entry, then the general
+                // message.
+                subscriber.onError(TheLottThrowable.buildFrom(response));
             }
         }
     }
@@ -244,8 +244,9 @@ public class ResponseUtil {
         if (response.code() == 400) {
             try {
                 ApiError400 error = gson.fromJson(response.errorBody().string(), ApiError400.class);
-                return new ResponseUtil.TheLottThrowable(error.getDescription());
-            } catch (IOException e) {
+                if (error != null)
+                    return new ResponseUtil.TheLottThrowable(error.getDescription());
+            } catch (IOException | JsonSyntaxException e) {
                 // ignore this
             }
         }
