@@ -6,6 +6,7 @@ import com.ixdaren.api.model.LuckyDraw;
 import com.ixdaren.api.model.ResponseSubscriber;
 import com.ixdaren.api.util.StringUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -143,7 +144,7 @@ public class TestUtil {
 	public static Object invokePrivateMethod(Object target, String privMethodName) {
 		try {
 			return TestUtil.testWithMethod(target, privMethodName, null,
-					new Object[] { null });
+					new Object[0]);
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		} catch (InvocationTargetException e) {
@@ -188,10 +189,14 @@ public class TestUtil {
 			ClassLoader classLoader = TestUtil.class.getClassLoader();
 			is = classLoader.getResourceAsStream(pathName);
 			int size = is.available();
-			byte[] buffer = new byte[size];
-			is.read(buffer);
+			byte[] buffer = new byte[Math.max(size, 1)];
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			int n;
+			while ((n = is.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
 			
-			json = new String(buffer, "UTF-8");
+			json = new String(out.toByteArray(), "UTF-8");
 		} catch (IOException ex) {
 			return null;
 		} finally {
