@@ -24,5 +24,6 @@ public class CheckResponseHelper {
 				  ResponseUtil.checkResponse(apiResponse, subscriber);
 			  }
 			}, delayInMilli, TimeUnit.MILLISECONDS);
+		 scheduler.shutdown();
 	}
 }
