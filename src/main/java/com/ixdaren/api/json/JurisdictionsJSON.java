@@ -15,15 +15,15 @@ public class JurisdictionsJSON extends JSONObjBase {
 
 		@Override
 		public int compare(Jurisdiction arg0, Jurisdiction arg1) {
-			// Country must be non-null on both sides. If either State is null, entries with equal
-			// countries compare equal, and the stable sort keeps their input order.
+			// Country must be non-null on both sides. Within a country, entries with a null State
+			// sort after those with a State.
 			int res = arg0.Country.compareTo(arg1.Country);
 			
 			// When countries are the same, sort by states
 			String state0 = arg0.State;
 			String state1 = arg1.State;
-			if(res == 0 && state0 != null && state1 != null) {
-				res = state0.compareTo(state1);
+			if(res == 0 && state0 != state1) {
+				res = state0 == null ? 1 : state1 == null ? -1 : state0.compareTo(state1);
 			}
 			
 			return res;
