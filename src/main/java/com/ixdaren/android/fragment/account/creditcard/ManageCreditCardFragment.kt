@@ -94,7 +94,7 @@ class ManageCreditCardFragment : IxdarenAccountFragment() {
   ): View? {
     binding =
       DataBindingUtil.inflate(inflater, R.layout.fragment_manage_creditcard, container, false)
-    binding?.lifecycleOwner = this
+    binding?.lifecycleOwner = viewLifecycleOwner
     binding?.vm = viewModel
 
     return binding?.root

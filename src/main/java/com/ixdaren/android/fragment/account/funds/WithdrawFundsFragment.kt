@@ -83,7 +83,7 @@ class WithdrawFundsFragment : IxdarenAccountFragment(), WithdrawViewModel.ViewMo
         viewModel.setNavigator(this)
         binding = FragmentFundsWithdrawManagementBinding.inflate(inflater, container, false)
         binding.vm = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         Syretra.configManager.restoreConfiguration()
         setHasOptionsMenu(true)
         return binding.root

@@ -58,7 +58,7 @@ class MaximumWeeklySpendFragment : IxdarenAccountFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_max_weekly_spend, container, false)
         // A lifecycle owner is needed so the bound layout follows LiveData changes from the view
         // model.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // With missing arguments the screen behaves as a non-deep-link screen.
         val isDeepLink = arguments?.getBoolean(IS_DEEP_LINK_KEY, false) ?: false
         // A new view model is built on every view creation, not taken from the shared keeper. It

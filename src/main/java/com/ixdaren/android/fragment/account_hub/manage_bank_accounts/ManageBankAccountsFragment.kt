@@ -72,7 +72,7 @@ class ManageBankAccountsFragment : IxdarenAccountFragment(), ManageBankAccountsV
     ): View? {
         mBinding = FragmentManageBankAccountsBinding.inflate(inflater, container, false)
         mBinding.vm = mViewModel
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         // initView reads mBinding, so it must run after the inflate.
         initView()
         return mBinding.root

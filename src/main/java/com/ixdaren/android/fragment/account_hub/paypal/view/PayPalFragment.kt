@@ -62,7 +62,7 @@ class PayPalFragment : IxdarenAccountFragment(), PayPalViewModel.ViewModelNaviga
             mViewModel.mNavigator = this@PayPalFragment
             vm = mViewModel
             // Without a lifecycle owner, LiveData bound in the layout would not update the views.
-            lifecycleOwner = this@PayPalFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         return mBinding.root
     }

@@ -156,7 +156,7 @@ open class FavouriteDetailFragment : IxdarenFragment() {
         mBinding = FavouriteDetailLayoutBinding.inflate(inflater, container, false).apply {
             vm = mVm
             frag = this@FavouriteDetailFragment
-            lifecycleOwner = this@FavouriteDetailFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         return mBinding.root
     }
