@@ -64,6 +64,7 @@ public class LuckyPlayListFragment extends IxdarenFragment implements LuckyPlayL
     private PublishSubject<String> mClickSubject;
 
     private boolean isVisibleToUser;
+    private boolean isShowingLoading;
 
     public static LuckyPlayListFragment newInstance(String productId, String productName)
     {
@@ -311,15 +312,17 @@ public class LuckyPlayListFragment extends IxdarenFragment implements LuckyPlayL
         if(isVisibleToUser)
         {
             handleShowLoading();
+            isShowingLoading = true;
         }
     }
 
     @Override
     public void hideLoading()
     {
-        if(isVisibleToUser)
+        if(isVisibleToUser || isShowingLoading)
         {
             handleHideLoading();
+            isShowingLoading = false;
         }
     }
 

@@ -54,6 +54,7 @@ public class LuckyResultListFragment extends IxdarenFragment implements LuckyRes
      * this is true.
      */
     private boolean isVisibleToUser;
+    private boolean isShowingLoading;
 
     /**
      * Use this factory so onAttach can read productId and productName from the arguments.
@@ -247,7 +248,10 @@ public class LuckyResultListFragment extends IxdarenFragment implements LuckyRes
     public void showLoading()
     {
         if (isVisibleToUser)
+        {
             handleShowLoading();
+            isShowingLoading = true;
+        }
     }
 
     @Override
@@ -255,8 +259,11 @@ public class LuckyResultListFragment extends IxdarenFragment implements LuckyRes
     {
         // The swipe spinner is stopped whether or not the fragment is visible, so a swipe refresh
         // never stays spinning.
-        if (isVisibleToUser)
+        if (isVisibleToUser || isShowingLoading)
+        {
             handleHideLoading();
+            isShowingLoading = false;
+        }
 
         if (swipeRefreshLayout != null)
         {

@@ -57,6 +57,7 @@ public class PlayListFragment extends IxdarenFragment implements PlayListFragmen
     private LinearLayout headerView;
     private DismissibleMessageView dismissibleMessage;
     private boolean isVisibleToUser;
+    private boolean isShowingLoading;
 
     public static PlayListFragment newInstance(String productId, String productName) {
         PlayListFragment playListFragment = new PlayListFragment();
@@ -279,13 +280,15 @@ public class PlayListFragment extends IxdarenFragment implements PlayListFragmen
     public void showLoading() {
         if (isVisibleToUser) {
             handleShowLoading();
+            isShowingLoading = true;
         }
     }
 
     @Override
     public void hideLoading() {
-        if (isVisibleToUser) {
+        if (isVisibleToUser || isShowingLoading) {
             handleHideLoading();
+            isShowingLoading = false;
         }
     }
 
