@@ -155,6 +155,7 @@ public class SyndiMateProductViewHolder extends ProductViewHolder<Product> {
         isAnimationOn = true;
 
         if (handler != null) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, DELAY_MS);
         }
 
