@@ -138,6 +138,7 @@ public class PasswordEditView extends LinearLayout
         passwordTextColorValue = a.getColor(
                 4,
                 Color.WHITE);
+        a.recycle();
     }
 
     /**
