@@ -1,5 +1,6 @@
 package com.ixdaren.android.viewmodels.joinup
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.ixdaren.android.utility.getDistinct
@@ -10,6 +11,9 @@ class NameModel:BaseJoinUpModel(){
     lateinit var firstName: MutableLiveData<String>
     lateinit var secondName: MutableLiveData<String>
     lateinit var salutation: MutableLiveData<String>
+    private var distinctFirstName: LiveData<String>? = null
+    private var distinctSecondName: LiveData<String>? = null
+    private var distinctSalutation: LiveData<String>? = null
 
     val isInvalidFirstName = MutableLiveData<Boolean>(false)
     val isInvalidSecondName = MutableLiveData<Boolean>(false)
@@ -22,9 +26,12 @@ class NameModel:BaseJoinUpModel(){
         secondName = sharedModel.secondName
         salutation = sharedModel.salutation
 
-        firstName.getDistinct().observeForever(firstNameObserver)
-        secondName.getDistinct().observeForever(secondNameObserver)
-        salutation.getDistinct().observeForever(salutationObserver)
+        distinctFirstName = firstName.getDistinct()
+        distinctFirstName?.observeForever(firstNameObserver)
+        distinctSecondName = secondName.getDistinct()
+        distinctSecondName?.observeForever(secondNameObserver)
+        distinctSalutation = salutation.getDistinct()
+        distinctSalutation?.observeForever(salutationObserver)
     }
 
     /**
@@ -127,8 +134,8 @@ class NameModel:BaseJoinUpModel(){
 
     override fun onCleared() {
         super.onCleared()
-        firstName.removeObserver(firstNameObserver)
-        secondName.removeObserver(secondNameObserver)
-        salutation.removeObserver(salutationObserver)
+        distinctFirstName?.removeObserver(firstNameObserver)
+        distinctSecondName?.removeObserver(secondNameObserver)
+        distinctSalutation?.removeObserver(salutationObserver)
     }
 }
