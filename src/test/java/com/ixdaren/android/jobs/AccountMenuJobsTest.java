@@ -47,6 +47,10 @@ public class AccountMenuJobsTest extends AppUser {
         assertFalse(texts().contains("Paid Membership")); // VIC: membership is free
         tap("My Tickets");
         see("Cost: $4.95");
+        tap("Filter");
+        tap("Open");
+        tap("Apply");
+        see("Filter (on)");
         tap("Saturday Lotto");
         see("6 games");
         tap("Cancel");
@@ -55,6 +59,7 @@ public class AccountMenuJobsTest extends AppUser {
         see("Your ticket has been cancelled and refunded.");
         tap("Ok");
         see("$100.00");
+        see(TicketFilterJobsTest.NO_MATCH);
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,9 @@ public class JoinJobsTest extends AppUser {
         see("Please enter a valid email address.");
         enter(R.id.joinup_email_et, "carol@example.com");
         tap("Next");
+        stack.peek().recreate(); // the phone is turned: still the name step
+        waitFor(() -> false, 10);
+        assertNull(top().findViewById(R.id.joinup_email_et));
         tap("MS");
         enter(R.id.first_name_edit_text, "C");
         enter(R.id.surnameEditText, "Tan");
@@ -237,12 +241,19 @@ public class JoinJobsTest extends AppUser {
         tap("Save");
         startNext();
         see("Enter the code we sent to");
+        waitFor(() -> !smsCodes.isEmpty(), 50);
+        stack.peek().recreate(); // the phone is turned
+        waitFor(() -> smsCodes.size() > 1, 20);
+        assertEquals("one code sent", 1, smsCodes.size());
         enter(R.id.codeEditText, "000000");
         tap("Verify");
         // a wrong code: the app's error dialog (it names the wrong code only where Gson may read the IAM error into
         // its exception class, which a JVM needs --add-opens java.base/java.lang for; else its general message)
         assertTrue(waitFor(() -> dialog() != null, 50));
         tap("Ok");
+        stack.peek().recreate();
+        waitFor(() -> false, 20);
+        assertNull("the closed error dialog stays closed", dialog());
         enter(R.id.codeEditText, lastSms());
         tap("Verify");
         backWithResult();

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -125,6 +127,9 @@ public class MembershipJobsTest extends AppUser {
         see("Reimbursement available");
         tap("CLAIM NOW");
         see("$5.00");
+        View card = top().findViewById(R.id.reimbursementCard);
+        assertEquals("9 300 700 010 016", ((TextView) card.findViewById(R.id.valueTextView)).getText().toString());
+        assertEquals("IXDAREN CARD", ((TextView) card.findViewById(R.id.labelTextView)).getText().toString().toUpperCase());
         top().findViewById(R.id.claimButtonLav).performClick();
         waitFor(() -> false, 20);
         tap("Back");

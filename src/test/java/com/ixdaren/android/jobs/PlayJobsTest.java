@@ -238,6 +238,12 @@ public class PlayJobsTest extends AppUser {
         assertEquals("You can buy at most 2000 sequential tickets.", ShadowToast.getTextOfLatestToast());
         type(R.id.edittext_number_picker, "3");
         see("Total price: $33.00");
+        type(R.id.edittext_number_picker, ""); // cleared, then the user leaves the app and comes back
+        stack.peek().pause().stop();
+        stack.peek().start().resume();
+        frames();
+        type(R.id.edittext_number_picker, "3");
+        see("Total price: $33.00");
         tap("More draws");
         tapRow("2nd Advance Draw");
         frames();

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -85,6 +86,8 @@ public class ResultsJobsTest extends AppUser {
         scrollDown(top().getWindow().getDecorView());
         tap("[Keno]");
         see("$"); // the jackpot
+        String jackpot = ((TextView) top().findViewById(R.id.text_jackpot)).getText().toString().trim();
+        assertTrue("the jackpot as dollars: " + jackpot, jackpot.matches("\\$\\d{1,3}(,\\d{3})*\\.\\d{2}"));
         for (int i = 0; i < 2; i++) { // the newest draw and the one before
             String draw = texts().stream().filter(t -> t.matches("Draw \\d+")).skip(i).findFirst().get();
             tap(draw);

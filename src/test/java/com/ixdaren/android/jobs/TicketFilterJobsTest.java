@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TicketFilterJobsTest extends AppUser {
 
-    private static final String NO_MATCH = "There are no tickets matching your current month and filter setting(s)";
+    static final String NO_MATCH = "There are no tickets matching your current month and filter setting(s)";
 
     @Test
     public void j24FiltersNarrowTheHistoryAndAMultiDrawTicketListsItsDraws() throws Exception {
