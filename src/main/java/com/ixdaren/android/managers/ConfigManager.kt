@@ -89,10 +89,8 @@ class ConfigManager {
             override fun onResponse(call: Call<ConfigAPIResponse?>, response: Response<ConfigAPIResponse?>?) {
                 // A null body leaves the previous config in place, so a bad refresh never discards
                 // a config that was already loaded.
-                if(response?.body() != null)
-                    config = response.body()
-
                 if (response?.body() != null) {
+                    config = response.body()
                     // Only a successful update sets this time, so the 30-minute check runs from
                     // the last good fetch.
                     lastLocalUpdateTime = Calendar.getInstance().time

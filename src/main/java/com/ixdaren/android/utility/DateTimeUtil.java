@@ -9,7 +9,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -631,7 +630,6 @@ public class DateTimeUtil {
     final int month = oldestAllowedCal.get(Calendar.MONTH) + 1;
     final int day = oldestAllowedCal.get(Calendar.DAY_OF_MONTH);
 
-    final String ninteenYearsAgoStr = String.format(Locale.ENGLISH, "%02d/%02d/%4d", day, month, year);
     // Only day, month and year are set, so the result is midnight of the 18th
     // anniversary. For example, a birth date of 15/03/2002 gives 15/03/2020 00:00.
     // A 29 February birth date rolls to 1 March when the anniversary year is not a leap year.

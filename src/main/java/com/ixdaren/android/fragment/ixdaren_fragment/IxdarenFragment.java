@@ -58,6 +58,8 @@ public abstract class IxdarenFragment extends BaseFragment implements ExceptionH
 
     protected CompositeSubscription mSubscriptions;
     protected RelativeLayout loadingLayout;
+    /** True from this fragment's handleShowLoading until a handleHideLoading. */
+    private boolean isShowingLoading;
     protected RelativeLayout rl_retry;
     private IxdarenFragmentMVP.PresenterOps ixdarenPresenter;
 
@@ -83,8 +85,14 @@ public abstract class IxdarenFragment extends BaseFragment implements ExceptionH
     }
 
     public void handleHideLoading() {
+        isShowingLoading = false;
         if (loadingLayout != null)
             loadingLayout.setVisibility(View.GONE);
+    }
+
+    /** The hub's loading overlay is shared, so only the page that showed it knows to hide it. */
+    protected boolean isShowingLoading() {
+        return isShowingLoading;
     }
 
     protected void handleHideRetry() {
@@ -103,6 +111,7 @@ public abstract class IxdarenFragment extends BaseFragment implements ExceptionH
      * found.
      */
     protected void handleShowLoading(LoadingMode loadingMode) {
+        isShowingLoading = true;
         if (loadingLayout != null) {
             switch (loadingMode) {
                 case TRANSPARENT: {

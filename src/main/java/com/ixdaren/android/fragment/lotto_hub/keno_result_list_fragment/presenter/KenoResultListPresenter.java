@@ -4,13 +4,12 @@ import com.ixdaren.android.fragment.FragmentCallbackListener;
 import com.ixdaren.android.fragment.lotto_hub.keno_detailview_fragment.KenoResultDetailNavigateEvent;
 import com.ixdaren.android.fragment.lotto_hub.keno_result_list_fragment.KenoListResultMVP;
 import com.ixdaren.android.fragment.lotto_hub.keno_result_list_fragment.interactor.KenoResultListInteractor;
+import com.ixdaren.android.utility.CurrencyUtil;
 import com.ixdaren.api.ResponseUtil;
 import com.ixdaren.api.model.DrawResult;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The presenter keeps its own list, separate from the interactor's. The view is given this list,
@@ -115,7 +114,7 @@ public class KenoResultListPresenter implements KenoListResultMVP.PresenterOps, 
     @Override
     public void updateJackpotAmount(double jackpotAmount) {
         // The double is shown in dollar currency format: 1500000.0 becomes "$1,500,000.00".
-        kenoResultListFragment.updateJackpotAmount(NumberFormat.getCurrencyInstance(Locale.US).format(jackpotAmount));
+        kenoResultListFragment.updateJackpotAmount(CurrencyUtil.formatCurrency(jackpotAmount, 2, 2));
     }
 
     @Override

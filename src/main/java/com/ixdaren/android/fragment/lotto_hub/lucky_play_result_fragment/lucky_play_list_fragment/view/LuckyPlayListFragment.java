@@ -64,7 +64,6 @@ public class LuckyPlayListFragment extends IxdarenFragment implements LuckyPlayL
     private PublishSubject<String> mClickSubject;
 
     private boolean isVisibleToUser;
-    private boolean isShowingLoading;
 
     public static LuckyPlayListFragment newInstance(String productId, String productName)
     {
@@ -312,17 +311,15 @@ public class LuckyPlayListFragment extends IxdarenFragment implements LuckyPlayL
         if(isVisibleToUser)
         {
             handleShowLoading();
-            isShowingLoading = true;
         }
     }
 
     @Override
     public void hideLoading()
     {
-        if(isVisibleToUser || isShowingLoading)
+        if(isVisibleToUser || isShowingLoading())
         {
             handleHideLoading();
-            isShowingLoading = false;
         }
     }
 

@@ -54,7 +54,6 @@ public class LuckyResultListFragment extends IxdarenFragment implements LuckyRes
      * this is true.
      */
     private boolean isVisibleToUser;
-    private boolean isShowingLoading;
 
     /**
      * Use this factory so onAttach can read productId and productName from the arguments.
@@ -248,10 +247,7 @@ public class LuckyResultListFragment extends IxdarenFragment implements LuckyRes
     public void showLoading()
     {
         if (isVisibleToUser)
-        {
             handleShowLoading();
-            isShowingLoading = true;
-        }
     }
 
     @Override
@@ -259,11 +255,8 @@ public class LuckyResultListFragment extends IxdarenFragment implements LuckyRes
     {
         // The swipe spinner is stopped whether or not the fragment is visible, so a swipe refresh
         // never stays spinning.
-        if (isVisibleToUser || isShowingLoading)
-        {
+        if (isVisibleToUser || isShowingLoading())
             handleHideLoading();
-            isShowingLoading = false;
-        }
 
         if (swipeRefreshLayout != null)
         {

@@ -57,7 +57,6 @@ public class PlayListFragment extends IxdarenFragment implements PlayListFragmen
     private LinearLayout headerView;
     private DismissibleMessageView dismissibleMessage;
     private boolean isVisibleToUser;
-    private boolean isShowingLoading;
 
     public static PlayListFragment newInstance(String productId, String productName) {
         PlayListFragment playListFragment = new PlayListFragment();
@@ -280,15 +279,13 @@ public class PlayListFragment extends IxdarenFragment implements PlayListFragmen
     public void showLoading() {
         if (isVisibleToUser) {
             handleShowLoading();
-            isShowingLoading = true;
         }
     }
 
     @Override
     public void hideLoading() {
-        if (isVisibleToUser || isShowingLoading) {
+        if (isVisibleToUser || isShowingLoading()) {
             handleHideLoading();
-            isShowingLoading = false;
         }
     }
 

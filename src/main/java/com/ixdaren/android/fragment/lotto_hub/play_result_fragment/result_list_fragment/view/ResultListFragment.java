@@ -39,7 +39,6 @@ public class ResultListFragment extends IxdarenFragment implements ResultListFra
     private ResultListAdapter resultListAdapter;
     private int tintColor;
     private boolean isVisibleToUser;
-    private boolean isShowingLoading;
 
     private SwipeRefreshLayout swipeRefreshLayout;
 
@@ -190,16 +189,14 @@ public class ResultListFragment extends IxdarenFragment implements ResultListFra
     public void showLoading() {
         if (isVisibleToUser) {
             handleShowLoading();
-            isShowingLoading = true;
         }
     }
 
     @Override
     public void hideLoading() {
         // An indicator shown by this page is hidden even if the page is no longer visible.
-        if (isVisibleToUser || isShowingLoading) {
+        if (isVisibleToUser || isShowingLoading()) {
             handleHideLoading();
-            isShowingLoading = false;
         }
     }
 

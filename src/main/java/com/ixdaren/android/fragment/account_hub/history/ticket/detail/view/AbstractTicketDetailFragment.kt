@@ -182,7 +182,7 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
         super.onChangeToolbarColor(this)
 
         val subHeaderButton = super.headerButton
-        subHeaderButton?.let { it.setTextColor(it.context.resources.getColor(if (fgColorResId == 0) R.color.WHITE else fgColorResId)) }
+        subHeaderButton?.setTextColor(Syretra.getAndroidHelper().getColor(if (fgColorResId == 0) R.color.WHITE else fgColorResId))
     }
 
     // endregion
