@@ -125,8 +125,9 @@ public class ResultsJobsTest extends AppUser {
         see("Divisions");
         startNext();
         assertEquals(ConfirmDialogActivity.class, top().getClass());
-        see("This ticket did not win a prize.");
-        tap("OK");
+        // Autofill's numbers are random: the ticket may have won
+        assertTrue(waitFor(() -> texts().contains("This ticket did not win a prize.") || texts().contains("Woohoo!"), 300));
+        tap(texts().contains("Woohoo!") ? "Woohoo!" : "OK");
         back();
         top().finish();
         back();
