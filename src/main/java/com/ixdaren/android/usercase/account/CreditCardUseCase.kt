@@ -72,9 +72,10 @@ class CreditCardUseCase(private val sessionId: String?) : ApiAccountUseCase(sess
 
                     override fun onSuccess(response: BraintreeAddCreditCardResponse?) {
                         val cardId = response?.creditCardId?.toInt()
-                        if (response != null && response.success && cardId != null) {
-                            // The listener hears of success only when the response carries a card id;
-                            // otherwise it gets onError.
+                        if (cardId != null) {
+                            // checkResponse sends only a successful response here. The listener
+                            // hears of success only when it carries a card id; otherwise it gets
+                            // onError.
                             callback.onSuccess(cardId)
                         } else {
                             callback.onError(ApiAccountUseCase.buildError(response?.errorInfo))
