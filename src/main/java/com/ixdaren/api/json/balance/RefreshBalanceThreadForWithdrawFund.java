@@ -141,7 +141,7 @@ public class RefreshBalanceThreadForWithdrawFund extends AsyncTask<String, Void,
 			{
 				Common.setBottomTabBarStateToLoggedIn(activity);
 
-				if (text_balance != null)
+				if (text_balance != null && activity != null)
 				{
 					// The cast requires activity to be a BaseActivity.
 					text_balance.setText(((BaseActivity) activity).formatCurrency(Syretra.getLotteriesSpendableBalance()));
