@@ -16,6 +16,9 @@ public class DateOnly {
 
 	public DateOnly(Date myDate) {
 		this.myDate = myDate;
+		if (myDate != null) {
+			setMyDate(myDate);
+		}
 	}
 
 	public DateOnly() {
