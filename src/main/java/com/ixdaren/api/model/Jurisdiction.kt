@@ -20,6 +20,10 @@ class Jurisdiction : Comparable<Jurisdiction> {
         return false
     }
 
+    override fun hashCode(): Int {
+        return jurisdiction?.uppercase(Locale.getDefault())?.hashCode() ?: 0
+    }
+
     /**
      * Orders by the upper-cased code, matching how equals compares.
      */
