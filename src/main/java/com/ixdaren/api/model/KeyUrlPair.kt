@@ -19,6 +19,10 @@ class KeyUrlPair internal constructor(@field:SerializedName(value = "Name") val 
         return false
     }
 
+    override fun hashCode(): Int {
+        return name.hashCode()
+    }
+
     override fun compareTo(other: String): Int {
         return name.compareTo(other)
     }
