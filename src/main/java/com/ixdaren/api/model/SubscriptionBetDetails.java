@@ -26,6 +26,9 @@ public class SubscriptionBetDetails implements Serializable {
      * True once any game is not auto-picked. An empty list gives false.
      */
     public boolean isNumberEditable() {
+        if (games == null) {
+            return false;
+        }
         for (Game game : games) {
             // Unboxes autoPick per game.
             if (!game.autoPick) {
