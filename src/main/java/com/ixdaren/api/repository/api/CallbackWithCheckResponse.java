@@ -29,7 +29,8 @@ public class CallbackWithCheckResponse<T extends APIResponse> implements Callbac
                     APIResponse errorResponse = StringUtil.parseJsonStr(response.errorBody().string(), APIResponse.class);
                     ResponseUtil.checkResponse(errorResponse, subscriber);
                 } catch (IOException e) {
-                    // error body could not be read; ignored
+                    // error body could not be read; reported as an error
+                    ResponseUtil.processError(e, subscriber);
                 }
             }
         } else {
