@@ -19,7 +19,7 @@ internal class FavouritesAPIRepository(private val favouritesService: Favourites
         val response = favouritesService.getFavouriteDetails(token)
         // Any non-2xx status throws FavouritesApiException instead of returning a list.
         if (!response.isSuccessful) {
-            throw FavouritesApiException("${response.errorBody()}")
+            throw FavouritesApiException("${response.errorBody()?.string()}")
         }
         val favourites = response.body()
         // A null body and an empty list both return emptyList(), so callers never receive null.
