@@ -67,8 +67,12 @@ public class LotteryAgencyAPIRepository implements LotteryAgencyRepository {
         RetrofitInitializer.getConfigDisposableService(pair.hostUrl).getClosedAgencies(pair.restUrl, date).enqueue(new Callback<CoordinateStringModel[]>() {
             @Override
             public void onResponse(Call<CoordinateStringModel[]> call, Response<CoordinateStringModel[]> response) {
-                // The body is passed straight through with no status check, so an error status
-                // yields onSuccess(null).
+                // The body is passed through on a successful status; an error status is reported
+                // through onError.
+                if (!response.isSuccessful()) {
+                    resultCallback.onError(ResponseUtil.buildHomeMadeError("http error:" + response.code()));
+                    return;
+                }
                 resultCallback.onSuccess(response.body());
             }
 
