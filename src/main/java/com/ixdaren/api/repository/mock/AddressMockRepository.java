@@ -24,8 +24,9 @@ public class AddressMockRepository implements IAddressRepository {
     public void searchPartialAddress(ResponseSubscriber<AddressSearchResponse> subscriber, String query) {
         if (searchPartialResponse != null) {
             ResponseUtil.checkResponse(searchPartialResponse, subscriber);
+        } else {
+            subscriber.onError(null);
         }
-        subscriber.onError(null);
     }
 
     @Override
