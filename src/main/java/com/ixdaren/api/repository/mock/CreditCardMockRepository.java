@@ -54,8 +54,8 @@ public class CreditCardMockRepository implements CreditCardRepository {
     private static String creditCardDepositJson = "";
     private static GetCreditCardsAPIResponse getCreditCardsResponse;
     /**
-     * Setting the object nulls the JSON. The JSON setter below does not clear the object, so new
-     * JSON is ignored while an object is set.
+     * Setting the object nulls the JSON. The JSON setter below clears the object, so the later
+     * setter wins.
      */
     public static void setCreditCardDepositResponse(CreditCardDepositAPIResponse creditCardDepositResponse) {
         CreditCardMockRepository.creditCardDepositResponse = creditCardDepositResponse;
@@ -63,6 +63,7 @@ public class CreditCardMockRepository implements CreditCardRepository {
     }
     public static void setCreditCardDepositJson(String creditCardDepositJson) {
         CreditCardMockRepository.creditCardDepositJson = creditCardDepositJson;
+        creditCardDepositResponse = null;
     }
     public static GetCreditCardsAPIResponse getGetCreditCardsResponse() {
         return getCreditCardsResponse;
