@@ -14,11 +14,11 @@ class DepositMockRepository : IDepositRepository {
         request: ValidateDepositRequest,
         subscriber: ResponseSubscriber<ValidateDepositResponse>
     ) {
-        // A stored response object is delivered as is. Otherwise a default response is built and
-        // its success flag is forced to true after construction.
+        // A stored response object is delivered as is. Otherwise, when no JSON is set, a default
+        // response is built and its success flag is forced to true after construction.
         if (DepositMockRepository.validateDepositResponse != null) {
             ResponseUtil.checkResponse(DepositMockRepository.validateDepositResponse!!, subscriber)
-        } else {
+        } else if (DepositMockRepository.validateDepositJSON == null) {
             val tempResponse = ValidateDepositResponse(
                 false,
                 1008.9,
@@ -29,8 +29,8 @@ class DepositMockRepository : IDepositRepository {
             ResponseUtil.checkResponse(tempResponse, subscriber)
         }
 
-        // This check runs separately from the one above. When JSON is set, the subscriber gets the
-        // default response first and then the parsed one.
+        // This check runs separately from the one above. When JSON is set, the subscriber gets only
+        // the parsed response.
         if (DepositMockRepository.validateDepositJSON != null) {
             ResponseUtil.checkResponse(
                 TestUtil.parseJson(
