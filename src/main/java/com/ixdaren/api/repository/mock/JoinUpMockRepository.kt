@@ -52,7 +52,7 @@ class JoinUpMockRepository : IJoinUpRepository {
 
         if (date != null) {
 
-            if (JoinUpMockRepository.registerCustomerResponse != null) {
+            if (isRegisterCustomerResponseSet()) {
 
                 // The stored response's success flag decides whether the subscriber gets onSuccess
                 // or a mocked error.
@@ -91,5 +91,7 @@ class JoinUpMockRepository : IJoinUpRepository {
         fun setPasswordResponse(resp: Response<APIResponse>) {
             mPasswordResponse = resp
         }
+
+        private fun isRegisterCustomerResponseSet(): Boolean = ::registerCustomerResponse.isInitialized
     }
 }
