@@ -24,7 +24,6 @@ import com.ixdaren.api.model.response.ApiError400;
 import com.ixdaren.api.model.response.CancelLotteriesBetResponse;
 import com.ixdaren.api.model.response.GetBalanceResponse;
 import com.ixdaren.api.model.response.GetCustomerDetailsAPIResponse;
-import com.ixdaren.api.model.response.GetLotteriesBetWinsAPIResponse;
 import com.ixdaren.api.model.response.GetLotteriesDiscountResponse;
 import com.ixdaren.api.model.response.GetLotteriesPurgeAccountResponse;
 import com.ixdaren.api.model.response.GetPayTokenResponse;
@@ -287,7 +286,7 @@ public class LoginMockRepository implements LoginRepository {
     @Override
     public void getLotteriesPurgeAccount(GetLotteriesPurgeAccountRequest request, ResponseSubscriber<GetLotteriesPurgeAccountResponse> subscriber) {
         if (lotteriesPurgeAccountResponse == null) {
-            GetLotteriesBetWinsAPIResponse obj = TestUtil.parseJson(getLotteriesPurgeAccountJson, GetLotteriesBetWinsAPIResponse.class);
+            GetLotteriesPurgeAccountResponse obj = TestUtil.parseJson(getLotteriesPurgeAccountJson, GetLotteriesPurgeAccountResponse.class);
             ResponseUtil.checkResponse(obj, subscriber);
         } else {
             ResponseUtil.checkResponse(lotteriesPurgeAccountResponse, subscriber);
@@ -409,16 +408,13 @@ public class LoginMockRepository implements LoginRepository {
 
     @Override
     public void loginUser(LoginParameters parameters, ResponseSubscriber subscriber) {
-        if (legacyLoginResponse == null) {
+        if (loginError != null) {
+            subscriber.onError(loginError);
+        } else if (legacyLoginResponse == null) {
             LogonAPIResponse obj = TestUtil.parseJson(legacyLoginJson, LogonAPIResponse.class);
             ResponseUtil.checkResponse(obj, subscriber);
-
-            if (loginError != null) {
-                subscriber.onError(loginError);
-            } else {
-                ResponseUtil.checkResponse(legacyLoginResponse, subscriber);
-                subscriber.onSuccess(legacyLoginResponse);
-            }
+        } else {
+            ResponseUtil.checkResponse(legacyLoginResponse, subscriber);
         }
     }
 
