@@ -37,6 +37,7 @@ public class RetrofitInitializer {
     private static Retrofit.Builder accountAPIBuilder;
     private static Retrofit.Builder xcsAPIBuilder;
     private static Retrofit.Builder dataPremiseApiBuilder;
+    private static Retrofit.Builder newDataAPIBuilder;
 
     public static OkHttpClient getHttpClient() {
         return getHttpClient("Application/JSON");
@@ -127,13 +128,12 @@ public class RetrofitInitializer {
     }
 
     /**
-     * Shares dataAPIBuilder with getLottoService and getLotteryDataService. Whichever initialiser
-     * runs first after a reset fixes the base URL for all three, so apiDataEndpointNew is used
-     * only if this one runs first.
+     * Uses its own cached builder, separate from getLottoService and getLotteryDataService, so it
+     * always uses apiDataEndpointNew regardless of which data service is requested first.
      */
     public static LotteryServiceNew getNewLottoService() {
         initNewDataApiBuilder();
-        return dataAPIBuilder.client(getHttpClient()).build().create(LotteryServiceNew.class);
+        return newDataAPIBuilder.client(getHttpClient()).build().create(LotteryServiceNew.class);
     }
 
     /**
@@ -198,9 +198,9 @@ public class RetrofitInitializer {
     }
 
     private static void initNewDataApiBuilder() {
-        dataAPIBuilder = (dataAPIBuilder == null ? new Retrofit.Builder().baseUrl(IxdarenConfig.apiDataEndpointNew)
+        newDataAPIBuilder = (newDataAPIBuilder == null ? new Retrofit.Builder().baseUrl(IxdarenConfig.apiDataEndpointNew)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create()) : dataAPIBuilder);
+                .addConverterFactory(GsonConverterFactory.create()) : newDataAPIBuilder);
 
     }
 
@@ -275,5 +275,6 @@ public class RetrofitInitializer {
         accountAPIBuilder = null;
         theLottAPIBuilder= null;
         dataPremiseApiBuilder = null;
+        newDataAPIBuilder = null;
     }
 }
