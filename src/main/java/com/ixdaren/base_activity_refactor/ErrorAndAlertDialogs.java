@@ -426,6 +426,9 @@ public class ErrorAndAlertDialogs {
      */
     private static void updateDrawableBgColor(TextView primaryTv, int appColorState) {
         Drawable mDrawable = primaryTv.getBackground();
+        if (mDrawable != null) {
+            mDrawable = mDrawable.mutate();
+        }
         if (mDrawable instanceof ShapeDrawable) {
             ((ShapeDrawable) mDrawable).getPaint().setColor(appColorState);
         } else if (mDrawable instanceof GradientDrawable) {
