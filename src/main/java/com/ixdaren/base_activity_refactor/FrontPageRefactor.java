@@ -165,7 +165,7 @@ public class FrontPageRefactor {
 
     /**
      * The in-place path applies only inside ActivityMain with exactly one fragment left. It clears
-     * that tab's child back stack and always switches to HOME.
+     * that tab's child back stack and switches to the requested tab.
      */
     private static void goToHomeScreen(Activity activity, BottomBarActivity.BottomMenu bottomMenu, boolean preserveState, boolean skipCheckingHomeScreen) {
         try {
@@ -184,7 +184,7 @@ public class FrontPageRefactor {
                     BaseViewPagerFragment currentTab = (BaseViewPagerFragment) fragments.get(0);
                     if (currentTab != null) {
                         currentTab.getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                        currentTab.switchToTab(true, BottomBarActivity.BottomMenu.HOME);
+                        currentTab.switchToTab(true, bottomMenu);
                     }
                 } else {
                     startHomeActivity(activity, bottomMenu, preserveState);
