@@ -123,7 +123,9 @@ public class GeoLocationCheck {
         // An empty state string counts as no location data.
         Syretra.geoHaveLocationData = Syretra.geoState != null && Syretra.geoState.length() > 0;
         if (Syretra.geoHaveLocationData) {
-            if (Syretra.configManager.getConfig().getLotteriesExclusions().getStatesByGeoLocationEnabled()) {
+            if (!Syretra.configManager.isConfigAvailable() || Syretra.configManager.getConfig().getLotteriesExclusions() == null) {
+                GeoLocationCheck.attemptedToGetGPSAndFailedDisplayRetryDialog(thisActivity, lm);
+            } else if (Syretra.configManager.getConfig().getLotteriesExclusions().getStatesByGeoLocationEnabled()) {
                 Jurisdiction j = new Jurisdiction();
                 j.Jurisdiction = Syretra.geoState;
                 // An excluded state gets the configured message and stops here; any other state
@@ -133,6 +135,8 @@ public class GeoLocationCheck {
                 } else {
                     FrontPageRefactor.showLotteriesOpeningScreen(thisActivity);
                 }
+            } else {
+                FrontPageRefactor.showLotteriesOpeningScreen(thisActivity);
             }
         } else
             GeoLocationCheck.attemptedToGetGPSAndFailedDisplayRetryDialog(thisActivity, lm);
@@ -171,12 +175,13 @@ public class GeoLocationCheck {
                 float accuracy = msg.getData().getFloat("accuracy");
                 // Accuracy is in metres; a fix is accepted only when it is better than 70 km.
                 if (acquired == true && accuracy < 70000) {
+                    Common.dismissDialog(dialog);
                     thisActivity.gpsThread.setState(0);
                     gpsLocationReceived(thisActivity, latitude, longitude, accuracy);
                 } else if (elapsedTime >= (1000 * 20)) {
                     Common.dismissDialog(dialog);
                     thisActivity.gpsThread.setState(0);
-                    if (Syretra.configManager.isConfigAvailable() && Syretra.configManager.getConfig().getLotteriesExclusions().isAllowLottoOnGeoFail()) {
+                    if (Syretra.configManager.isConfigAvailable() && Syretra.configManager.getConfig().getLotteriesExclusions() != null && Syretra.configManager.getConfig().getLotteriesExclusions().isAllowLottoOnGeoFail()) {
                         if (GeoLocationCheck.isAirplaneModeOn(thisActivity)) {
                             GeoLocationCheck.attemptedToGetGPSAndFailedDisplayRetryDialog(thisActivity, lm);
                         } else {
