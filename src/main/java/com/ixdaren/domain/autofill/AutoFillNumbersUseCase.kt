@@ -37,10 +37,11 @@ class AutoFillNumbersUseCase(
                 false
             )
             val response = callAutoFillApi(apiCallParam)
-            // An empty results map counts as a failure even when no error was returned. In that
-            // case the error falls back to the generic message.
+            // An empty results map counts as a failure even when no error was returned, unless the
+            // request asked for no game. On failure the error falls back to the generic message.
             val isResponseSuccess =
-                response.first?.results?.isNotEmpty() == true
+                response.first?.results?.isNotEmpty() == true ||
+                        apiCallParam.keys.none { it.startsWith("game") }
 
             return@withContext if (isResponseSuccess) {
                 // With Powerhit the special call is skipped, but getNormalRange still drops the
@@ -58,7 +59,8 @@ class AutoFillNumbersUseCase(
 
 
                     val isSpecialSuccess =
-                        specialResponse.first?.results?.isNotEmpty() == true
+                        specialResponse.first?.results?.isNotEmpty() == true ||
+                                specialParam.keys.none { it.startsWith("game") }
 
                     // Normal balls are written only after the special call also succeeds. If
                     // either call fails, markedNumbers is left unchanged and no tables are
