@@ -101,9 +101,8 @@ class AddToCartUseCase(
                 false
             )
             // A favourite with no first draw contributes no bet. This shifts later indices in
-            // betsForCost, but the second pass then throws at that same favourite, so every index
-            // it has already read still lines up.
-            val betsForCost = favourites.map { fav ->
+            // betsForCost, so the second pass maps each favourite to the index of its own bet.
+            val betsByFavourite = favourites.map { fav ->
                 val product = fav.lottoProduct()!!
                 val dayPreference = fav.drawDay()
                 val draws = drawsByFavProductId[fav.productId] ?: emptyList()
@@ -114,7 +113,8 @@ class AddToCartUseCase(
                 } else {
                     LotteriesBetBuilder(fav).buildMyoLotteriesBet(firstDrawNumber)
                 }
-            }.filterNotNull()
+            }
+            val betsForCost = betsByFavourite.filterNotNull()
             val costForFavourites = getBetCostUseCase.getBetCostBatch(
                 cartCompanyId,
                 betsForCost
@@ -123,15 +123,16 @@ class AddToCartUseCase(
             // data and stuff for the cart
             return@withContext favourites.mapIndexed { i, favGuy ->
                 val draws = drawsByFavProductId[favGuy.productId]
-                    ?: error("No draw s found for favourite")
+                    ?: emptyList()
                 val product = favGuy.lottoProduct()
                     ?: error("Favourite isn't a product")
                 val firstDraw = findFirstDraw(product, favGuy.drawDay(), draws)
-                    ?: error("No first draw found for favourite")
+                    ?: return@mapIndexed PreparedCartResponse(favGuy, null)
+                val betIndex = betsByFavourite.take(i).count { it != null }
                 // Any failure reading the price, including an index beyond the returned batch, is
                 // treated as "no cost" rather than aborting the whole batch.
                 val cost = try {
-                    costForFavourites[i].totalPrice()?.toDouble()
+                    costForFavourites[betIndex].totalPrice()?.toDouble()
                 } catch (e: Throwable) {
                     // no usable price for this bet
                     null
@@ -145,7 +146,7 @@ class AddToCartUseCase(
                         favGuy,
                         null)
                 } else {
-                    val bet = betsForCost[i]
+                    val bet = betsForCost[betIndex]
                     val purchaseType = favGuy.systemEntryType()
                     val systemNumber = favGuy.systemNumber()
 
@@ -320,10 +321,9 @@ class AddToCartUseCase(
         draws: List<Draw>
     ): Draw? {
         // For this product with a day preference, MondayWednesday accepts any draw; otherwise the
-        // draw's own day, parsed from drawDate, must match. first() throws instead of returning
-        // null when nothing matches.
+        // draw's own day, parsed from drawDate, must match. Returns null when nothing matches.
         return if (product is MonWedLottoProduct && dayOfWeekPreference != null) {
-            return draws.first { firstDraw ->
+            return draws.firstOrNull { firstDraw ->
                 dayOfWeekPreference == DaysOfWeek.MondayWednesday || dayOfWeekPreference == DaysOfWeek.parseDayOfWeek(
                     firstDraw.drawDate
                 )
