@@ -99,12 +99,7 @@ class FavouritesUseCase(
     fun onReceiveFavouriteDrawList(list: List<Draw>?) {
         favouriteProductDrawList = list
         favouriteProductDrawList?.let { drawList ->
-            lotteriesBetList = fillInFirstDrawNumber(lotteriesBetList, drawList)
-            favouriteDetailModelList.forEachIndexed { index, detailsModel ->
-                detailsModel.pricedDrawNumber = lotteriesBetList[index].firstDrawNumber
-                // Prices start at zero and are only set from the cost batch response.
-                detailsModel.price = BigDecimal.ZERO
-            }
+            firstDrawMap.clear()
             drawList.forEach { draw ->
                 val drawExt = DrawExt.buildInstanceFrom(draw)
                 val product = drawExt.product
@@ -115,8 +110,7 @@ class FavouritesUseCase(
                     val drawDateDay = drawExt.buildDrawDateDayStr()
                     val key = buildMwlOneDayOnlyKey(productId, drawDateDay)
                     // Only the first draw seen for a key is kept, so the order of drawList decides
-                    // the number. Entries are never removed, so a key stored by an earlier load
-                    // keeps its earlier value.
+                    // the number. The map is cleared at the start of each load.
                     if (!firstDrawMap.containsKey(key)) {
                         firstDrawMap[key] = draw.drawNumber
                     }
@@ -124,6 +118,12 @@ class FavouritesUseCase(
                 if (!firstDrawMap.containsKey(draw.productId)) {
                     firstDrawMap[draw.productId] = draw.drawNumber
                 }
+            }
+            lotteriesBetList = fillInFirstDrawNumber(lotteriesBetList, drawList)
+            favouriteDetailModelList.forEachIndexed { index, detailsModel ->
+                detailsModel.pricedDrawNumber = lotteriesBetList[index].firstDrawNumber
+                // Prices start at zero and are only set from the cost batch response.
+                detailsModel.price = BigDecimal.ZERO
             }
         }
     }
