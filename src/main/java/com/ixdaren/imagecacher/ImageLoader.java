@@ -70,10 +70,15 @@ public class ImageLoader {
 	private Bitmap getBitmap(String url) {
 		File f = new File(cacheDir, String.valueOf(url.hashCode()));
 		if (!f.exists()) {
-			try (InputStream is = new URL(url).openStream(); OutputStream os = new FileOutputStream(f)) {
+			File tmp = new File(cacheDir, f.getName() + "." + Thread.currentThread().getId() + ".tmp");
+			try (InputStream is = new URL(url).openStream(); OutputStream os = new FileOutputStream(tmp)) {
 				Utils.CopyStream(is, os);
 			} catch (Exception e) {
-				f.delete();
+				tmp.delete();
+				return null;
+			}
+			if (!tmp.renameTo(f)) {
+				tmp.delete();
 				return null;
 			}
 		}
