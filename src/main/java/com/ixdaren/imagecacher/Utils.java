@@ -7,7 +7,7 @@ public class Utils {
 
 	/**
 	 * Copies in 1024-byte chunks until end of stream. Neither stream is closed here, and any
-	 * exception ends the copy quietly.
+	 * exception ends the copy and is rethrown unchecked to the caller.
 	 */
 	public static void CopyStream(InputStream is, OutputStream os)
 	{
@@ -23,6 +23,8 @@ public class Utils {
 				os.write(bytes, 0, count);
 			}
 	    }
-		catch(Exception ex){}
+		catch(Exception ex){
+			throw new RuntimeException(ex);
+		}
 	}
 }
