@@ -285,7 +285,7 @@ public abstract class BaseActivity extends BottomBarActivity implements ConfigMa
         Intent intent = new Intent(getBaseContext(), SplashScreenActivity.class);
 
         // Clears existing tasks.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(intent);
     }
