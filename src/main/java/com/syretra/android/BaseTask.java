@@ -185,9 +185,11 @@ public abstract class BaseTask<T> extends AsyncTask<String, Void, T> {
     
     @Override
 	protected T doInBackground(String... params) {
-        // doTask() always runs once, even in looping mode. In looping mode its result goes only to
-        // doInBackground's return value, not to taskFinished.
-        dataResult = doTask();
+        // doTask() runs once only outside looping mode. In looping mode doInBackground returns null,
+        // and taskFinished receives the loop results.
+        if(!runMultipleTimes){
+            dataResult = doTask();
+        }
 
         if(runMultipleTimes){
             dataResults = new ArrayList<T>();
