@@ -404,7 +404,7 @@ public class FundsHistoryActivity
 	 * labels the returned list at i. When it is false, headers is left for the caller to extend.
 	 */
 	private ArrayList<ArrayList<AccountHistoryDetail>> configureDayBucketsForData(ArrayList<AccountHistoryDetail> dataArray, boolean canReplaceHeader) {
-		sortDescending(this.dataObject.AccountHistoryDetails);
+		sortDescending(dataArray);
 		
 		HashMap<String, DayBucket> buckets = new HashMap<String, DayBucket>();
 		//Fill buckets with data
