@@ -17,7 +17,7 @@ public class GpsThread extends Thread {
     public static final int STATE_RUNNING = 1;
     public static final int STATE_DONE = 0;
 
-    int mState;
+    volatile int mState;
     int totalTime;
     int sleepTime;
     GpsLocationListener locListener;
