@@ -175,8 +175,12 @@ public class JoinUpSrActivity extends BaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            if (!Syretra.isProdEnvironment())
+            if (!Syretra.isProdEnvironment()) {
                 handler.proceed();
+            } else {
+                handler.cancel();
+                HideDialog();
+            }
 
 
         }
