@@ -36,7 +36,7 @@ public class JoinUp_TermsConditionsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         Bundle extras = getIntent().getExtras();
-        super.onCreate(extras);
+        super.onCreate(savedInstanceState);
 
         Syretra.configManager.restoreConfiguration();
         thisActivity = this;
