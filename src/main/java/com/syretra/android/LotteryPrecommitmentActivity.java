@@ -107,6 +107,10 @@ public class LotteryPrecommitmentActivity extends BaseActivity {
         }
 
         if(amount > 0){
+            if(data_customerDetails == null){
+                thisActivity.showErrorAlert("Could not retreive current lottery pre-commitment setting.");
+                return false;
+            }
 
             new UpdateAccountRequest(thisActivity, amount).execute();
             return true;
@@ -178,7 +182,7 @@ public class LotteryPrecommitmentActivity extends BaseActivity {
                     String tempString=""+data_customerDetails.Details.LotteriesMaximumWeeklySpend;
                     // Strips a whole-number suffix: 250.0 prints as "250.0" and becomes "250",
                     // while 12.5 is left as is.
-                    int index=tempString.indexOf(".0");
+                    int index=tempString.endsWith(".0") ? tempString.length()-2 : -1;
                     if(index!=-1){
                         tempString=tempString.substring(0, index);
                     }
