@@ -187,6 +187,7 @@ public class LottoChooseProviderActivity
 
             // Without a logo URL, the icon is hidden but still takes up its space.
             if (child.CompanyLogoUrl != null) {
+                ivImageIcon.setVisibility(View.VISIBLE);
                 Picasso.with(this).
                         load(child.CompanyLogoUrl).
                         into(ivImageIcon);
