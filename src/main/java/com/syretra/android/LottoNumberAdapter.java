@@ -77,6 +77,20 @@ public class LottoNumberAdapter
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        LottoNumberInstance lottoNumberInstance = getLottoNumber(position);
+        if(lottoNumberInstance == null) {
+            return IGNORE_ITEM_VIEW_TYPE;
+        }
+        return lottoNumberInstance.isBall ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         LottoNumberInstance lottoNumberInstance = getLottoNumber(position);
@@ -186,7 +200,6 @@ public class LottoNumberAdapter
                     // With dynamicColumnCount false, the grid keeps its configured column count.
                     if (this.dynamicColumnCount) {
                         ((GridView) parent).setNumColumns(numberOfColumns);
-                        notifyDataSetChanged();
                     }
 
                     this.parent = parent;
