@@ -159,9 +159,9 @@ public class LottoPurchaseHelper {
 								FrontPageRefactor.goToHomeScreen(activity);
 							}
 						});
-						// Cancelable, so Back dismisses the dialog and leaves the user on this
-						// screen without going home.
-						builder.setCancelable(true);
+						// Not cancelable, so Ok is the only way out, and it always returns to the
+						// home screen.
+						builder.setCancelable(false);
 						AlertDialog choicesDialog = builder.create();
 						choicesDialog.show();
 					}
