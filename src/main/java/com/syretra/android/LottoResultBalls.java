@@ -184,7 +184,8 @@ public class LottoResultBalls {
 					if (parent != null && parent instanceof GridView) {
 						final GridView gridView = (GridView) parent;
 						// A value of 0, the default, keeps the column count from the layout XML.
-						if (columnsInGrid > 0) {
+						if (columnsInGrid > 0
+								&& gridView.getNumColumns() != columnsInGrid) {
 							gridView.setNumColumns(columnsInGrid);
 							this.notifyDataSetChanged();
 						}
