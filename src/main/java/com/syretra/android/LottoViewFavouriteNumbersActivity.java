@@ -42,14 +42,15 @@ public class LottoViewFavouriteNumbersActivity extends AbstractListBaseActivity<
 		{
 			Log.e(getClassName(), "bundle == null");
 			this.finish();
+			return;
 		}
 
 		// Fills data_draw and dataObject from the JSON extras. Either one stays null if its extra
 		// is absent.
 		translateBundle(inBundle);
-		// Without favourite data there is nothing to list, so the screen closes and setup stops
-		// here.
-		if (dataObject == null)
+		// Without favourite data or draw data there is nothing to list, so the screen closes and
+		// setup stops here.
+		if (dataObject == null || data_draw == null)
 		{
 			Log.e(getClassName(), "Unable to initialize data_favourite");
 			this.finish();
