@@ -216,13 +216,15 @@ public abstract class RefreshableListBaseActivity<T extends JSONObjBase, I> exte
     @Override
     public void onResume() {
         super.onResume();
-        // A fresh handler is needed because onPause discarded the previous one. No refresh is
-        // scheduled here; the chain restarts only when a later refresh completes.
+        // A fresh handler is needed because onPause discarded the previous one. Later resumes
+        // schedule the next auto-refresh one period ahead.
         autoRefreshHandler = new Handler();
         // Only the first resume loads automatically.
         if (isFirst) {
             Update();
             isFirst = false;
+        } else if (updateEveryPeriod > 0) {
+            autoRefreshHandler.postAtTime(autoUpdateDataThread, SystemClock.uptimeMillis() + updateEveryPeriod);
         }
     }
 
