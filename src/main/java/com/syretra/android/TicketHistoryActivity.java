@@ -361,7 +361,7 @@ public class TicketHistoryActivity extends RefreshableListBaseActivity<TicketHis
 
 		// IMPORTANT! SORT DESCENDING! MAKE SURE ALL TICKETS ARE IN
 		// DESCENDING ORDER
-		sortDescending(((TicketHistoryJSON)dataObject).TicketDetails);
+		sortDescending(transactionDetails);
 
 		HashMap<String, DayBucket> buckets = new HashMap<String, DayBucket>();
 
