@@ -66,6 +66,7 @@ public class TicketHistoryDraw_LottoActivity extends AbstractListBaseActivity<Ge
     private Button division_btn;
     private Button retailLocator_btn;
     private TicketHistoryJSON.TicketDetail data_historyItem;
+    private boolean restoredFromSavedState;
 
     @Override
     protected int getActivityLayoutID() {
@@ -96,6 +97,7 @@ public class TicketHistoryDraw_LottoActivity extends AbstractListBaseActivity<Ge
         Syretra.configManager.restoreConfiguration();
 
         thisActivity = this;
+        restoredFromSavedState = savedInstanceState != null;
 
         Bundle extras = getIntent().getExtras();
         String dataJSON_drawItem = extras.getString("dataJSON_drawItem");
@@ -584,7 +586,9 @@ public class TicketHistoryDraw_LottoActivity extends AbstractListBaseActivity<Ge
         int TAG_WIN_DIALOG = 50;
         int TAG_NO_WIN_DIALOG = 51;
         // Presenting to user
-        if (from_Scan_ticket && from_multi_ticket == false && label4.getVisibility() == View.GONE && betDetails != null && selectedDraw != null) {
+        if (restoredFromSavedState) {
+            // The result dialog was already presented before the screen was recreated.
+        } else if (from_Scan_ticket && from_multi_ticket == false && label4.getVisibility() == View.GONE && betDetails != null && selectedDraw != null) {
             if (resultLabelText.contains("High Win")) {
                 // Congrats and phone
                 String message = "Congratulations!" +
