@@ -102,7 +102,7 @@ public class TicketHistoryLayoutHelper {
             if(ticketDetail != null && ticketDetail.ExtendedWageringDetails != null) {
                 // A multi ticket hides this line, because stakes and prices here are read from the
                 // first leg only.
-                if(ticketDetail.ExtendedWageringDetails.FixedTicket.Legs.size() > 1) {
+                if(ticketDetail.ExtendedWageringDetails.FixedTicket.Legs == null || ticketDetail.ExtendedWageringDetails.FixedTicket.Legs.size() != 1) {
 
                     view.setVisibility(View.GONE);
                     return;
@@ -462,9 +462,9 @@ public class TicketHistoryLayoutHelper {
             if (ticketDetail != null && ticketDetail.ExtendedWageringDetails != null) {
                 // take first ticket
                 ArrayList<TicketHistoryJSON.TicketDetail.ExtendedWageringDetail.ToteTicket> toteTickets = ticketDetail.ExtendedWageringDetails.ToteTicket;
-                TicketHistoryJSON.TicketDetail.ExtendedWageringDetail.ToteTicket toteTicket = toteTickets.get(0);
+                TicketHistoryJSON.TicketDetail.ExtendedWageringDetail.ToteTicket toteTicket = (toteTickets != null && toteTickets.size() > 0) ? toteTickets.get(0) : null;
                 {
-                    if (toteTicket.JumpTime != null) {
+                    if (toteTicket != null && toteTicket.JumpTime != null) {
                         // The jump time is converted with getMyDateLocal before formatting.
                         DateOnly d = new DateOnly(toteTicket.JumpTime.getMyDateLocal());
                         setStringOnText(view, "Jump Time: "+d.dayOfWeekAndDateAndTimeFormat());
