@@ -131,6 +131,10 @@ public class TicketMultipleDrawListActivity extends AbstractListBaseActivity<Get
 
 
     private void configureHeaderView () {
+        // Without bet details the list setup shows the retry alert, so the header is left as it is.
+        if (data_ticket_bet_details == null || data_ticket_bet_details.BetDetails == null) {
+            return;
+        }
         View headerView = findViewById(R.id.ticket_history_list_row_whole);
 
         TextView text_title = (TextView) findViewById(R.id.text_title);
