@@ -423,7 +423,7 @@ public class Common {
 			if(betDetail != null){
 				TextView subtitle3TextView = (TextView)activity.findViewById(R.id.text_subtitle_3);
 				subtitle3TextView.setVisibility(View.VISIBLE);
-				subtitle3TextView.setText(betDetail.GameCount + " SETS X 7 Days");
+				subtitle3TextView.setText(betDetail.GameCount + " SETS X " + setForLifeDraw + " Days");
 			}
 		} else {
 			TextView subtitleTextView = (TextView)activity.findViewById(R.id.text_subtitle);
