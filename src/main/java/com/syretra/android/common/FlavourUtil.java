@@ -48,6 +48,9 @@ public class FlavourUtil {
   public static void startOnBoardActivityNoAni(Context context, Bundle extras) {
     if (context == null) return;
     Intent intent = new Intent(context, OnBoardActivity.class);
+    if (extras != null) {
+      intent.putExtras(extras);
+    }
     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     context.startActivity(intent);
   }
