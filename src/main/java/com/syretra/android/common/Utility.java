@@ -55,7 +55,7 @@ public class Utility {
 
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
         // Dividers sit only between rows: 3 rows of 40 px with a 2 px divider give 120 + 4 = 124.
-        layoutParams.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        layoutParams.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(layoutParams);
         listView.requestLayout();
     }
