@@ -353,7 +353,7 @@ public class FragmentMaxWeeklySpendBindingImpl extends FragmentMaxWeeklySpendBin
 
 
             // read androidx.databinding.ViewDataBinding.safeUnbox(vm.canUpdate.getValue() ? vm.idle.getValue() : false)
-            androidxDatabindingViewDataBindingSafeUnboxCastVmCanUpdateAndPlayVmIdleGetValue = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf((androidxDatabindingViewDataBindingSafeUnboxVmCanUpdateGetValue) ? (vmIdleGetValue.booleanValue()) : (false)));
+            androidxDatabindingViewDataBindingSafeUnboxCastVmCanUpdateAndPlayVmIdleGetValue = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf((androidxDatabindingViewDataBindingSafeUnboxVmCanUpdateGetValue) ? (androidx.databinding.ViewDataBinding.safeUnbox(vmIdleGetValue)) : (false)));
             if((dirtyFlags & 0x3aL) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxCastVmCanUpdateAndPlayVmIdleGetValue) {
                         dirtyFlags |= 0x800L;
