@@ -362,11 +362,12 @@ public class FragmentUpdateCreditCardDialogBindingImpl extends FragmentUpdateCre
                 modelExpiryStatus = model.getExpiryStatus();
                 modelExpiryDateYY = model.getExpiryDateYY();
             }
-            // Precondition: the card number must be at least 14 characters long, or substring
-            // throws StringIndexOutOfBoundsException.
+            // The card number comes spaced in groups of four, "**** **** **** 4444". Precondition:
+            // it must be at least 15 characters long, or substring throws
+            // StringIndexOutOfBoundsException.
             if (modelCardNumber != null) {
-                modelCardNumberLast4 = modelCardNumber.substring(14);
-                modelCardNumberStarting12 = modelCardNumber.substring(0, 13);
+                modelCardNumberLast4 = modelCardNumber.substring(15);
+                modelCardNumberStarting12 = modelCardNumber.substring(0, 14);
             }
             // Branch bits: 0x4000 means expired and 0x2000 means not expired. Only 0x2000 leads to
             // the EXPIRING_SOON check below.
