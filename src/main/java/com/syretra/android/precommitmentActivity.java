@@ -28,6 +28,7 @@ import com.ixdaren.api.json.precommitment.setPrecommitmentResponse;
 import com.syretra.android.common.Common;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -180,7 +181,7 @@ public class precommitmentActivity extends BaseActivity implements View.OnClickL
 			if (getPrecommitmentResponse != null && getPrecommitmentResponse.Success)
 			{
 				BigDecimal bdGAURangeMinValue = getPrecommitmentResponse.Amount;
-				bdGAURangeMinValue.setScale(0);
+				bdGAURangeMinValue.setScale(0, RoundingMode.DOWN);
 				// intValue drops any fraction, so 150.75 is shown as "150".
 				EditTextAmount.setText(String.valueOf(bdGAURangeMinValue.intValue()));
                 onAmountTextLosingFocus();
@@ -250,7 +251,7 @@ public class precommitmentActivity extends BaseActivity implements View.OnClickL
 			Number previousAmountValue = 0.00;
 			previousAmountValue = parseStringToNumber(EditTextAmount.getText().toString());
 			if(previousAmountValue != null)
-				myDecimal = new BigDecimal(previousAmountValue.doubleValue());
+				myDecimal = BigDecimal.valueOf(previousAmountValue.doubleValue());
 			else
 				myDecimal = new BigDecimal(0);
 		}
