@@ -405,7 +405,7 @@ public class selfexcludeActivity extends BaseActivity {
 				String requestStr = gson.toJson(r);
 				
 				JSONObject jsonObjSend = new JSONObject(requestStr);
-				// Any network or parse error is swallowed and null is returned, which
+				// Any network or parse error is logged and null is returned, which
 				// onTaskCompleted reports as a failure.
 				this.response = JsonPost.PostJSON(jsonObjSend,
 						APIEndPoint);
@@ -426,6 +426,8 @@ public class selfexcludeActivity extends BaseActivity {
 					return AccountStatementResponse;
 				}
 			} catch (Exception ex) {
+				Log.e("SelfExclusionAsyncTask", ex.toString() + ". Trace: "
+						+ Log.getStackTraceString(ex));
 			}
 			return null;
 		}
