@@ -47,7 +47,8 @@ public class webViewActivity extends BaseActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Any failure in setup is logged and not rethrown.
+		// Any failure in setup is logged and not rethrown; the screen then closes.
+		boolean superCreated = false;
 		try
 		{
 			Bundle extras = getIntent().getExtras();
@@ -57,6 +58,7 @@ public class webViewActivity extends BaseActivity {
 			hideBottomBar = extras.getBoolean("hideBottomBar",true);
 			
 			super.onCreate(savedInstanceState);
+			superCreated = true;
 			setContentView(R.layout.webviewactivity);
 			onLayoutActivityInitialised();
 			// get shared preferences
@@ -94,6 +96,9 @@ public class webViewActivity extends BaseActivity {
 		catch (Exception ex)
 		{
 			Log.e("webViewActivity onCreate() ", ex.toString() + ". Trace: " + Log.getStackTraceString(ex));
+			if (!superCreated)
+				super.onCreate(savedInstanceState);
+			finish();
 		}
 	}
 
