@@ -53,6 +53,7 @@ public class TicketMultipleDrawListActivity extends AbstractListBaseActivity<Get
     private boolean isLottoScan;
 
     private boolean from_scan_ticket;
+    private boolean restoredFromSavedState;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,7 @@ public class TicketMultipleDrawListActivity extends AbstractListBaseActivity<Get
         Syretra.configManager.restoreConfiguration();
 
         thisActivity = this;
+        restoredFromSavedState = savedInstanceState != null;
 
         //
         // get passed object and retrieve from json
@@ -227,7 +229,11 @@ public class TicketMultipleDrawListActivity extends AbstractListBaseActivity<Get
                     String message = "Congratulations!\nYou've had a High Win!\n\nPlease call " + phoneNumber + " for more details of your prize.";
 
                     // Both win dialogs use request code 50. The no-win dialog uses 51.
-                    ConfirmDialogActivity.startWinningDialog(this, 50, data_ticket_bet_details.BetDetails.IssuingCompanyId, data_ticket_bet_details.BetDetails.ProductId, getResources().getString(R.string.dialog_win_title), message);
+                    if (!restoredFromSavedState) {
+                        ConfirmDialogActivity.startWinningDialog(this, 50, data_ticket_bet_details.BetDetails.IssuingCompanyId, data_ticket_bet_details.BetDetails.ProductId, getResources().getString(R.string.dialog_win_title), message);
+                    }
+                } else if (restoredFromSavedState) {
+                    // The result dialog was already presented before the screen was recreated.
                 } else if (data_ticket_bet_details.BetDetails.TotalPrize > 0 || data_ticket_bet_details.BetDetails.TotalFreeTicketCount > 0 ) {
                     String message = "Congratulations!\nYou've had a Win!";
 
