@@ -24,4 +24,9 @@ public class Jurisdiction implements Comparable<Jurisdiction> {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return Jurisdiction.toUpperCase().hashCode();
+	}
 }

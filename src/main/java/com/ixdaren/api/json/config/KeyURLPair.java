@@ -28,4 +28,9 @@ public class KeyURLPair implements Comparable<String> {
         return false;
 
     }
+
+    @Override
+    public int hashCode() {
+        return Name.hashCode();
+    }
 }

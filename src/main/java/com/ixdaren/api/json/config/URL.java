@@ -27,4 +27,9 @@ public class URL implements Comparable<String> {
         return false;
 
     }
+
+    @Override
+    public int hashCode() {
+        return Name.hashCode();
+    }
 }
