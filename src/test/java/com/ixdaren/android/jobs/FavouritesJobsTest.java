@@ -1,5 +1,7 @@
 package com.ixdaren.android.jobs;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class FavouritesJobsTest extends AppUser {
 
     private static final String SAT = "{\"systemNumber\":6,\"selected\":[3,9,17,22,30,41]}";
+    private static final String PB = "{\"systemNumber\":7,\"selected\":[1,2,3,4,5,6,7],\"powerBallNumber\":9}";
 
     @Test
     public void j25NewFavouritesNotLoggedInThenListDetailEditPlayAndDelete() throws Exception {
@@ -138,9 +144,67 @@ public class FavouritesJobsTest extends AppUser {
         see("Buy 20 tickets");
     }
 
+    @Test
+    public void j25NewFavouritesStayListedAfterTheirDrawCloses() throws Exception {
+        signIn();
+        createFavourite("Weekend six", product(1, 1, SAT));
+        tap("Home");
+        tap("Favourites");
+        see("WEEKEND SIX");
+        StubBackend.advanceClock(Duration.ofDays(8)); // the draw it was priced for closes
+        stack.peek().pause().stop(); // the user switches apps and back: the list loads again
+        stack.peek().restart().resume();
+        assertFalse("the favourite is hidden as invalid", waitFor(() -> texts().contains("You have no favourites yet"), 100));
+        see("WEEKEND SIX");
+    }
+
+    @Test
+    public void j25NewPowerballAutofillPicksTheMainNumberOrThePowerballLeftOut() throws Exception {
+        signIn();
+        createFavourite("Thursday power", product(3, 1, PB));
+        tap("Home");
+        tap("Favourites");
+        tap("THURSDAY POWER");
+        tap("Edit");
+        tap("Change numbers");
+        see("[7]");
+        keypadKey("7", false).performClick(); // six numbers and the Powerball
+        assertEquals("Autofill", doneOrAutofill());
+        top().findViewById(R.id.btn_next_autofill).performClick();
+        assertTrue("the main number is picked", waitFor(() -> "Done".equals(nextText()), 100));
+        keypadKey("9", true).performClick(); // seven numbers, no Powerball
+        assertEquals("Autofill", doneOrAutofill());
+        top().findViewById(R.id.btn_next_autofill).performClick();
+        assertTrue("the Powerball is picked", waitFor(() -> "Done".equals(nextText()), 100));
+    }
+
+    /** A key of the keypad: the main numbers' keys come first, the Powerball's after them. */
+    private View keypadKey(String number, boolean powerball) {
+        View key = null;
+        for (View v : all(top().findViewById(R.id.lotto_entry_keypad))) {
+            if (v instanceof TextView && number.contentEquals(((TextView) v).getText())) {
+                key = v;
+                if (!powerball) break;
+            }
+        }
+        while (!key.isClickable()) key = (View) key.getParent();
+        return key;
+    }
+
+    private static List<View> all(View v) {
+        List<View> views = new ArrayList<>();
+        views.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views.addAll(all(((ViewGroup) v).getChildAt(i)));
+        return views;
+    }
+
+    private String nextText() {
+        return ((TextView) top().findViewById(R.id.text_next_autofill)).getText().toString();
+    }
+
     private String doneOrAutofill() throws InterruptedException {
         waitFor(() -> false, 5);
-        return ((TextView) top().findViewById(R.id.text_next_autofill)).getText().toString();
+        return nextText();
     }
 
     /** New favourites on (the backend's configuration taken anew, as after half an hour away), then log in from the Favourites tab. */

@@ -3,12 +3,14 @@ package com.ixdaren.android.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.widgets.recyclerview.CardScrollWidget;
 import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,6 +119,12 @@ public class FundsJobsTest extends AppUser {
         tap("Funds history");
         startNext();
         see("Withdrawal to bank account");
+        stack.peek().pause().stop(); // the user switches apps and back
+        stack.peek().restart().resume();
+        post("transactions/lotto/bet/purchase", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey()
+                + "\"},\"Bets\":[{\"ProductId\":\"OzLotto\",\"DrawCount\":1,\"GameCount\":1}]}"); // a ticket bought on another device
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1)); // the list refreshes every five minutes
+        see("Oz Lotto ticket");
         shadowOf(top()).clickMenuItem(1001);
         startNext();
         tap("Credits");
@@ -209,6 +219,7 @@ public class FundsJobsTest extends AppUser {
         tap("[Edit card]");
         tap("Update card");
         see("Close");
+        assertEquals("**** **** **** 4444", text(R.id.text_card_number_starting_12) + " " + text(R.id.text_card_number_last_4));
         updateExpiry("10", "2033");
         assertTrue("the sheet closes", waitFor(() -> dialog() == null, 300));
         see("10/2033");
@@ -229,6 +240,10 @@ public class FundsJobsTest extends AppUser {
         View update = dialog().findViewById(R.id.btn_update_card);
         assertTrue("filled in, the card can be updated", waitFor(update::isEnabled, 10));
         update.performClick();
+    }
+
+    private String text(int id) {
+        return ((TextView) dialog().findViewById(id)).getText().toString();
     }
 
     private void typeInDialog(int id, String text) {

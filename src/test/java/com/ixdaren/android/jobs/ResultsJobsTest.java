@@ -21,6 +21,7 @@ import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.fragment.lotto_hub.play_result_fragment.result_detail_fragment.view.WinningCombinationsWebviewFragment;
 import com.syretra.android.R;
 import com.syretra.android.TicketHistoryDraw_LottoActivity;
+import com.syretra.android.TicketMultipleDrawListActivity;
 import com.syretra.android.start.AppStartTest;
 import com.syretra.backend.StubBackend;
 
@@ -129,6 +130,9 @@ public class ResultsJobsTest extends AppUser {
         assertTrue(waitFor(() -> texts().contains("This ticket did not win a prize.") || texts().contains("Woohoo!"), 300));
         tap(texts().contains("Woohoo!") ? "Woohoo!" : "OK");
         back();
+        stack.peek().recreate(); // the device turns: the result is not announced again
+        waitFor(() -> false, 20);
+        assertNull(next());
         top().finish();
         back();
         scan(null); // the scanner closed without reading: nothing opens
@@ -136,6 +140,27 @@ public class ResultsJobsTest extends AppUser {
         assertNull(dialog());
         scan("12345"); // too short to hold a serial
         see("Ticket 0 was not found.");
+    }
+
+    @Test
+    public void j22AScannedTicketForTwoDrawsListsThemAndIsAnnouncedOnce() throws Exception {
+        logIn("alice", "Passw0rd1");
+        settleOnHome();
+        post("transactions/lotto/bet/purchase", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey()
+                + "\"},\"Bets\":[{\"ProductId\":\"OzLotto\",\"DrawCount\":2,\"GameCount\":1}]}"); // bought at a shop
+        StubBackend.advanceClock(Duration.ofDays(15)); // both draws are drawn
+        scan(String.format("00%011d99", StubBackend.lastTicketSerial()));
+        startNext();
+        assertEquals(TicketMultipleDrawListActivity.class, top().getClass());
+        startNext();
+        assertEquals(ConfirmDialogActivity.class, top().getClass());
+        assertTrue(waitFor(() -> texts().contains("OK") || texts().contains("Woohoo!"), 300)); // the numbers are random
+        tap(texts().contains("Woohoo!") ? "Woohoo!" : "OK");
+        back();
+        assertEquals(2, texts().stream().filter(t -> t.matches("Draw \\d+")).count());
+        stack.peek().recreate(); // the device turns: the result is not announced again
+        waitFor(() -> false, 20);
+        assertNull(next());
     }
 
     /** The home banner asks zxing's scanner for a code; the scanner answers with what it read (null: cancelled). */
