@@ -314,6 +314,26 @@ abstract class AppUser {
         return null;
     }
 
+    /** The last key below the keyboard that shows this number (the Powerball's keys follow the main numbers'). */
+    static View lastKey(View keyboard, String number) {
+        View last = null;
+        for (View v : all(keyboard)) if (v instanceof TextView && number.contentEquals(((TextView) v).getText())) last = v;
+        return clickable(last);
+    }
+
+    /** The view, or the first view above it, that takes a click. */
+    static View clickable(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    static List<View> all(View v) {
+        List<View> views = new ArrayList<>();
+        views.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views.addAll(all(((ViewGroup) v).getChildAt(i)));
+        return views;
+    }
+
     private List<View> views() {
         List<View> views = new ArrayList<>();
         if (dialog() != null) collect(dialog().getWindow().getDecorView(), views);

@@ -1,7 +1,5 @@
 package com.ixdaren.android.jobs;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,34 +164,14 @@ public class FavouritesJobsTest extends AppUser {
         tap("Edit");
         tap("Change numbers");
         see("[7]");
-        keypadKey("7", false).performClick(); // six numbers and the Powerball
+        clickable(key(top().findViewById(R.id.lotto_entry_keypad), "7")).performClick(); // six numbers and the Powerball
         assertEquals("Autofill", doneOrAutofill());
         top().findViewById(R.id.btn_next_autofill).performClick();
         assertTrue("the main number is picked", waitFor(() -> "Done".equals(nextText()), 100));
-        keypadKey("9", true).performClick(); // seven numbers, no Powerball
+        lastKey(top().findViewById(R.id.lotto_entry_keypad), "9").performClick(); // seven numbers, no Powerball
         assertEquals("Autofill", doneOrAutofill());
         top().findViewById(R.id.btn_next_autofill).performClick();
         assertTrue("the Powerball is picked", waitFor(() -> "Done".equals(nextText()), 100));
-    }
-
-    /** A key of the keypad: the main numbers' keys come first, the Powerball's after them. */
-    private View keypadKey(String number, boolean powerball) {
-        View key = null;
-        for (View v : all(top().findViewById(R.id.lotto_entry_keypad))) {
-            if (v instanceof TextView && number.contentEquals(((TextView) v).getText())) {
-                key = v;
-                if (!powerball) break;
-            }
-        }
-        while (!key.isClickable()) key = (View) key.getParent();
-        return key;
-    }
-
-    private static List<View> all(View v) {
-        List<View> views = new ArrayList<>();
-        views.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views.addAll(all(((ViewGroup) v).getChildAt(i)));
-        return views;
     }
 
     private String nextText() {

@@ -33,9 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -163,24 +161,8 @@ public class PlayJobsTest extends AppUser {
         frames(); // empty balls, the Powerball's own among them
         for (int n = 1; n <= 7; n++) tapKey("" + n);
         assertEquals("seven numbers, no Powerball", "Autofill", buttonText());
-        powerball("20").performClick();
+        lastKey(top().findViewById(R.id.markedentry_keyboard), "20").performClick();
         assertTrue(waitFor(() -> "Next".contentEquals(buttonText()), 10));
-    }
-
-    /** The Powerball keys follow the main numbers' keys on the keyboard. */
-    private View powerball(String number) {
-        ViewGroup keyboard = top().findViewById(R.id.markedentry_keyboard);
-        View last = null;
-        for (View v : all(keyboard)) if (v instanceof TextView && number.contentEquals(((TextView) v).getText())) last = v;
-        while (!last.isClickable()) last = (View) last.getParent();
-        return last;
-    }
-
-    private static List<View> all(View v) {
-        List<View> views = new ArrayList<>();
-        views.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views.addAll(all(((ViewGroup) v).getChildAt(i)));
-        return views;
     }
 
     /** Autofill all games, clear one, mark it again: one number short is refused, the last one completes it. */
@@ -354,9 +336,7 @@ public class PlayJobsTest extends AppUser {
 
     /** The number keyboard's key, not a ball of the same number above it. */
     private void tapKey(String number) throws InterruptedException {
-        View v = key(top().findViewById(R.id.markedentry_keyboard), number);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        clickable(key(top().findViewById(R.id.markedentry_keyboard), number)).performClick();
         waitFor(() -> false, 3);
     }
 
