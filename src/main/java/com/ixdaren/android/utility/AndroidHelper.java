@@ -448,8 +448,8 @@ public class AndroidHelper {
             }
         };
         Handler handler = new Handler(Looper.getMainLooper());
-        long deal = IME_CLOSING_ANIMATION_MS + 88;
-        handler.postDelayed(runnable, deal);
+        long delay = IME_CLOSING_ANIMATION_MS + 88;
+        handler.postDelayed(runnable, delay);
     }
     public static final long IME_CLOSING_ANIMATION_MS = 100;
 
@@ -1062,7 +1062,7 @@ public class AndroidHelper {
     public static void setTextFromHTML(TextView tv, int resId) {
         if (tv == null) return;
 
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tv.setText(Html.fromHtml(tv.getContext().getString(resId), Html.FROM_HTML_MODE_COMPACT));
         } else {
             //noinspection deprecation

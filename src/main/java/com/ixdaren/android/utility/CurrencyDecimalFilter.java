@@ -11,9 +11,9 @@ public class CurrencyDecimalFilter implements InputFilter {
     private Pattern pattern = CurrencyUtil.CURRENCY_PATTERN;
 
     @Override
-    public CharSequence filter(CharSequence source, int i, int i1, Spanned spanned, int i2, int i3) {
-        StringBuilder builder = new StringBuilder(spanned);
-        builder.replace(i2, i3, source.subSequence(i, i1).toString() );
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        StringBuilder builder = new StringBuilder(dest);
+        builder.replace(dstart, dend, source.subSequence(start, end).toString() );
         Matcher matcher = pattern.matcher(builder.toString());
 
         return matcher.matches() ? null : "";

@@ -14,11 +14,11 @@ import retrofit2.Call;
 
 public class ICommandBuilder {
 
-    public static ICommand queryOpenDraws(final String gameCode, final String productCode) {
+    public static ICommand queryOpenDraws(final String companyCode, final String productCode) {
         return new ICommand() {
             @Override
             public Object execute() {
-                OpenDrawParameters requestPara = RequestBuilder.buildProductOpenDrawsRequest(gameCode, productCode);
+                OpenDrawParameters requestPara = RequestBuilder.buildProductOpenDrawsRequest(companyCode, productCode);
                 Call<ProductDrawAPIResponse> call = CallBuilder.Companion.getProductOpenDrawsResponseCaller(requestPara);
                 try {
                     return call.execute();
@@ -35,11 +35,11 @@ public class ICommandBuilder {
     }
 
 
-    public static ICommand queryProductOption(final String gameCode, final String productCode) {
+    public static ICommand queryProductOption(final String companyCode, final String productCode) {
         return new ICommand() {
             @Override
             public Object execute() {
-                LottoProductOptionsParameters requestPara = RequestBuilder.buildProductOption(gameCode, productCode);
+                LottoProductOptionsParameters requestPara = RequestBuilder.buildProductOption(companyCode, productCode);
                 Call<LottoProductOptionsAPIResponse> call = CallBuilder.Companion.getProductOptionCall(requestPara);
                 try {
                     return call.execute();
@@ -56,11 +56,11 @@ public class ICommandBuilder {
         };
     }
 
-    public static ICommand queryCompanyProducts(final String gameCode) {
+    public static ICommand queryCompanyProducts(final String companyCode) {
         return new ICommand() {
             @Override
             public Object execute() {
-                return SyncApiRawUtil.queryCompanyProducts(gameCode);
+                return SyncApiRawUtil.queryCompanyProducts(companyCode);
             }
 
             @Override
@@ -72,11 +72,11 @@ public class ICommandBuilder {
     }
 
 
-    public static ICommand queryResults(final String gameCode, final String productCode) {
+    public static ICommand queryResults(final String companyCode, final String productCode) {
         return new ICommand() {
             @Override
             public Object execute() {
-                return SyncApiRawUtil.queryResults(gameCode, productCode);
+                return SyncApiRawUtil.queryResults(companyCode, productCode);
             }
 
             @Override
@@ -86,11 +86,11 @@ public class ICommandBuilder {
         };
     }
 
-    public static ICommand queryProductOneDraw(final String gameCode, final String productCode, final int drawNumber) {
+    public static ICommand queryProductOneDraw(final String companyCode, final String productCode, final int drawNumber) {
         return new ICommand() {
             @Override
             public ProductOneDrawResultAPIResponse execute() {
-                return SyncApiRawUtil.queryProductOneDrawResult(gameCode, productCode, drawNumber);
+                return SyncApiRawUtil.queryProductOneDrawResult(companyCode, productCode, drawNumber);
             }
 
             @Override
@@ -101,11 +101,11 @@ public class ICommandBuilder {
 
     }
 
-    public static ICommand queryLatestResults(final String gameCode, final String productCode, final int numberOfDrawBack) {
+    public static ICommand queryLatestResults(final String companyCode, final String productCode, final int numberOfDrawBack) {
         return new ICommand() {
             @Override
             public ProductResultAPIResponse execute() {
-                return SyncApiRawUtil.queryLatestResults(gameCode, productCode, numberOfDrawBack);
+                return SyncApiRawUtil.queryLatestResults(companyCode, productCode, numberOfDrawBack);
             }
 
 

@@ -384,21 +384,21 @@ public class JavaUtil{
 		 return rtnVal;
 	 }
 	 
-	 public static long calTimeDifference(TimeUnit timeUnit, Date pilesFrom, Date pilesTo){
-		 return calTimeDifference(timeUnit, pilesFrom, pilesTo, true);		 
+	 public static long calTimeDifference(TimeUnit timeUnit, Date dateFrom, Date dateTo){
+		 return calTimeDifference(timeUnit, dateFrom, dateTo, true);		 
 	 }
 	 
 	 /**
 	  * With isAbs the order of the two dates does not matter. Conversion truncates, so 90 seconds
 	  * in MINUTES gives 1.
 	  */
-	 public static long calTimeDifference(TimeUnit timeUnit, Date pilesFrom, Date pilesTo, boolean isAbs){
+	 public static long calTimeDifference(TimeUnit timeUnit, Date dateFrom, Date dateTo, boolean isAbs){
 		 	
 		 long mills;
 		 if (isAbs){
-			 mills = Math.abs(pilesTo.getTime() - pilesFrom.getTime());
+			 mills = Math.abs(dateTo.getTime() - dateFrom.getTime());
 		 } else {
-			 mills = pilesTo.getTime() - pilesFrom.getTime();
+			 mills = dateTo.getTime() - dateFrom.getTime();
 		 }
 		 
 		 switch (timeUnit){
@@ -986,9 +986,9 @@ public class JavaUtil{
          * When the list is longer than the limit, the result is a subList view backed by fullList.
          * Otherwise it is fullList itself, so changes to the result can reach the caller's list.
          */
-        public static <T> List<T> subListByLimit(List<T> fullList, int laresedLimit) {
+        public static <T> List<T> subListByLimit(List<T> fullList, int limit) {
 			List<T> returnedList = fullList;
-			int diff = fullList.size() - laresedLimit;
+			int diff = fullList.size() - limit;
 			if (diff > 0) {
 				returnedList = fullList.subList(0, fullList.size() - diff);
 			}

@@ -93,13 +93,13 @@ public class LottoHelper {
         final int MIN_GRID_TILE_SIZE_DP = AndroidHelper.dpToPx(140);
 
         GridLayout.Spec rowSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL, 1f);
-        GridLayout.Spec weight = GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL, 1f);
+        GridLayout.Spec columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL, 1f);
 
         GridLayout.LayoutParams result = new GridLayout.LayoutParams();
         result.height = (tileSize.heightPx > MIN_GRID_TILE_SIZE_DP) ? tileSize.heightPx : GridLayout.LayoutParams.WRAP_CONTENT;
         result.width = (tileSize.widthPx > MIN_GRID_TILE_SIZE_DP) ? tileSize.widthPx : GridLayout.LayoutParams.WRAP_CONTENT;
 
-        result.columnSpec = weight;
+        result.columnSpec = columnSpec;
         result.rowSpec = rowSpec;
 
         // Odd indices (right column) get a 1dp right margin. Indices 2 and up (second row onward)
@@ -678,7 +678,7 @@ public class LottoHelper {
         return null;
     }
 
-    public static void hideLoading(View pleaseForegroundToGiveALOT, CircularProgressDrawable circular) {
+    public static void hideLoading(View view, CircularProgressDrawable circular) {
 
         // View.setForeground exists only from API 23 (M). On older versions showLoading returns
         // null, and this method returns early on that null.
@@ -691,11 +691,11 @@ public class LottoHelper {
         }
 
         circular.stop();
-        pleaseForegroundToGiveALOT.setForeground(null);
-        pleaseForegroundToGiveALOT.setEnabled(true);
+        view.setForeground(null);
+        view.setEnabled(true);
 
-        if (pleaseForegroundToGiveALOT instanceof ViewGroup) {
-            ViewGroup vg = (ViewGroup) pleaseForegroundToGiveALOT;
+        if (view instanceof ViewGroup) {
+            ViewGroup vg = (ViewGroup) view;
 
             // Re-enables every direct child, whatever its state before showLoading. Deeper
             // descendants are not touched.
@@ -855,13 +855,13 @@ public class LottoHelper {
         vw.setLayoutParams(params);
     }
 
-    public static CircularProgressDrawable showLoading(View pleaseForegroundToGiveALOT) {
+    public static CircularProgressDrawable showLoading(View view) {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
 
-        if (pleaseForegroundToGiveALOT == null) {
+        if (view == null) {
             return null;
         }
 
@@ -871,11 +871,11 @@ public class LottoHelper {
         circular.setColorSchemeColors(Color.WHITE);
         circular.start();
 
-        pleaseForegroundToGiveALOT.setForeground(circular);
-        pleaseForegroundToGiveALOT.setEnabled(false);
+        view.setForeground(circular);
+        view.setEnabled(false);
 
-        if (pleaseForegroundToGiveALOT instanceof ViewGroup) {
-            ViewGroup vg = (ViewGroup) pleaseForegroundToGiveALOT;
+        if (view instanceof ViewGroup) {
+            ViewGroup vg = (ViewGroup) view;
 
             for (int i = 0; i < vg.getChildCount(); i++) {
                 // Only direct children are disabled. The returned drawable must be passed to

@@ -9,19 +9,19 @@ import com.ixdaren.api.model.response.ProductResultAPIResponse;
 import com.ixdaren.api.repository.LottoResultsRepository;
 
 public class SyncApiRawUtil {
-    public static ProductOneDrawResultAPIResponse queryProductOneDrawResult(final String productCode,
-                                                                            final String companyCode,
+    public static ProductOneDrawResultAPIResponse queryProductOneDrawResult(final String companyCode,
+                                                                            final String productCode,
                                                                             final int drawNumber) {
         if (drawNumber < 1) {//validation
             return null;
         }
         return IxdarenAPI.getLottoResultsRepository().getProductOneDrawResult(
-                RequestBuilder.buildProductOneDrawRequest(productCode, companyCode, drawNumber));
+                RequestBuilder.buildProductOneDrawRequest(companyCode, productCode, drawNumber));
     }
 
-    public static ProductResultAPIResponse queryResults(final String productCode, final String companyCode) {
+    public static ProductResultAPIResponse queryResults(final String companyCode, final String productCode) {
         return IxdarenAPI.getLottoResultsRepository().getLottoResults(
-                RequestBuilder.buildProductDrawResultsRequest(productCode, companyCode));
+                RequestBuilder.buildProductDrawResultsRequest(companyCode, productCode));
     }
 
     public static ProductAPIResponse queryCompanyProducts(final String companyCode) {
@@ -29,14 +29,14 @@ public class SyncApiRawUtil {
         return IxdarenAPI.getProductRepository().getCompanyProducts(request);
     }
 
-    public static ProductResultAPIResponse queryLatestResults(final String productCode, final String companyCode,
+    public static ProductResultAPIResponse queryLatestResults(final String companyCode, final String productCode,
                                                               final int maxDrawCount) {
         if (maxDrawCount < 1) {//validation
             return null;
         }
 
         LottoResultsRepository lottoResultsRepository = IxdarenAPI.getLottoResultsRepository();
-        DrawResultParameters request = RequestBuilder.buildProductDrawResultsRequest(productCode, companyCode);
+        DrawResultParameters request = RequestBuilder.buildProductDrawResultsRequest(companyCode, productCode);
         request.maxDrawCount = 100;
         return lottoResultsRepository.getLottoResults(request);
     }
