@@ -566,9 +566,9 @@ public abstract class LottoProduct {
         return new SubscribeByDrawModel( drawFrequency, gameCount, quickPick);
     }
 
-    public SubscriptionOptions[]  getSubscriptionPurchaseOptions(PurchaseOptions purchaseOptions, Model<SetupSubscriptionDetail> subscriptionDetailModel, String productId)
+    public SubscriptionOptions[]  getSubscriptionPurchaseOptions(PurchaseOptions purchaseOptions, Model<SetupSubscriptionDetail> subscriptionDetailModel, String sessionId)
     {
-        return new SubscriptionOptions[]{ new SubscriptionOptions(purchaseOptions.setupSubscriptionParameters(productId), subscriptionDetailModel.mapToValue()) };
+        return new SubscriptionOptions[]{ new SubscriptionOptions(purchaseOptions.setupSubscriptionParameters(sessionId), subscriptionDetailModel.mapToValue()) };
     }
     //endregion
 

@@ -47,7 +47,7 @@ public class KenoProduct extends LottoProduct {
     }
 
     @Override
-    public String getWinningCombinationsUrl(int position) {
+    public String getWinningCombinationsUrl(int drawNumber) {
         return null;
     }
 

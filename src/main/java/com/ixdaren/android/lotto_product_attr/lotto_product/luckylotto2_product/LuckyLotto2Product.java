@@ -164,9 +164,9 @@ public class LuckyLotto2Product extends LottoProduct {
     }
 
     @Override
-    public SubscriptionOptions[] getSubscriptionPurchaseOptions(PurchaseOptions purchaseOptions, Model<SetupSubscriptionDetail> sliderTag, String progressBarSubsType) {
+    public SubscriptionOptions[] getSubscriptionPurchaseOptions(PurchaseOptions purchaseOptions, Model<SetupSubscriptionDetail> subscriptionDetailModel, String sessionId) {
         // Always returns exactly one option, built from the slider's current value.
-        return new SubscriptionOptions[]{new LuckySubscriptionOptions(purchaseOptions.setupSubscriptionParameters(progressBarSubsType), sliderTag.mapToValue())};
+        return new SubscriptionOptions[]{new LuckySubscriptionOptions(purchaseOptions.setupSubscriptionParameters(sessionId), subscriptionDetailModel.mapToValue())};
     }
 
     @Override

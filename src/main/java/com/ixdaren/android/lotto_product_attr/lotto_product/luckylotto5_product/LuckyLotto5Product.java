@@ -154,9 +154,9 @@ public class LuckyLotto5Product extends LottoProduct {
     }
 
     @Override
-    public SubscriptionOptions[] getSubscriptionPurchaseOptions(PurchaseOptions purchaseOptions, Model<SetupSubscriptionDetail> sliderTag, String progressBarSubsType) {
+    public SubscriptionOptions[] getSubscriptionPurchaseOptions(PurchaseOptions purchaseOptions, Model<SetupSubscriptionDetail> subscriptionDetailModel, String sessionId) {
         // Always returns a single-element array built from the slider value.
-        return new SubscriptionOptions[]{new LuckySubscriptionOptions(purchaseOptions.setupSubscriptionParameters(progressBarSubsType), sliderTag.mapToValue())};
+        return new SubscriptionOptions[]{new LuckySubscriptionOptions(purchaseOptions.setupSubscriptionParameters(sessionId), subscriptionDetailModel.mapToValue())};
     }
 
     @Override

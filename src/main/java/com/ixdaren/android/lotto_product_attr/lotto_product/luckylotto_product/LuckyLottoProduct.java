@@ -110,7 +110,7 @@ public class LuckyLottoProduct extends LottoProduct {
     }
 
     @Override
-    public String getWinningCombinationsUrl(int sportObject) {
+    public String getWinningCombinationsUrl(int drawNumber) {
         // The argument is ignored. Every call resolves the same Lucky Lotteries content endpoint.
         return Syretra.configManager.getContentEndPoint("WinningCombinationsLuckyLotteries");
     }

@@ -71,9 +71,9 @@ public class MonWedLottoProduct extends LottoProduct {
     @Override
     public String buildCartTicketProductInfoString(final String lotteryName, final Draw draw) {
         // The config flag chooses how the jackpot is worded in the cart line.
-        boolean isSharedDivan = Syretra.configManager.isSLRDivisionAmountEnabled();
+        boolean isSLRDivisionAmountEnabled = Syretra.configManager.isSLRDivisionAmountEnabled();
 
-        return DrawExt.buildInstanceFrom(draw).buildDrawProductNameJackpotForShoppingCartPerDraw(lotteryName, isSharedDivan);
+        return DrawExt.buildInstanceFrom(draw).buildDrawProductNameJackpotForShoppingCartPerDraw(lotteryName, isSLRDivisionAmountEnabled);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class MonWedLottoProduct extends LottoProduct {
     }
 
     @Override
-    public String getWinningCombinationsUrl(final int productId) {
+    public String getWinningCombinationsUrl(final int drawNumber) {
         return Syretra.configManager.getContentEndPoint("WinningCombinationsMonWedLotto");
     }
 

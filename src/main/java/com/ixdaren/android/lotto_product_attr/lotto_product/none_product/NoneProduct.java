@@ -28,7 +28,7 @@ public class NoneProduct extends LottoProduct {
     public int standardSystemNumber() { return 0; }
 
     @Override
-    public String getWinningCombinationsUrl(int companyId) { return null; }
+    public String getWinningCombinationsUrl(int drawNumber) { return null; }
 
     @Override
     public ProductViewHolder getProductsViewHolder(ViewGroup parent) { return new NoneProductViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mtp_products_grid, parent, false)); }

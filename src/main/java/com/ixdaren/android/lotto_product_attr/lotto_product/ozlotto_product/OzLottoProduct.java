@@ -25,7 +25,7 @@ public class OzLottoProduct extends LottoProduct {
     public int standardSystemNumber() { return getProductMap(null).getStandardSystemNumber(); }
 
     @Override
-    public String getWinningCombinationsUrl(int companyId) { return Syretra.configManager.getContentEndPoint("WinningCombinationsOzLotto"); }
+    public String getWinningCombinationsUrl(int drawNumber) { return Syretra.configManager.getContentEndPoint("WinningCombinationsOzLotto"); }
 
     @Override
     public String getSubscriptionGameDescription(int boardCount, Integer entryType, Boolean isFavourite) {

@@ -160,7 +160,7 @@ public class ThePoolsLottoProduct extends LottoProduct
     }
 
     @Override
-    public String getWinningCombinationsUrl(final int launchingProductId)
+    public String getWinningCombinationsUrl(final int drawNumber)
     {
         // This product has no winning-combinations link, so callers must handle null.
         return null;

@@ -238,7 +238,7 @@ public class PowerballLottoProduct extends LottoProduct
     }
 
     @Override
-    public String getWinningCombinationsUrl(final int launchingProductId)
+    public String getWinningCombinationsUrl(final int drawNumber)
     {
         return Syretra.configManager.getContentEndPoint("WinningCombinationsPowerball");
     }

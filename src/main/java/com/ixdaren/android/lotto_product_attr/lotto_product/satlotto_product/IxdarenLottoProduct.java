@@ -113,7 +113,7 @@ public class IxdarenLottoProduct extends LottoProduct {
     }
 
     @Override
-    public SubscriptionOptions[] getSubscriptionPurchaseOptions(PurchaseOptions pk, Model<SetupSubscriptionDetail> providerModel, String productCode) {
+    public SubscriptionOptions[] getSubscriptionPurchaseOptions(PurchaseOptions purchaseOptions, Model<SetupSubscriptionDetail> providerModel, String sessionId) {
         // A jackpot subscription becomes two options, MegaDraw first and then SuperDraw. Each
         // option takes its detail from its own mapToValue call, and both share the single
         // parameters instance.
@@ -125,14 +125,14 @@ public class IxdarenLottoProduct extends LottoProduct {
             SetupSubscriptionDetail setupDetail2 = providerModel.mapToValue();
             setupDetail2.type = SubscriptionType.SuperDraw;
 
-            final LottoSetupSubscriptionParameters parameters = pk.setupSubscriptionParameters(productCode);
+            final LottoSetupSubscriptionParameters parameters = purchaseOptions.setupSubscriptionParameters(sessionId);
             final SubscriptionOptions subscription1 = new SubscriptionOptions(parameters, setupDetail1);
             final SubscriptionOptions subscription2 = new SubscriptionOptions(parameters, setupDetail2);
             final SubscriptionOptions[] options = {subscription1, subscription2};
             return options;
         }
         // Every other model uses the base behaviour.
-        return super.getSubscriptionPurchaseOptions(pk, providerModel, productCode);
+        return super.getSubscriptionPurchaseOptions(purchaseOptions, providerModel, sessionId);
     }
 
     @Override
@@ -189,12 +189,12 @@ public class IxdarenLottoProduct extends LottoProduct {
     }
 
     @Override
-    public String getSubscriptionGameDescription(int gameType, Integer batchType, Boolean investmentGame) {
+    public String getSubscriptionGameDescription(int gameCount, Integer systemNumber, Boolean isQuickPick) {
         final StringBuilder sb = new StringBuilder();
-        // Yields gameType, the game word for that count, and the entry-type text, separated by
+        // Yields gameCount, the game word for that count, and the entry-type text, separated by
         // single spaces.
-        sb.append(gameType).append(" ").append(getProductGameStr(gameType))
-          .append(" ").append(getEntryTypeText(batchType, false));
+        sb.append(gameCount).append(" ").append(getProductGameStr(gameCount))
+          .append(" ").append(getEntryTypeText(systemNumber, false));
         return sb.toString();
     }
 
