@@ -104,9 +104,8 @@ public class LottoPurchaseHelper {
      * form, so 10.1 stays 10.1.
      */
     public static String calculateShortfall(double funds, BigDecimal cost) {
-        BigDecimal costV = cost;
         BigDecimal fundsV = BigDecimal.valueOf(funds);
-        BigDecimal result = costV.subtract(fundsV);
+        BigDecimal result = cost.subtract(fundsV);
         if (JavaUtil.greaterThanZero(result)) {
             return CurrencyUtil.formatDecimal(result);
         }
