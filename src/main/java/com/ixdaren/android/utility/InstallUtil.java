@@ -86,7 +86,7 @@ public class InstallUtil {
     }
 
     public void triggerInstall() {
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             triggerInstallFromAppStorage();
         else {
             if (AndroidHelper.isStoragePermissionGrantedNow(activity))

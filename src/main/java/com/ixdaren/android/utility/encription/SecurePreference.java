@@ -70,7 +70,7 @@ public class SecurePreference {
     }
 
     private String encryptStr(Context context, String str, String itemKey) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return CryptographyUtil.defaultEncryptWithKeyStore(itemKey, str, context);
         }
         return CryptographyUtil.defaultEncryptWithKeyString(str);
@@ -89,7 +89,7 @@ public class SecurePreference {
         }
         SharedPreferences securePref = context.getSharedPreferences(SECURE_PREF, Context.MODE_PRIVATE);
         String encryptedStr = securePref.getString(itemKey, "");
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return CryptographyUtil.defaultDecryptWithKeyStore(itemKey, encryptedStr);
         } else
             return CryptographyUtil.defaultDecryptWithKeyString(encryptedStr);
