@@ -147,7 +147,7 @@ class ManageBankAccountsFragment : IxdarenAccountFragment(), ManageBankAccountsV
                 mViewModel.getBankAccounts()
             }
             // After a successful SMS verification, the add-account flow resumes.
-            943 -> if (resultCode == Activity.RESULT_OK) { goToAddNewBankAccount() }
+            SmsVerificationActivity.SMS_VERIFICATION_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) { goToAddNewBankAccount() }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }

@@ -19,6 +19,7 @@ import android.widget.TextView
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.ixdaren.android.application.Syretra
 import com.ixdaren.android.data.sharedprefrenceaccess.SharedPrefRepositoryImpl
+import com.ixdaren.android.fragment.account_hub.subscription_edit_fragment.SubscriptionEditFragment
 import com.ixdaren.android.fragment.ixdaren_fragment.IxdarenFragment
 import com.ixdaren.android.lotto_product_attr.lotto_theme.LottoThemeProvider
 import com.ixdaren.android.utility.AndroidHelper
@@ -231,7 +232,7 @@ class SubscriptionEditLuckyFragment : IxdarenFragment(),
             // Calls the target's onActivityResult directly, with the edited model under the same
             // key used for this fragment's arguments.
             target.onActivityResult(
-                    202,
+                    SubscriptionEditFragment.LUCKY_CHANGED_REQUEST_CODE,
                     Activity.RESULT_OK, intent)
         }
     }

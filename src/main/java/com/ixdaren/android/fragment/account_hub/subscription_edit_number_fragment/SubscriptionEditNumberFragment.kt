@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.ixdaren.android.application.Syretra
 import com.ixdaren.android.data.sharedprefrenceaccess.SharedPrefRepositoryImpl
 import com.ixdaren.android.fragment.account_hub.subscription_detail_fragment.view.SubscriptionDetailViewModel
+import com.ixdaren.android.fragment.account_hub.subscription_edit_fragment.SubscriptionEditFragment
 import com.ixdaren.android.fragment.lotto_hub.marked_entry_fragment.ClearActionBottomSheetFragment
 import com.ixdaren.android.fragment.lotto_hub.marked_entry_fragment.TableChangeActionListener
 import com.ixdaren.android.fragment.ixdaren_fragment.IxdarenFragment
@@ -217,13 +218,12 @@ class SubscriptionEditNumberFragment : IxdarenFragment(), SubscriptionEditNumber
         targetFragment?.let { targetFragment ->
             val intent = Intent(targetFragment.context, targetFragment.javaClass)
             val bundle = Bundle()
-            // The key string equals KEY_SUBSCRIPTION_DETAIL, but here it carries
-            // SubscriptionBetDetails.
-            bundle.putSerializable("subscription view model", betDetails)
+            // Here the key carries SubscriptionBetDetails, not a view model.
+            bundle.putSerializable(SubscriptionEditFragment.KEY_SUBSCRIPTION_DETAIL, betDetails)
             intent.putExtras(bundle)
             // The result is handed straight to the target fragment after back(). The receiver must
             // match request code 201.
-            targetFragment.onActivityResult(201,
+            targetFragment.onActivityResult(SubscriptionEditFragment.NUMBERS_CHANGED_REQUEST_CODE,
                     Activity.RESULT_OK, intent)
         }
     }

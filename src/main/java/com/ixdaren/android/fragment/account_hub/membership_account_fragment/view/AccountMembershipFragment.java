@@ -278,7 +278,7 @@ public class AccountMembershipFragment extends IxdarenAccountFragment implements
             }
 
             // Result of the renew membership card dialog
-            if (requestCode == 785401) {
+            if (requestCode == ActivateMembershipView.RENEW_MEMBERSHIP_REQUEST_CODE) {
                 refreshBalance();
 
                 // The response extra is optional. The balance refresh and presenter.onCreate run
@@ -437,7 +437,7 @@ public class AccountMembershipFragment extends IxdarenAccountFragment implements
     @Override
     public void navigateToRenewMembershipCardDialog(Long membershipId) {
         RenewMembershipCardDialogFragment dialog = RenewMembershipCardDialogFragment.newInstance(membershipId, RenewMembershipCardPresenter.MembershipActionType.Renewal);
-        showDialogFragmentForResult(this, dialog, 785401, RenewMembershipCardDialogFragment.class.getSimpleName());
+        showDialogFragmentForResult(this, dialog, ActivateMembershipView.RENEW_MEMBERSHIP_REQUEST_CODE, RenewMembershipCardDialogFragment.class.getSimpleName());
 
     }
 

@@ -243,7 +243,7 @@ public class AccountPrizesFragment extends IxdarenAccountFragment implements Acc
 
             presenter.onConflictActionSelected(data.getStringExtra("DialogActionSelection"));
 
-        } else if (resultCode == RESULT_OK && requestCode == 785401) {
+        } else if (resultCode == RESULT_OK && requestCode == ActivateMembershipView.RENEW_MEMBERSHIP_REQUEST_CODE) {
 
             // Returning from the renew membership flow
             onActivityResultForRenewMembership(data);

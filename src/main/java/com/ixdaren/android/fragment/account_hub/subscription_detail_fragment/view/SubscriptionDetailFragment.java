@@ -200,7 +200,7 @@ public class SubscriptionDetailFragment extends IxdarenAccountFragment implement
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only request code 4489 with RESULT_OK leads back. Every result is still passed to the
         // superclass afterwards.
-        if (4489 == requestCode && Activity.RESULT_OK == resultCode) {
+        if (SubscriptionEditNavigateEvent.EDIT_SUBSCRIPTION_REQUEST_CODE == requestCode && Activity.RESULT_OK == resultCode) {
             backViaHandlerPost();
         }
 

@@ -54,6 +54,7 @@ import com.ixdaren.base_activity_refactor.ErrorAndAlertDialogs;
 import com.ixdaren.base_activity_refactor.FrontPageRefactor;
 import com.syretra.android.BaseActivity;
 import com.syretra.android.R;
+import com.syretra.android.common.AppConstants;
 
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
@@ -234,7 +235,7 @@ public class SubscriptionManagementFragment extends IxdarenAccountFragment imple
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == CREDITCARD_DIALOG_REQUEST_CODE) {
                 onActivityResultForCreditCardDialogue(data);
-            } else if (requestCode == 766){
+            } else if (requestCode == AppConstants.RequestCode.ADD_CREDIT_CARD_REQUEST_CODE){
                 // result of the add card dialog
                 presenter.getAutoPlayMethodAndCards();
             }
@@ -287,7 +288,7 @@ public class SubscriptionManagementFragment extends IxdarenAccountFragment imple
         // onActivityResult with code 766. Otherwise the tokenisation web view is pushed, and no
         // activity result comes back here.
         if (Syretra.configManager.isPaymentGatewayEnabled()){
-            showDialogFragmentForResult(this, AddCardDialog.Companion.newInstance(true), 766);
+            showDialogFragmentForResult(this, AddCardDialog.Companion.newInstance(true), AppConstants.RequestCode.ADD_CREDIT_CARD_REQUEST_CODE);
         } else {
             AnalyticCardAdd analyticCardAdd = new AnalyticCardAdd();
             analyticCardAdd.pageName = AnalyticCardAdd.PageName.SUBSCRIPTION_MANAGEMENT;
