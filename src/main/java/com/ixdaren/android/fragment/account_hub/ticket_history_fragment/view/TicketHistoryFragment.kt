@@ -45,8 +45,7 @@ class TicketHistoryFragment(private val isFromAccount:Boolean) : IxdarenFragment
         val KEY_SELECTED_PRODUCT = "KEY_APPLIED_FILTERS_PRODUCT"
         fun newInstance(isFromAccount: Boolean) = TicketHistoryFragment(isFromAccount)
         fun obtainBuilder(): IFragmentBuilder<TicketHistoryFragment> {
-            // The builder is cast to the generic builder type without a check.
-            return TicketHistoryFragmentBuilder() as IFragmentBuilder<TicketHistoryFragment>
+            return TicketHistoryFragmentBuilder()
         }
     }
 
@@ -70,7 +69,7 @@ class TicketHistoryFragment(private val isFromAccount:Boolean) : IxdarenFragment
                 this,
                 SharedPreferenceWrapper.getInstance(),
                     it
-            ) as ITicketHistoryMVP.IPresenter.ForView
+            )
         }
     }
 
@@ -356,7 +355,7 @@ class TicketHistoryFragment(private val isFromAccount:Boolean) : IxdarenFragment
     }
 
     override fun goToHomeScreen() {
-        FrontPageRefactor.goToHomeScreen(activity as Activity?)
+        FrontPageRefactor.goToHomeScreen(activity)
     }
 
     override fun enableFilterButton() {
