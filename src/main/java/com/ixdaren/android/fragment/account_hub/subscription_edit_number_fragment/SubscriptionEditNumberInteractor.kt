@@ -192,8 +192,7 @@ class SubscriptionEditNumberInteractor(
             for (i in range[0] until range[1]) {
                 val markedBall = markedBalls[i]
                 if (markedBall.isEmptyState && !markedBall.useless) {
-                    val circleNoDataModel = markedBall
-                    circleNoDataModel.ballNum = randomInt[counterForRandomInt]
+                    markedBall.ballNum = randomInt[counterForRandomInt]
                     counterForRandomInt++
                 }
             }

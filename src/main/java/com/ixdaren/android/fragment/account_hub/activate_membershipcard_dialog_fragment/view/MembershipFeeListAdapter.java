@@ -109,9 +109,7 @@ public class MembershipFeeListAdapter extends RecyclerView.Adapter<MembershipFee
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.cell_fee_option_row,parent,false);
-        MembershipFeeViewHolder feeViewHolder = new MembershipFeeViewHolder(view);
-
-        return feeViewHolder;
+        return new MembershipFeeViewHolder(view);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) { this.itemClickListener = itemClickListener; }

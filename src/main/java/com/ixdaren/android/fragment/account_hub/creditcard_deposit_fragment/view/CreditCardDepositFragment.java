@@ -140,9 +140,7 @@ public class CreditCardDepositFragment extends IxdarenAccountFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.mtp_credit_card_topup_fragment, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.mtp_credit_card_topup_fragment, container, false);
     }
 
     @Override

@@ -52,9 +52,7 @@ class MultiDrawTicketDetailPresenter(repo: AccountUserCase, view: ITicketHistory
         // confettiColours needs product, which updateHeader sets.
         if (detailExt.existsAnyPrize() && ticketSumExt.isNotCancelledTicket()) {
             //has win
-            val s = detailExt.buildWinBannerMessageForMultiDraw()
-
-            view.showWinningBanner(s)
+            view.showWinningBanner(detailExt.buildWinBannerMessageForMultiDraw())
             view.showConfetti(confettiColours)
         } else {
             view.dismissWinningBanner()

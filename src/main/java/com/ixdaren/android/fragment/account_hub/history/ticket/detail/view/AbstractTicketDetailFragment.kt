@@ -336,7 +336,6 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
     }
 
     override fun navigateBack() {
-        val targetFragment = targetFragment
         // The target fragment, if any, gets RESULT_CANCELED with no data before the back
         // navigation.
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, null)
