@@ -109,13 +109,13 @@ public class TicketWinningNumberExtended extends GenericApiModel {
 
         int len = ticketWinningNumbers.length;
 
-        TicketWinningNumberExtended[] game = new TicketWinningNumberExtended[ len ];
+        TicketWinningNumberExtended[] winningNumberExtArray = new TicketWinningNumberExtended[ len ];
 
         for ( int i = 0; i < len; i++ ) {
-            game[i] = buildInstanceFrom( ticketWinningNumbers[i] );
+            winningNumberExtArray[i] = buildInstanceFrom( ticketWinningNumbers[i] );
         }
 
-        return game;
+        return winningNumberExtArray;
     }
 
     public final TicketWinningNumbers ticketWinningNumber;

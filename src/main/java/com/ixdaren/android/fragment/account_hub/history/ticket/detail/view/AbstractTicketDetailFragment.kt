@@ -79,24 +79,24 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
         val winNum = winNumExt.ticketWinningNumber
         val productId = winNum.productId
         val productType = LottoProductProvider.ProductType.valueOfWithFailSafe(productId?.name)
-        val winLosePowerballs = JavaUtil.buildIntArrayFrom(winNum.winNumbers)
-        val winningNumbers: IntArray
+        val primaryNumbers = JavaUtil.buildIntArrayFrom(winNum.winNumbers)
+        val secondaryNumbers: IntArray
         // powerball products show the single powerball as the secondary group, others show supplementaries
         if (productType.isPowerballFamilyMember) {
             // Powerball-family products must carry pBWinNum, otherwise the !! throws a
             // NullPointerException here; the secondary group then always holds exactly one ball.
-            winningNumbers = intArrayOf(winNum.pBWinNum!!)
+            secondaryNumbers = intArrayOf(winNum.pBWinNum!!)
         } else {
-            winningNumbers = JavaUtil.buildIntArrayFrom(winNum.supplementaries)
+            secondaryNumbers = JavaUtil.buildIntArrayFrom(winNum.supplementaries)
         }
         requireView().findViewById<LottoBallPanelView>(R.id.ticketDetailWinningBallPanel)
-                .cleanNumbers().updatePrimaryTitle(jurisdiction, productType).updatePrimaryBallGroup(jurisdiction, productType, winLosePowerballs)
+                .cleanNumbers().updatePrimaryTitle(jurisdiction, productType).updatePrimaryBallGroup(jurisdiction, productType, primaryNumbers)
         // Non-powerball products with no supplementaries get no secondary title or group, so only
         // the primary balls appear.
-        if (winningNumbers.isNotEmpty()) {
+        if (secondaryNumbers.isNotEmpty()) {
             requireView().findViewById<LottoBallPanelView>(R.id.ticketDetailWinningBallPanel)
                     .updateSecondaryTitle(jurisdiction, productType)
-                    .updateSecondaryBallGroup(jurisdiction, productType, winningNumbers)
+                    .updateSecondaryBallGroup(jurisdiction, productType, secondaryNumbers)
         }
     }
 
@@ -369,20 +369,20 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
     }
 
 
-    private fun startConfettiAnimation(colours: ArrayList<Int>) {
+    private fun startConfettiAnimation(colourResIds: ArrayList<Int>) {
         val ah = Syretra.getAndroidHelper()
 
         // positions are scaled by the screen width in dp, the stream rate by the screen diagonal
         val width = ah.screenWidthDp * 1f
         // The stream rate grows with the screen diagonal, e.g. a 6.0 inch screen gives 15 * 6.0 =
         // 90, and 6.1 inches gives 91.5, rounded to 92.
-        val timeInSec = (15 * AndroidHelper.getDiagonalInch(activity)).roundToInt()
+        val particlesPerSecond = (15 * AndroidHelper.getDiagonalInch(activity)).roundToInt()
         // Colour resource ids are resolved to colour ints here; context!! throws if the fragment
         // has been detached by the time this runs.
-        val colorResIds = colours.map { context!!.resources.getColor(it) }
+        val colorInts = colourResIds.map { context!!.resources.getColor(it) }
 
         requireView().findViewById<KonfettiView>(R.id.ticketDetailConfettiBox).build()
-                .addColors(colorResIds)
+                .addColors(colorInts)
                 .setDirection(0.0, 359.0)
                 .setSpeed(5f, 10f)
                 .setFadeOutEnabled(true)
@@ -390,7 +390,7 @@ abstract class AbstractTicketDetailFragment : PullDownRefreshableFragment(), ITi
                 .addShapes(Shape.RECT, Shape.CIRCLE)
                 .addSizes(Size(6, 10f))
                 .setPosition(width * 1.5f, 2 * width, (width * -0.5).toFloat(), (width * -0.5).toFloat())
-                .streamFor(timeInSec, 0L)
+                .streamFor(particlesPerSecond, 0L)
     }
 
     private fun stopConfetti() {

@@ -127,15 +127,15 @@ class MultiDrawTicketDetailFragment: AbstractTicketDetailFragment() {
             val ticketNumber = detailExt.ticketDetails.ticketNumber
             itemPanelView.setCallBack(buildCallBack(ticketNumber))
 
-            val imageAttr = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val panelLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Margins in dp are left 8, top 12, right 6, bottom 12, converted to pixels for the
             // current density.
-            imageAttr.setMargins(
+            panelLayoutParams.setMargins(
                 AndroidHelper.dpToPx(8),
                 AndroidHelper.dpToPx(12),
                 AndroidHelper.dpToPx(6),
                 AndroidHelper.dpToPx(12))
-            itemPanelView.layoutParams = imageAttr
+            itemPanelView.layoutParams = panelLayoutParams
 
             view!!.findViewById<LinearLayout>(R.id.ticketDetailTable).addView(itemPanelView)
         }
@@ -153,8 +153,8 @@ class MultiDrawTicketDetailFragment: AbstractTicketDetailFragment() {
 
     override fun navigateToMultiSingleDetail(summaryExt: TicketSummaryExtended, detailExt: TicketDetailsExtended, drawNum: Int) {
         with(FragmentNavigationEventBuilder()){
-            val fragment = buildNavEventToMultiSingleTicketDetail(summaryExt, detailExt, drawNum)
-            fragmentCallbackListener.navigateTo(fragment)
+            val navEvent = buildNavEventToMultiSingleTicketDetail(summaryExt, detailExt, drawNum)
+            fragmentCallbackListener.navigateTo(navEvent)
         }
     }
 }

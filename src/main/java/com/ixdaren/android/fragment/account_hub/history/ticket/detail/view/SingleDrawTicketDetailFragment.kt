@@ -99,12 +99,12 @@ open class SingleDrawTicketDetailFragment : AbstractTicketDetailFragment() {
         // removeGlobalOnLayoutListener. Detaching stops layout passes from resizing the confetti
         // box after pause.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            val frameLayout = view!!.findViewById<LinearLayout>(R.id.ticketDetailConfettiWindow)
-            frameLayout?.viewTreeObserver
+            val confettiWindow = view!!.findViewById<LinearLayout>(R.id.ticketDetailConfettiWindow)
+            confettiWindow?.viewTreeObserver
                 ?.removeOnGlobalLayoutListener(ticketDetailScreenLayoutListener)
         } else {
-            val frameLayout = view!!.findViewById<LinearLayout>(R.id.ticketDetailConfettiWindow)
-            frameLayout?.viewTreeObserver
+            val confettiWindow = view!!.findViewById<LinearLayout>(R.id.ticketDetailConfettiWindow)
+            confettiWindow?.viewTreeObserver
                 ?.removeGlobalOnLayoutListener(ticketDetailScreenLayoutListener)
         }
     }
