@@ -41,17 +41,17 @@ class BankListAdapter : RecyclerView.Adapter<BankListAdapter.BankAccountViewHold
 
             // These are the last four digits, shown in clear. For "12345678" this is "5678", and
             // "1234" goes to the mask above.
-            val accountNumberTo = fullAccountNumber?.subSequence(fullAccountNumber.length-4, fullAccountNumber.length)
+            val lastFourDigits = fullAccountNumber?.subSequence(fullAccountNumber.length-4, fullAccountNumber.length)
 
             binding.bankAccountDot.text = binding.root.context.getString(R.string.funds_withdraw_card_info, bsb, accountNumber)
-            binding.bankAccountTv.text = accountNumberTo
+            binding.bankAccountTv.text = lastFourDigits
 
             binding.withdrawFundsBtn.setOnClickListener {
                 (clickListener)?.onClickWithdrawFunds(bankAccountDetail.bsbNumber, bankAccountDetail.accountNumber)
             }
 
             binding.deleteBtn.setOnClickListener {
-                (clickListener)?.onClickDeleteBankAccount(bankAccountDetail.bankAccountId, "X-$accountNumberTo")
+                (clickListener)?.onClickDeleteBankAccount(bankAccountDetail.bankAccountId, "X-$lastFourDigits")
             }
         }
     }

@@ -67,8 +67,8 @@ public interface IAddBankAccountDetails {
 
     interface Interactor {
         /**
-         * bankAccount is sent as the request's AccountType.
+         * accountType is sent as the request's AccountType.
          */
-        void addLotteriesPurgeAccount(String bsb, String accNumber, String accName, String bankAccount);
+        void addLotteriesPurgeAccount(String bsb, String accNumber, String accName, String accountType);
     }
 }

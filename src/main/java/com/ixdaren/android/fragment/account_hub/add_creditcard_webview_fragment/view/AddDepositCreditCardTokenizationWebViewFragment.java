@@ -89,7 +89,7 @@ public class AddDepositCreditCardTokenizationWebViewFragment extends BaseTokeniz
         // callback returns.
         rootView.post(() -> {
             // True only when a target fragment existed and received RESULT_OK.
-            boolean sentActivityResultSucceeded = sendActivityResultOkOrRefreshBalance();
+            boolean sentActivityResultSucceeded = sendActivityResultOkToTarget();
             if (sentActivityResultSucceeded) {
                 finishSelfImmediately();
             } else {
@@ -114,7 +114,7 @@ public class AddDepositCreditCardTokenizationWebViewFragment extends BaseTokeniz
         finishSelfImmediately();
     }
 
-    private boolean sendActivityResultOkOrRefreshBalance() {
+    private boolean sendActivityResultOkToTarget() {
         Fragment targetFragment = getTargetFragment();
         if (targetFragment == null)
             return false;

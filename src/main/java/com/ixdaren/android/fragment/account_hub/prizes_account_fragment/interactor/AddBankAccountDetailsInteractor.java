@@ -26,7 +26,7 @@ public class AddBankAccountDetailsInteractor implements IAddBankAccountDetails.I
     }
 
     @Override
-    public void addLotteriesPurgeAccount(String bsb, String accNumber, String accName, String bankAccount) {
+    public void addLotteriesPurgeAccount(String bsb, String accNumber, String accName, String accountType) {
 
         AddLotteriesPurgeAccountRequest requestParams = new AddLotteriesPurgeAccountRequest();
         // The session id is read at request time, so a session that changed after construction is
@@ -37,8 +37,7 @@ public class AddBankAccountDetailsInteractor implements IAddBankAccountDetails.I
         requestParams.BSBNumber = bsb;
         requestParams.AccountNumber = accNumber;
         requestParams.AccountName = accName;
-        // bankAccount fills the AccountType field, not an account number.
-        requestParams.AccountType = bankAccount;
+        requestParams.AccountType = accountType;
 
         ResponseSubscriber<AddLotteriesPurgeAccountResponse> subscriberCallback = new ResponseSubscriber<AddLotteriesPurgeAccountResponse>() {
             @Override

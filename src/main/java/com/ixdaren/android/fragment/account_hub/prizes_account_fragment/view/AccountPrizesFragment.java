@@ -405,8 +405,8 @@ public class AccountPrizesFragment extends IxdarenAccountFragment implements Acc
     }
 
     @Override
-    public void navigateToEditBankAccountDetailsView(CustomerDetails customerDetails, String accName, String bsb, String accNumber) {
-        AddBankAccountDetailsFragment addBankAccountDetailsFragment = AddBankAccountDetailsFragment.newInstance(customerDetails, accName, bsb, accNumber);
+    public void navigateToEditBankAccountDetailsView(CustomerDetails customerDetails, String bsb, String accNumber, String accName) {
+        AddBankAccountDetailsFragment addBankAccountDetailsFragment = AddBankAccountDetailsFragment.newInstance(customerDetails, bsb, accNumber, accName);
         showDialogFragmentForResult(this, addBankAccountDetailsFragment, ADD_LOTTERIES_PURGE_ACCOUNT_REQUEST_CODE, AddBankAccountDetailsFragment.class.getSimpleName());
     }
 
@@ -430,7 +430,7 @@ public class AccountPrizesFragment extends IxdarenAccountFragment implements Acc
         if (!isAdded()) return;
         if (sheetPresent) return;
 
-        BottomWheelActionFragment bottomWebviewFragment = new BottomWheelActionFragment();
+        BottomWheelActionFragment bottomWheelActionFragment = new BottomWheelActionFragment();
 
         List<SimpleStringOptionDataModel> dataModels = new ArrayList<>();
         for (String option : allOptions) {
@@ -442,14 +442,14 @@ public class AccountPrizesFragment extends IxdarenAccountFragment implements Acc
             dataModel.setSelected(selectedOption.equals(option));
             dataModels.add(dataModel);
         }
-        bottomWebviewFragment.setupData(dataModels);
-        bottomWebviewFragment.addOnDismissListener(new BottomWheelActionFragment.DismissListener() {
+        bottomWheelActionFragment.setupData(dataModels);
+        bottomWheelActionFragment.addOnDismissListener(new BottomWheelActionFragment.DismissListener() {
             @Override
             public void onDismiss() {
                 sheetPresent = false;
             }
         });
-        showDialogFragmentForResult(this, bottomWebviewFragment, ACTION_BOTTOM_SHEET_REQUEST_CODE);
+        showDialogFragmentForResult(this, bottomWheelActionFragment, ACTION_BOTTOM_SHEET_REQUEST_CODE);
 
         // Set after showing, so a dismiss that fires during the show call would leave this true.
         sheetPresent = true;

@@ -28,12 +28,12 @@ public class UpdateCreditCardTokenizationWebViewFragment extends BaseTokenizatio
      * details must be Serializable for putSerializable.
      */
     public static UpdateCreditCardTokenizationWebViewFragment newInstance(RegisteredCreditCardDetails ccd, boolean isAutoPlay) {
-        UpdateCreditCardTokenizationWebViewFragment ior = new UpdateCreditCardTokenizationWebViewFragment();
+        UpdateCreditCardTokenizationWebViewFragment fragment = new UpdateCreditCardTokenizationWebViewFragment();
         Bundle args = new Bundle();
         args.putSerializable(CREDIT_CARD_DETAIL, ccd);
         args.putBoolean(AUTO_PLAY, isAutoPlay);
-        ior.setArguments(args);
-        return ior;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private UpdateCreditCardWebViewMVP.PresenterOps presenter;
