@@ -76,10 +76,10 @@ public interface SubscriptionDetailMVP {
         void showSubscriptionSummaryError();
 
         /**
-         * status is the status that was requested, and originatingScreen is passed through to
+         * status is the status that was requested, and errorMessage is passed through to
          * analytics unchanged.
          */
-        void sendEditSubsAnalytics(boolean success, SubscriptionStatus status, String originatingScreen);
+        void sendEditSubsAnalytics(boolean success, SubscriptionStatus status, String errorMessage);
     }
 
     /**

@@ -56,7 +56,7 @@ public interface SubscriptionEditMVP {
 
         void setSubscribeByJackpotData(ArrayList<Model<SetupSubscriptionDetail>> items);
 
-        void initTabBar(Model<SetupSubscriptionDetail> selectedModel, boolean isDrawItem, int activateAtValue, int number, boolean isShoppingCartItem);
+        void initTabBar(Model<SetupSubscriptionDetail> selectedModel, boolean isShown, int tintColor, int tabPositionIndex, boolean isIxdarenLotto);
 
         void navigateToChangeNumbers();
 

@@ -346,36 +346,36 @@ class SubscriptionDetailPresenter(fragment: RequiredViewOps, private val itemNo:
 
     // Data builder
     private fun buildSubscriptionDetailViewModel(apiResponse: GetSubscriptionDetailAPIResponse): SubscriptionDetailViewModel {
-        val view = SubscriptionDetailViewModel()
-        view.itemNumber = itemNo
+        val viewModel = SubscriptionDetailViewModel()
+        viewModel.itemNumber = itemNo
 
         // If subscription or betDetail is null, the matching view-model fields keep their
         // defaults.
         if (apiResponse.subscription != null) {
-            view.subscriptionType = apiResponse.subscription.type
-            view.productId = apiResponse.subscription.productId
-            view.productName = apiResponse.subscription.productName
-            view.status = apiResponse.subscription.status
-            view.isProductRestructure = apiResponse.subscription.productRestructure
-            view.valid = apiResponse.subscription.valid
-            view.costString = LottoHelper.getSubscriptionDrawCostDescription(apiResponse.subscription)
-            view.gameString = LottoHelper.getSubscriptionGameDescription(apiResponse.subscription)
-            view.subscriptionFor = LottoHelper.getSubscriptionDrawTitle(apiResponse.subscription)
-            view.gameLabelString = LottoHelper.getSubscriptionGameLabel(apiResponse.subscription)
+            viewModel.subscriptionType = apiResponse.subscription.type
+            viewModel.productId = apiResponse.subscription.productId
+            viewModel.productName = apiResponse.subscription.productName
+            viewModel.status = apiResponse.subscription.status
+            viewModel.isProductRestructure = apiResponse.subscription.productRestructure
+            viewModel.valid = apiResponse.subscription.valid
+            viewModel.costString = LottoHelper.getSubscriptionDrawCostDescription(apiResponse.subscription)
+            viewModel.gameString = LottoHelper.getSubscriptionGameDescription(apiResponse.subscription)
+            viewModel.subscriptionFor = LottoHelper.getSubscriptionDrawTitle(apiResponse.subscription)
+            viewModel.gameLabelString = LottoHelper.getSubscriptionGameLabel(apiResponse.subscription)
             // Only MegaDraw and SuperDraw count as event subscriptions.
-            view.isSubscribedByEvent = apiResponse.subscription.type === SubscriptionType.MegaDraw || apiResponse.subscription.type === SubscriptionType.SuperDraw
-            view.isSubscribedByJackpot = apiResponse.subscription.type === SubscriptionType.Jackpot
-            view.jackpotAmount = apiResponse.subscription.jackpotAmount
-            view.maxDrawCount = apiResponse.subscription.maxDrawCount
-            view.previousDrawNo = apiResponse.subscription.previousDrawNo
+            viewModel.isSubscribedByEvent = apiResponse.subscription.type === SubscriptionType.MegaDraw || apiResponse.subscription.type === SubscriptionType.SuperDraw
+            viewModel.isSubscribedByJackpot = apiResponse.subscription.type === SubscriptionType.Jackpot
+            viewModel.jackpotAmount = apiResponse.subscription.jackpotAmount
+            viewModel.maxDrawCount = apiResponse.subscription.maxDrawCount
+            viewModel.previousDrawNo = apiResponse.subscription.previousDrawNo
         }
         if (apiResponse.betDetail != null) {
             // Removes every " Numbers" from the label, so "Standard Numbers" becomes "Standard".
-            view.entryType = LottoHelper.getSubscriptionEntryType(apiResponse.betDetail).replace(" Numbers".toRegex(), "")
-            view.betDetails = apiResponse.betDetail
+            viewModel.entryType = LottoHelper.getSubscriptionEntryType(apiResponse.betDetail).replace(" Numbers".toRegex(), "")
+            viewModel.betDetails = apiResponse.betDetail
         }
 
-        return view
+        return viewModel
     }
 
     private fun buildNumberListViewModel(apiResponse: GetSubscriptionDetailAPIResponse?): SubscriptionDetailNumberListViewModel {

@@ -451,16 +451,16 @@ public class SubscriptionDetailFragment extends IxdarenAccountFragment implement
     }
 
     @Override
-    public void sendEditSubsAnalytics(boolean success, SubscriptionStatus status, String originatingScreen) {
+    public void sendEditSubsAnalytics(boolean success, SubscriptionStatus status, String errorMessage) {
         // status must be non-null, because switching on null throws NullPointerException. Only
         // ACTIVE and PAUSED are reported, and any other status sends nothing. viewModel must
         // already be set to supply the product id.
         switch (status) {
             case ACTIVE:
-                AnalyticsUtil.subscriptionReactivate(success, originatingScreen, viewModel.getProductId());
+                AnalyticsUtil.subscriptionReactivate(success, errorMessage, viewModel.getProductId());
                 break;
             case PAUSED:
-                AnalyticsUtil.subscriptionPause(success, originatingScreen, viewModel.getProductId());
+                AnalyticsUtil.subscriptionPause(success, errorMessage, viewModel.getProductId());
                 break;
             default:
                 break;
