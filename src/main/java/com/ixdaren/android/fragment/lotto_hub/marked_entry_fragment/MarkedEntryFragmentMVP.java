@@ -65,7 +65,7 @@ public interface MarkedEntryFragmentMVP {
 
         void onRetryClick();
 
-        void onNextClicked(String productName, Draw drawSelectedTableData, double price, PurchaseOptions purchaseOption);
+        void onNextClicked(String productName, Draw draw, double price, PurchaseOptions purchaseOption);
 
         void onAutoFillClicked(List<Model> previousTableData, HashMap<String, LotteriesOptionsSelectionSet> selectionOptions, boolean isPowerhit);
 
@@ -85,9 +85,10 @@ public interface MarkedEntryFragmentMVP {
         void getProductOption();
 
         /**
-         * hasValidGame tells the model whether the current table already holds a valid game.
+         * isPowerBall tells the model that the last slot is a power ball, which is filled by a
+         * separate request unless isPowerHit is set.
          */
-        void getAutoFillData(List<Model> previousTableData, HashMap<String, LotteriesOptionsSelectionSet> selectionOptions, boolean isPowerHit, boolean hasValidGame);
+        void getAutoFillData(List<Model> previousTableData, HashMap<String, LotteriesOptionsSelectionSet> selectionOptions, boolean isPowerBall, boolean isPowerHit);
     }
 
 }

@@ -210,9 +210,9 @@ public class KenoResultListFragment extends IxdarenFragment implements KenoListR
     }
 
     @Override
-    public void notifyInsertToTop(int positionStart) {
+    public void notifyInsertToTop(int itemCount) {
         if (kenoResultListAdapter != null){
-            kenoResultListAdapter.insertTop(positionStart);
+            kenoResultListAdapter.insertTop(itemCount);
         }
     }
 

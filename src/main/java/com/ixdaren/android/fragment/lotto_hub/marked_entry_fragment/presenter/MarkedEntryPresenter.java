@@ -90,31 +90,31 @@ public class MarkedEntryPresenter implements MarkedEntryFragmentMVP.PresenterOps
      * Clears any earlier retry panel so it does not stay visible while a new price is fetched.
      */
     @Override
-    public void requireUpdatePrice(int boardCount, int linesPerBoard, boolean has12game) {
+    public void requireUpdatePrice(int systemNumber, int gameCount, boolean isPowerHit) {
         fragment.showPriceLoading();
         fragment.hideRetry();
-        modelOps.getPrice(boardCount, linesPerBoard, has12game);
+        modelOps.getPrice(systemNumber, gameCount, isPowerHit);
     }
 
     @Override
-    public void onNextClicked(String bundleInfo, Draw draw, double price, PurchaseOptions purchaseOptions) {
-        ConfirmationNavigateEvent event = new ConfirmationNavigateEvent(bundleInfo, draw, price, purchaseOptions);
+    public void onNextClicked(String productName, Draw draw, double price, PurchaseOptions purchaseOptions) {
+        ConfirmationNavigateEvent event = new ConfirmationNavigateEvent(productName, draw, price, purchaseOptions);
         fragmentCallbackListener.navigateTo(event);
     }
 
     @Override
     public void onAutoFillClicked(List<Model> tableModels,
-                                  HashMap<String, LotteriesOptionsSelectionSet> boardHashMap,
-                                  boolean has12game) {
+                                  HashMap<String, LotteriesOptionsSelectionSet> selectionOptions,
+                                  boolean isPowerHit) {
         fragment.showLoading();
         // Stored before the request so onAutoFillSuccess can hand it back. A second click before
         // the first request completes replaces it.
         markedEntryTableModels = tableModels;
 
         // The Powerball flag comes from the draw this presenter was built with, not from the view.
-        modelOps.getAutoFillData(tableModels, boardHashMap,
+        modelOps.getAutoFillData(tableModels, selectionOptions,
                 LottoProductProvider.ProductType.POWERBALL.is(draw.productId),
-                has12game);
+                isPowerHit);
 
     }
 
@@ -123,14 +123,14 @@ public class MarkedEntryPresenter implements MarkedEntryFragmentMVP.PresenterOps
      * must handle null.
      */
     @Override
-    public String getEntryAndGameInfo(String entryInfo, String productId, LottoPurchaseOptions lottoPurchaseOptions, int boardCount, int linePerBoard) {
+    public String getEntryAndGameInfo(String companyId, String productId, LottoPurchaseOptions lottoPurchaseOptions, int systemNumber, int gameCount) {
         LottoProduct lottoProduct = LottoProductProvider.getLottoProduct(productId);
 
         if (LottoPurchaseOptions.STANDARD_MARKED_ENTRY.equals(lottoPurchaseOptions)) {
-            return lottoProduct.getStandardGamePrefixHeaderText(linePerBoard);
+            return lottoProduct.getStandardGamePrefixHeaderText(gameCount);
         }
         else if (LottoPurchaseOptions.SYSTEM_MARKED_ENTRY.equals(lottoPurchaseOptions)) {
-            return lottoProduct.getSystemGamePrefixHeaderText(entryInfo, boardCount, linePerBoard);
+            return lottoProduct.getSystemGamePrefixHeaderText(companyId, systemNumber, gameCount);
         }
         return null;
     }

@@ -18,7 +18,7 @@ public interface LottoResultDetailMVP {
 
     interface RequiredViewOps extends RefreshableFragmentActions {
 
-        void updateHeaders(String header, String subHeader, String productName);
+        void updateHeaders(String header1, String header2, String header3);
 
         void updateResultDetailBallPanel(JurisdictionId jurisdictionId, LottoProductProvider.ProductType productType,
                                          int[] mainDraw, int[] specialDraw);
@@ -30,7 +30,7 @@ public interface LottoResultDetailMVP {
 
         void navigateBack();
 
-        void showWinningCombinations(int count, String amount);
+        void showWinningCombinations(int colour, String url);
     }
 
     /**

@@ -22,10 +22,10 @@ public class PurchaseReceiptPresenter implements PurchaseReceiptMVP.PresenterOps
     private final SharedPrefRepository sharedPrefRepository;
     private String productId;
 
-    public PurchaseReceiptPresenter(final PurchaseReceiptMVP.RequiredViewOps requiredPresenter, long serialNumber
+    public PurchaseReceiptPresenter(final PurchaseReceiptMVP.RequiredViewOps requiredViewOps, long serialNumber
     , SharedPrefRepository sharedPrefRepository, String productId) {
 
-        fragment = requiredPresenter;
+        fragment = requiredViewOps;
         this.sharedPrefRepository = sharedPrefRepository;
         this.productId = productId;
 

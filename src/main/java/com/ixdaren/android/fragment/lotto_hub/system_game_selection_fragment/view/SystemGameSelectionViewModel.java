@@ -351,14 +351,14 @@ class SystemGameSelectionViewModel
 		return titleStr;
 	}
 
-	String getSystemText( int inItemIndex )
+	String getSystemText( int inSystemNumber )
 	{
-		return getProduct().getProductSystemStrPrefix( getCompanyId(), inItemIndex );
+		return getProduct().getProductSystemStrPrefix( getCompanyId(), inSystemNumber );
 	}
 
-	String getGameText( int inItemIndex )
+	String getGameText( int inGameNumber )
 	{
-		return LottoProductProvider.getLottoProduct( draw.productId ).getProductGameStr( inItemIndex );
+		return LottoProductProvider.getLottoProduct( draw.productId ).getProductGameStr( inGameNumber );
 	}
 
 	String buildPurchaseTypeStr()

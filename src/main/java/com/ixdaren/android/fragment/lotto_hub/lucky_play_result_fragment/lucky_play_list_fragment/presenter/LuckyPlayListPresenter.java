@@ -120,18 +120,18 @@ public class LuckyPlayListPresenter implements LuckyPlayListFragmentMVP.Presente
     }
 
     @Override
-    public void onInitPlayListSuccess(List<LuckyDraw> drawSparseArray)
+    public void onInitPlayListSuccess(List<LuckyDraw> drawList)
     {
         fragment.hideLoading();
         fragment.hideRetry();
 
-        fragment.initializeDrawList(drawSparseArray);
+        fragment.initializeDrawList(drawList);
 
         String productId = LottoProductProvider.ProductType.LUCKYLOTTO.productId; //LUCKY_LOTTO
 
         // The order matters: the list is set first, then the discount banner, then the disclaimer
         // footer is rebuilt.
-        updateDiscountList(sharedPrefRepo.getCompanyEnumType().getCompanyProduct(productId), drawSparseArray);
+        updateDiscountList(sharedPrefRepo.getCompanyEnumType().getCompanyProduct(productId), drawList);
 
         applyDisclaimer(productId);
     }

@@ -270,11 +270,11 @@ public class LuckyPlayListFragment extends IxdarenFragment implements LuckyPlayL
     }
 
     @Override
-    public void initializeDrawList(List<LuckyDraw> drawSparseArray)
+    public void initializeDrawList(List<LuckyDraw> drawList)
     {
-        if(drawSparseArray != null)
+        if(drawList != null)
         {
-            initializeDrawListAdapter(drawSparseArray);
+            initializeDrawListAdapter(drawList);
         }
     }
 
@@ -370,12 +370,12 @@ public class LuckyPlayListFragment extends IxdarenFragment implements LuckyPlayL
         }
     }
 
-    private void initializeDrawListAdapter(List<LuckyDraw> drawSparseArray)
+    private void initializeDrawListAdapter(List<LuckyDraw> drawList)
     {
         // Skips when the presenter has been dropped or the view is not yet created.
-        if(this.presenter != null && this.playListRecyclerView != null && drawSparseArray != null)
+        if(this.presenter != null && this.playListRecyclerView != null && drawList != null)
         {
-            drawListAdapter.initialize(drawSparseArray);
+            drawListAdapter.initialize(drawList);
         }
     }
 

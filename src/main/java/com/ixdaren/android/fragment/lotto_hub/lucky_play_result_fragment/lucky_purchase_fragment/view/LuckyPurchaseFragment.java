@@ -285,9 +285,9 @@ public class LuckyPurchaseFragment extends IxdarenFragment implements
             // Fades in only from the dimmed state, so repeated price emissions don't replay the
             // animation.
             if (buyButton.getAlpha() != 1.0f) {
-              AlphaAnimation alphaDown = new AlphaAnimation(0.3f, 1.0f);
-              alphaDown.setDuration(200);
-              buyButton.startAnimation(alphaDown);
+              AlphaAnimation alphaUp = new AlphaAnimation(0.3f, 1.0f);
+              alphaUp.setDuration(200);
+              buyButton.startAnimation(alphaUp);
               buyButton.setAlpha(1.0f);
             }
           }

@@ -159,9 +159,9 @@ public class LuckyResultDetailPresenter implements LuckyResultDetailFragmentMVP.
     private void updateResultDetailList() {
 
         String cont_desc = I18nHelper.buildImageContDesc("ResultDetailScreen", drawResult.productId);
-        int jd = sharedPref.getJurisdictionType().getProductTheme(drawResult.productId).getProductLogo();
+        int logo = sharedPref.getJurisdictionType().getProductTheme(drawResult.productId).getProductLogo();
 
-        fragment.updateToolbarCentralImage(jd, cont_desc);
+        fragment.updateToolbarCentralImage(logo, cont_desc);
 
         doDashboardUpdate(drawResult);
         List<LuckyDivision> divisions = createDivisions(drawResult);
@@ -210,12 +210,12 @@ public class LuckyResultDetailPresenter implements LuckyResultDetailFragmentMVP.
         if (JavaUtil.isEmptyList(drawResult.dividends)) return divisions;
 
         for (int i = 0; i < getJackpotDivision(drawResult)-1; i++) {
-            String ss="";
+            String ticketNumber="";
             // A missing secondary number leaves an empty ticket number, which makes the row
             // clickable.
             if(i<drawResult.secondaryNumbers.size())
-                ss = String.valueOf(drawResult.secondaryNumbers.get(i));
-            divisions.add(new LuckyDivision(drawResult.dividends.get(i), ss));
+                ticketNumber = String.valueOf(drawResult.secondaryNumbers.get(i));
+            divisions.add(new LuckyDivision(drawResult.dividends.get(i), ticketNumber));
         }
         return divisions;
     }

@@ -111,7 +111,7 @@ public class LuckyResultDetailFragment extends IxdarenFragment implements LuckyR
     }
 
     @Override
-    public void updateToolbarCentralImage(int companyID, String productCode) {
+    public void updateToolbarCentralImage(int logo, String cont_desc) {
         // Nothing to do
     }
 
@@ -231,8 +231,8 @@ public class LuckyResultDetailFragment extends IxdarenFragment implements LuckyR
     }
 
     @Override
-    public void showWinningCombinations(int drawNumber, String productCode) {
-        final WinningCombinationsWebviewNavigationEvent fragmentToShow = new WinningCombinationsWebviewNavigationEvent(WinningCombinationsWebviewFragment.Companion.newInstance(drawNumber, productCode));
+    public void showWinningCombinations(int color, String url) {
+        final WinningCombinationsWebviewNavigationEvent fragmentToShow = new WinningCombinationsWebviewNavigationEvent(WinningCombinationsWebviewFragment.Companion.newInstance(color, url));
         if (fragmentCallbackListener != null) {
             fragmentCallbackListener.navigateTo(fragmentToShow);
         }

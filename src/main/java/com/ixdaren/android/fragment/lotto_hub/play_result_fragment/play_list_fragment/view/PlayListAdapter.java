@@ -29,11 +29,11 @@ public class PlayListAdapter extends ProductListAdapter<Draw> {
     }
 
     @Override
-    protected ProductViewHolder<Draw> getViewHolder(ViewGroup parent, LottoProductProvider.ProductType type, int position) {
+    protected ProductViewHolder<Draw> getViewHolder(ViewGroup parent, LottoProductProvider.ProductType type, int viewType) {
 
         LottoProduct lottoProduct = LottoProductProvider.getLottoProduct(productId);
         //If we have a special type (first cell) we return it
-        if(type == null && firstCellViewTypeId == position){
+        if(type == null && firstCellViewTypeId == viewType){
             return lottoProduct.getPlayFirstCellViewHolder(parent);
         }
         //If not we return the regular draw cell

@@ -70,7 +70,7 @@ public class PlayListFragment extends IxdarenFragment implements PlayListFragmen
     }
 
     @Override
-    public void showDiscountMessageFor(CompanyProduct product, String productId, List<Draw> draws) {
+    public void showDiscountMessageFor(CompanyProduct product, String productName, List<Draw> draws) {
         if (rewardBanner == null || headerView == null) {
             return;
         }
