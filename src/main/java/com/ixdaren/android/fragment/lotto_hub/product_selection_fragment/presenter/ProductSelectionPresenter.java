@@ -2,6 +2,7 @@ package com.ixdaren.android.fragment.lotto_hub.product_selection_fragment.presen
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.data.sharedprefrenceaccess.SharedPrefRepository;
@@ -10,6 +11,8 @@ import com.ixdaren.android.extension.LuckyDrawExt;
 import com.ixdaren.android.fragment.FragmentCallbackListener;
 import com.ixdaren.android.fragment.lotto_hub.product_selection_fragment.ProductSelectionMVP;
 import com.ixdaren.android.fragment.lotto_hub.product_selection_fragment.interactor.ProductSelectionInteractor;
+import com.ixdaren.android.fragment.lotto_hub.product_selection_fragment.view.AbstractProductSelectionFragment;
+import com.ixdaren.android.fragment.membership_fragments.membership_card_fragment.view.MembershipCardFragment;
 import com.ixdaren.android.lotto_product_attr.lotto_product.LottoProductProvider;
 import com.ixdaren.android.utility.JavaUtil;
 import com.ixdaren.android.utility.LottoHelper;
@@ -110,12 +113,12 @@ public class ProductSelectionPresenter implements ProductSelectionMVP.PresenterO
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data, Activity activity) {
-        // 60271: result from the membership card screen
-        if (requestCode == 60271) {
+        // Result from the membership card screen
+        if (requestCode == AbstractProductSelectionFragment.IS_GET_LINKED_CARDS_API_FAILED) {
             if (data != null) {
                 // The extra must hold a TheLottThrowable, otherwise the cast throws.
                 showError((ResponseUtil.TheLottThrowable) data
-                        .getSerializableExtra("MEMBERSHIP_CARD_THE_LOTT_THROWABLE"));
+                        .getSerializableExtra(MembershipCardFragment.MEMBERSHIP_CARD_THE_LOTT_THROWABLE));
             }
         } else {
 
@@ -324,8 +327,8 @@ public class ProductSelectionPresenter implements ProductSelectionMVP.PresenterO
 
     @Override
     public void onMenuMoreClick(int menu_more) {
-        // Only 8 opens the menu, and any other value closes it.
-        if (menu_more == 8) {
+        // Only View.GONE opens the menu, and any other value closes it.
+        if (menu_more == View.GONE) {
             fragment.showMenuView();
         } else {
             fragment.closeMenuView();

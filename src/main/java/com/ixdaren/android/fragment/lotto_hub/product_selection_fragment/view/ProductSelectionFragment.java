@@ -69,8 +69,7 @@ public class ProductSelectionFragment extends AbstractProductSelectionFragment {
     @Override
     public void navigateToMembershipCardScreen() {
         Intent intent = new Intent(getContext(), MembershipCardActivity.class);
-        // 60271 is the request code that the result for this launch comes back with.
-        startActivityForResult(intent, 60271);
+        startActivityForResult(intent, IS_GET_LINKED_CARDS_API_FAILED);
         AnalyticsUtil.trackNavigation("QuickAccessMembership", "tapped");
     }
 }

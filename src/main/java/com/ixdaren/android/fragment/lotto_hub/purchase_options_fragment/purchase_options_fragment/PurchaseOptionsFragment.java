@@ -3,6 +3,7 @@ package com.ixdaren.android.fragment.lotto_hub.purchase_options_fragment.purchas
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Layout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -173,8 +174,8 @@ public class PurchaseOptionsFragment extends IxdarenFragment {
         disclaimerTvNew.setGravity(Gravity.CENTER_HORIZONTAL);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // 0 is Layout.BREAK_STRATEGY_SIMPLE. setBreakStrategy needs API 23.
-            disclaimerTvNew.setBreakStrategy(0);
+            // setBreakStrategy needs API 23.
+            disclaimerTvNew.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
         }
 
         // The disclaimer and reward banner are set only when this config flag is on. Otherwise the
