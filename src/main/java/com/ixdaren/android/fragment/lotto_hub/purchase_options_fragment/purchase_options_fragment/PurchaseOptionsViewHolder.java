@@ -54,7 +54,6 @@ public class PurchaseOptionsViewHolder extends ProductViewHolder<PurchaseOptions
             // The icon comes from the model's image resource, and the background drawable is
             // applied to the same ImageView afterwards.
             imageView.setImageDrawable(Syretra.getAndroidHelper().getDrawable(model.imageResource));
-            Syretra.getAndroidHelper();
             AndroidHelper.setImageViewBackGround(imageView, model.backgroundDrawable);
         }
     }

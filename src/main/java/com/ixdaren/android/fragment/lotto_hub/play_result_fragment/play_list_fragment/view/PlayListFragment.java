@@ -130,8 +130,8 @@ public class PlayListFragment extends IxdarenFragment implements PlayListFragmen
 
         playListRecyclerView = (RecyclerView) view.findViewById(R.id.play_list);
 
-        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) recyclerViewLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerViewLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         playListRecyclerView.setLayoutManager(recyclerViewLayoutManager);
 
         // The adapter outlives the view. It is created once per fragment instance and reattached
