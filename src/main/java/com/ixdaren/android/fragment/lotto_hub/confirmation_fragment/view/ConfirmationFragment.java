@@ -486,10 +486,10 @@ public class ConfirmationFragment extends IxdarenFragment implements Confirmatio
             // For the add-to-cart progress dialog, an OK result carries a purchase error under
             // "PurchaseError". handleError also re-enables the add button.
             if (requestCode == 566) {
-                ResponseUtil.TheLottThrowable purchaseError = (ResponseUtil.TheLottThrowable) data.getSerializableExtra("PurchaseError");
+                ResponseUtil.TheLottThrowable purchaseError = (ResponseUtil.TheLottThrowable) data.getSerializableExtra(ProgressAddToCartFragment.PURCHASE_ERROR);
                 handleError(purchaseError);
             } else if (requestCode == 330) {
-                final String favouriteName = data.getStringExtra("favouriteName");
+                final String favouriteName = data.getStringExtra(SaveFavouriteFragment.FAVOURITE_NAME);
                 // An empty or missing name leaves the current favourite unchanged.
                 if (favouriteName != null && !favouriteName.isEmpty()) {
                     showFavouriteCellReadyState(favouriteName);
@@ -498,7 +498,7 @@ public class ConfirmationFragment extends IxdarenFragment implements Confirmatio
             } else if (requestCode == 333) {
                 // The extra is cast unchecked to Model<SetupSubscriptionDetail>. A null value
                 // leaves the cell and the purchase options unchanged.
-                subscriptionModel = (Model<SetupSubscriptionDetail>) data.getSerializableExtra("SubscriptionData");
+                subscriptionModel = (Model<SetupSubscriptionDetail>) data.getSerializableExtra(SaveSubscriptionFragment.SUBSCRIPTION_DATA);
                 if (subscriptionModel != null) {
                     showSubscriptionCellReadyState(subscriptionModel);
                     // This writes the subscription into purchaseOptions, so the cart item built
@@ -509,7 +509,7 @@ public class ConfirmationFragment extends IxdarenFragment implements Confirmatio
 
                 boolean FavouriteEditSelected = requestCode == 140; // otherwise is SUBSCRIPTION
 
-                String selectionString = data.getStringExtra("ConfirmationEditSelection");
+                String selectionString = data.getStringExtra(ConfirmationEditFragment.CONFIRMATION_EDIT_SELECTION);
                 if (!JavaUtil.isValidStr(selectionString)) {
                     return;
                 }

@@ -531,7 +531,7 @@ public class LuckyPurchaseFragment extends IxdarenFragment implements
 
   private void showAdvanceDrawDialog() {
 
-    String dialogTag = "LuckyPurchaseAdvancedDrawDialogFragment";
+    String dialogTag = LuckyPurchaseAdvancedDrawDialogFragment.TAG;
 
     androidx.fragment.app.FragmentTransaction
         ft =
