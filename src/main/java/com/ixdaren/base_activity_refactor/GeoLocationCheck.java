@@ -176,11 +176,11 @@ public class GeoLocationCheck {
                 // Accuracy is in metres; a fix is accepted only when it is better than 70 km.
                 if (acquired == true && accuracy < 70000) {
                     Common.dismissDialog(dialog);
-                    thisActivity.gpsThread.setState(0);
+                    thisActivity.gpsThread.setState(GpsThread.STATE_DONE);
                     gpsLocationReceived(thisActivity, latitude, longitude, accuracy);
-                } else if (elapsedTime >= (1000 * 20)) {
+                } else if (elapsedTime >= GpsThread.TIMEOUT) {
                     Common.dismissDialog(dialog);
-                    thisActivity.gpsThread.setState(0);
+                    thisActivity.gpsThread.setState(GpsThread.STATE_DONE);
                     if (Syretra.configManager.isConfigAvailable() && Syretra.configManager.getConfig().getLotteriesExclusions() != null && Syretra.configManager.getConfig().getLotteriesExclusions().isAllowLottoOnGeoFail()) {
                         if (GeoLocationCheck.isAirplaneModeOn(thisActivity)) {
                             GeoLocationCheck.attemptedToGetGPSAndFailedDisplayRetryDialog(thisActivity, lm);

@@ -15,6 +15,7 @@ import com.ixdaren.android.utility.AndroidHelper
 import com.ixdaren.android.utility.addListenerForBinding
 import com.ixdaren.android.utility.LottoHelper
 import com.ixdaren.android.viewmodels.account.AddBankAccountViewModel
+import com.ixdaren.api.IxdarenErrorCode
 import com.ixdaren.api.ResponseUtil
 import com.ixdaren.api.json.GetBankingOptionsJSON
 import com.ixdaren.base_activity_refactor.ErrorAndAlertDialogs
@@ -69,7 +70,7 @@ class AddBankAccountActivity : BaseActivity(), AddBankAccountViewModel.ViewModel
                 // The keyboard is closed before any error dialog appears.
                 AndroidHelper.dismissKeyboard(thisActivity)
                 // Error code 3322 forces the user to log out
-                if (throwable.errorCode == 3322L) {
+                if (throwable.errorCode == IxdarenErrorCode.BLACKLISTED_ACCOUNT) {
                     showErrorAlertAndLogout(
                         throwable.errorMessage,
                         AndroidHelper.getResString(R.string.error)

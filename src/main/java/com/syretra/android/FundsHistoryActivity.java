@@ -140,11 +140,11 @@ public class FundsHistoryActivity
 			item.setIcon(R.drawable.ic_menu_my_calendar).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			item = menu.add(2, MENU_FILTER, 0, null);
 			item.setIcon(R.drawable.ic_menu_filter).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-			item = menu.add(0, 300, 0, null);
+			item = menu.add(0, OPTION_REFRESH, 0, null);
 			item.setIcon(R.drawable.mtp_ic_refresh_button).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 		else {
-			android.view.MenuItem item = menu.add(0, 300, 0, null);
+			android.view.MenuItem item = menu.add(0, OPTION_REFRESH, 0, null);
 			item.setActionView(RefreshableListBaseActivity.getMenuProgressView(thisActivity)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 		
@@ -202,7 +202,7 @@ public class FundsHistoryActivity
 		super.onOptionsItemSelected(item);
 		
 		// Refresh (300) also drops the date filter and resets the type to All.
-		if (item.getItemId() == 300) {
+		if (item.getItemId() == OPTION_REFRESH) {
 			
 			if (selectedFromDateFilter != null) {
 				selectedFromDateFilter = null;

@@ -71,12 +71,12 @@ public class TicketHistoryActivity extends RefreshableListBaseActivity<TicketHis
 
 			menu.add(2, MENU_FILTER, 0, null).setIcon(R.drawable.ic_menu_filter)
 			        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-			menu.add(0, 300, 0, null).setIcon(R.drawable.mtp_ic_refresh_button)
+			menu.add(0, OPTION_REFRESH, 0, null).setIcon(R.drawable.mtp_ic_refresh_button)
 			        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 
 		else {
-			menu.add(0, 300, 0, null).setActionView(RefreshableListBaseActivity.getMenuProgressView(thisActivity))
+			menu.add(0, OPTION_REFRESH, 0, null).setActionView(RefreshableListBaseActivity.getMenuProgressView(thisActivity))
 			        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		}
@@ -95,7 +95,7 @@ public class TicketHistoryActivity extends RefreshableListBaseActivity<TicketHis
 
 		// Refresh clears all filters before super runs, so it reloads with the defaults: Lotto,
 		// all statuses, no date.
-		if (item.getItemId() == 300) {
+		if (item.getItemId() == OPTION_REFRESH) {
 
 			// reset params
 

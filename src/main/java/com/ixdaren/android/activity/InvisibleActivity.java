@@ -12,6 +12,7 @@ import com.ixdaren.android.fragment.TutorialDialogFragment;
 import com.ixdaren.android.fragment.lotto_hub.save_subscription_fragment.BottomWheelActionFragment;
 import com.ixdaren.android.utility.AndroidHelper;
 import com.syretra.android.R;
+import com.syretra.android.common.AppConstants;
 
 /**
  * Host for a single dialog. The activity finishes as soon as that dialog is dismissed.
@@ -103,7 +104,7 @@ public class InvisibleActivity extends AppCompatActivity {
     }
 
     private void showSaSetSpendLimitDialogue() {
-        TutorialDialogFragment dialog = TutorialDialogFragment.Companion.newSetSpendLimitDialogue(firstName,235, dialogDismissListener);
+        TutorialDialogFragment dialog = TutorialDialogFragment.Companion.newSetSpendLimitDialogue(firstName,AppConstants.Push.SET_SPEND_LIMIT_SCREEN, dialogDismissListener);
         dialog.show(getSupportFragmentManager(), dialog.getTag());
     }
 }

@@ -228,7 +228,7 @@ public class SplashScreenActivity extends ActivityBase {
         navigateIntent.setClass(this, ActivityMain.class);
         // setFlags replaces any flags cloned from the launching intent. CLEAR_TOP must be added
         // after it or it would be wiped.
-        navigateIntent.setFlags(0x00010000); // FLAG_ACTIVITY_NO_ANIMATION
+        navigateIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         navigateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.thisActivity.startActivity(navigateIntent);
     }
@@ -237,7 +237,7 @@ public class SplashScreenActivity extends ActivityBase {
         navigateIntent.setClass(this, ActivityMain.class);
         // Unlike the other overload, this adds no CLEAR_TOP and passes the stored company id as
         // the CompanyId extra.
-        navigateIntent.setFlags(0x00010000); // FLAG_ACTIVITY_NO_ANIMATION
+        navigateIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         navigateIntent.putExtra("CompanyId", storedCompanyId);
         this.startActivity(navigateIntent);
     }

@@ -33,8 +33,8 @@ public class FlavourUtil {
   public static void showUpdateInstallDialogFromFragment(IxdarenFragment ixdarenFragment, boolean hideCloseButton) {
     updateInstallDialog = UpdateInstallDialogFragment.Companion.newInstance();
     updateInstallDialog.setHideCloseButton(hideCloseButton);
-    // 104 is the request code the fragment's result handling must match.
-    ixdarenFragment.showDialogFragmentForResult(ixdarenFragment, updateInstallDialog, 104);
+    // The request code must match the fragment's result handling.
+    ixdarenFragment.showDialogFragmentForResult(ixdarenFragment, updateInstallDialog, AppConstants.RequestCode.INSTALL_UPDATE_DIALOG);
   }
 
   public static void startJoinUpActivityNoAni(Context context, Bundle extras) {

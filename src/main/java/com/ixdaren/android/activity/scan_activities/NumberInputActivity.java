@@ -11,6 +11,7 @@ import com.ixdaren.android.fragment.membership_fragments.number_input_fragment.v
 import com.ixdaren.android.utility.ShowFragmentUtil;
 import com.syretra.android.BaseActivity;
 import com.syretra.android.R;
+import com.syretra.android.common.AppConstants;
 
 public class NumberInputActivity extends ActivityBase {
 
@@ -21,8 +22,8 @@ public class NumberInputActivity extends ActivityBase {
         // comes back.
         if (fragmentGUI != null && fragmentGUI.isAdded()) {
             final Intent intent = new Intent(fragmentGUI.getContext(), NumberInputActivity.class);
-            // Request code 55 must match the code ScanService checks for the manual input result.
-            fragmentGUI.startActivityForResult(intent, 55);
+            // The request code must match the code ScanService checks for the manual input result.
+            fragmentGUI.startActivityForResult(intent, AppConstants.RequestCode.NUMBER_INPUT_REQUEST_CODE);
 
         }
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.ixdaren.android.utility.JavaUtil;
+import com.syretra.android.common.AppConstants;
 
 /**
  * Starts the barcode scan, manual number entry, or both through the listener's fragment, and turns
@@ -96,8 +97,8 @@ public class ScanService {
             }
 
             // Manual number input intent result
-            if (requestCode == 55) {
-                // Results with request code 55 come from NumberInputActivity. The extra is null if
+            if (requestCode == AppConstants.RequestCode.NUMBER_INPUT_REQUEST_CODE) {
+                // Results with this request code come from NumberInputActivity. The extra is null if
                 // it was not set.
                 final String manualNumber = intent.getStringExtra("SCAN_RESULT");
                 // SCAN_MANUAL reports only when a non-empty scan was stored earlier. Otherwise it
@@ -125,7 +126,7 @@ public class ScanService {
     //region Convenience Methods
     public boolean isScanServiceRequestCode(final int requestCode) {
         // Must list the same two request codes that onActivityResult handles.
-        if (requestCode == IntentIntegrator.REQUEST_CODE || requestCode == 55) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE || requestCode == AppConstants.RequestCode.NUMBER_INPUT_REQUEST_CODE) {
             return true;
         }
         return false;
