@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class ScanTicketRefactor {
 
     public static void loadTicketBetDetails(final TicketHistoryJSON.TicketDetail ticketItem, final Activity thisActivity) {
-        BasePOSTRequestTask<GetLotteriesBetDetailsJSON> postRequestParams = new BasePOSTRequestTask<GetLotteriesBetDetailsJSON>(thisActivity) {
+        BasePOSTRequestTask<GetLotteriesBetDetailsJSON> task = new BasePOSTRequestTask<GetLotteriesBetDetailsJSON>(thisActivity) {
             @Override
             protected Object getRequestObj() {
                 GetLotteriesBetDetailsJSON.Request request = new GetLotteriesBetDetailsJSON.Request();
@@ -94,7 +94,7 @@ public class ScanTicketRefactor {
         };
 
         // A progress dialog is shown while the request runs.
-        postRequestParams.setShowDialog(true);
-        postRequestParams.execute();
+        task.setShowDialog(true);
+        task.execute();
     }
 }

@@ -134,10 +134,10 @@ public class StyleConfig {
      * LinearLayout.
      */
     public static void setLayoutWeight(
-            int water, View view) {
+            int weight, View view) {
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(view.getLayoutParams());
-        lp.weight = water;
+        lp.weight = weight;
         view.setLayoutParams(lp);
     }
 

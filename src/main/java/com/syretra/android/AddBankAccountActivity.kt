@@ -116,12 +116,12 @@ class AddBankAccountActivity : BaseActivity(), AddBankAccountViewModel.ViewModel
 
     override fun onAccountAdded(addedBankAccountDetail: GetBankingOptionsJSON.BankAccountDetail) {
         AndroidHelper.dismissKeyboard(thisActivity)
-        val resultIntent = Bundle()
+        val resultExtras = Bundle()
         // The caller gets the new account as a JSON string under BANK_ACCOUNT_ADDED, with
         // RESULT_OK.
-        resultIntent.putString(BANK_ACCOUNT_ADDED, toJSON(addedBankAccountDetail))
+        resultExtras.putString(BANK_ACCOUNT_ADDED, toJSON(addedBankAccountDetail))
         val intent = Intent()
-        intent.putExtras(resultIntent)
+        intent.putExtras(resultExtras)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

@@ -199,9 +199,9 @@ public abstract class BaseActivity extends BottomBarActivity implements ConfigMa
         ErrorAndAlertDialogs.showAlertAndThenNotCancelable(thisActivity, title, message, andThen);
     }
 
-    public void showErrorAlertAndLogout(String title, String message)
+    public void showErrorAlertAndLogout(String message, String title)
     {
-        ErrorAndAlertDialogs.showErrorAlertAndLogout(title, thisActivity, message);
+        ErrorAndAlertDialogs.showErrorAlertAndLogout(message, thisActivity, title);
     }
 
     /**
@@ -222,8 +222,8 @@ public abstract class BaseActivity extends BottomBarActivity implements ConfigMa
         }
     }
 
-    public void askQuestionAndThen(String title, String message, String yesText, String noText, final AndThen ifYesAndThen, final AndThen ifNoAndThen) {
-        ErrorAndAlertDialogs.askQuestionAndThen(thisActivity,title,message,yesText,noText,ifYesAndThen,ifNoAndThen);
+    public void askQuestionAndThen(String title, String message, String negativeText, String positiveText, final AndThen negativeAction, final AndThen positiveAction) {
+        ErrorAndAlertDialogs.askQuestionAndThen(thisActivity,title,message,negativeText,positiveText,negativeAction,positiveAction);
     }
 
     @Override

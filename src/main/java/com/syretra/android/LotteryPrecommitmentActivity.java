@@ -56,8 +56,8 @@ public class LotteryPrecommitmentActivity extends BaseActivity {
         blurb.setText("Use this section to allocate the maximum amount you can spend on Lotteries products in a weekly period.");
         final TextView warningMesssageSA = (TextView) findViewById(R.id.warningMesssageSA);
         warningMesssageSA.setVisibility(View.VISIBLE);
-        Button btnDeleteLimit = (Button) findViewById(R.id.btnSave);
-        InstrumentationCallbacks.setOnClickListenerCalled(btnDeleteLimit, new View.OnClickListener() {
+        Button btnSave = (Button) findViewById(R.id.btnSave);
+        InstrumentationCallbacks.setOnClickListenerCalled(btnSave, new View.OnClickListener() {
 
             public void onClick(View v) {
                 requestUpdatePrecommitmentLimit();

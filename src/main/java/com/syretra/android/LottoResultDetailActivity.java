@@ -560,12 +560,12 @@ public class LottoResultDetailActivity extends RefreshableListBaseActivity<Lotto
 	 * Odds come from division key "1" and odds key "1". On failure the label is hidden. On success
 	 * without division 1, its visibility is left unchanged.
 	 */
-	protected void lottoDivisionOddsReturned(LottoDivisionOddsJSON request)
+	protected void lottoDivisionOddsReturned(LottoDivisionOddsJSON response)
 	{
 		TextView txtLottoDivOdds = (TextView) findViewById(R.id.txtLottoDivOdds);
-		if (request != null && request.Success == true)
+		if (response != null && response.Success == true)
 		{
-			LottoDivisionOddsJSON.LottoDivisionOdds divDivOddsOne = request.DivisionOdds.get("1");
+			LottoDivisionOddsJSON.LottoDivisionOdds divDivOddsOne = response.DivisionOdds.get("1");
 			if (divDivOddsOne != null)
 			{
 				String odds = formatCurrencyNoCents(divDivOddsOne.Odds.get("1"), false);

@@ -249,7 +249,7 @@ public class TicketHistoryDraw_LottoActivity extends AbstractListBaseActivity<Ge
     @Override
     protected void populateChildView(boolean isFirstChild, boolean isLastChild, int groupPosition, int childPosition, GetLotteriesBetDetailsJSON.BetDetail.Game itemForHeader, View convertView, HashMap<Integer, View> viewHolder) {
 
-        String ticketTextPlaceHolder = "";
+        String productId = "";
 
         int resultPowerball = 0;
         long numberOfSets = 0;
@@ -272,7 +272,7 @@ public class TicketHistoryDraw_LottoActivity extends AbstractListBaseActivity<Ge
         }
 
         if (itemForHeader != null) {
-            ticketTextPlaceHolder = itemForHeader.ProductId;
+            productId = itemForHeader.ProductId;
             setNum = itemForHeader.GameId;
             pickedNumbers = itemForHeader.Selections;
             powerballNo = itemForHeader.PowerBallNumber;
@@ -292,7 +292,7 @@ public class TicketHistoryDraw_LottoActivity extends AbstractListBaseActivity<Ge
         LottoNumberGridViewHelper.populateLottoNumberGrid(
                 this,
                 convertView,
-                ticketTextPlaceHolder,
+                productId,
                 numberOfSets,
                 setNumCount,
                 setNum,

@@ -410,20 +410,20 @@ public class selfexcludeActivity extends BaseActivity {
 				this.response = JsonPost.PostJSON(jsonObjSend,
 						APIEndPoint);
 				if (this.response != null) {
-					selfexcludeResponse AccountStatementResponse = gson
+					selfexcludeResponse exclusionResponse = gson
 							.fromJson(this.response,
 									selfexcludeResponse.class);
 					// The session key is replaced only when the reply carries a non-empty token;
 					// otherwise the current key is kept.
-					if (AccountStatementResponse != null)
-						if (AccountStatementResponse.AuthenticationToken != null) {
-							if (AccountStatementResponse.AuthenticationToken
+					if (exclusionResponse != null)
+						if (exclusionResponse.AuthenticationToken != null) {
+							if (exclusionResponse.AuthenticationToken
 									.length() > 0) {
-								Syretra.setSessionKey(AccountStatementResponse.AuthenticationToken);
+								Syretra.setSessionKey(exclusionResponse.AuthenticationToken);
 							}
 						}
 
-					return AccountStatementResponse;
+					return exclusionResponse;
 				}
 			} catch (Exception ex) {
 				Log.e("SelfExclusionAsyncTask", ex.toString() + ". Trace: "

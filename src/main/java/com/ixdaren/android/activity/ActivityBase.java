@@ -521,29 +521,29 @@ public class ActivityBase extends BaseActivity implements FragmentManager.OnBack
     }
 
     /**
-     * testColor is a colour resource id. A value of 0 leaves both the status bar and the toolbar
-     * unchanged.
+     * topBarColorRes is a colour resource id. A value of 0 leaves both the status bar and the
+     * toolbar unchanged.
      */
-    private void setTopbarColor(int testColor) {
-        if (testColor == 0){
+    private void setTopbarColor(int topBarColorRes) {
+        if (topBarColorRes == 0){
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // add - set color for statusbar
             int white = Syretra.getAndroidHelper().getColor(R.color.WHITE);
             int blueYonder = Syretra.getAndroidHelper().getColor(R.color.colorAccountToolBar);
-            int t = Syretra.getAndroidHelper().getColor(testColor);
-            int statusBarColor = t;
+            int topBarColor = Syretra.getAndroidHelper().getColor(topBarColorRes);
+            int statusBarColor = topBarColor;
             // The status bar follows the toolbar colour, except that white and the account toolbar
             // colour are replaced by the light status bar colour.
-            if (t == white || t == blueYonder) {
+            if (topBarColor == white || topBarColor == blueYonder) {
                 statusBarColor = Syretra.getAndroidHelper().getColor(R.color.colorLightStatusBar);
             }
             getWindow().setStatusBarColor(statusBarColor);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        int color = Syretra.getAndroidHelper().getColor(testColor != 0 ? testColor : R.color.colorPrimary);
+        int color = Syretra.getAndroidHelper().getColor(topBarColorRes != 0 ? topBarColorRes : R.color.colorPrimary);
         toolbar.setBackgroundColor(color);
     }
 

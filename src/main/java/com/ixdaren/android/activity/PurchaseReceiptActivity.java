@@ -28,8 +28,8 @@ public class PurchaseReceiptActivity extends ActivityBase {
                 bundle.getBoolean("IsBonus", false));
     }
 
-    private void showDefaultFragment(double totalPrice, long betSeriesNumber, String productId, boolean isBonus) {
-        ShowFragmentUtil.showFragment(PurchaseReceiptFragment.newInstance(totalPrice, betSeriesNumber, productId, isBonus),
+    private void showDefaultFragment(double totalPrice, long betSerialNumber, String productId, boolean isBonus) {
+        ShowFragmentUtil.showFragment(PurchaseReceiptFragment.newInstance(totalPrice, betSerialNumber, productId, isBonus),
                 getSupportFragmentManager(), R.id.containerContent, FragmentAnimationUtil.AnimationMode.NONE, false);
     }
 }

@@ -75,10 +75,10 @@ public class FlavourUtil {
   /**
    * Both flags are always sent, so the receiver gets false rather than a missing key.
    */
-  public static void showWelcomeOrSetSpendLimitDialogue(Context context, boolean isSignedAsAgent, boolean isFirstTimeNonAgent, String firstName) {
+  public static void showWelcomeOrSetSpendLimitDialogue(Context context, boolean needSetSpendLimit, boolean needWelcome, String firstName) {
     Intent intent = new Intent(context, InvisibleActivity.class);
-    intent.putExtra("show-welcome-dlg-non-sa", isFirstTimeNonAgent);
-    intent.putExtra("show-welcome-dlg-sa", isSignedAsAgent);
+    intent.putExtra("show-welcome-dlg-non-sa", needWelcome);
+    intent.putExtra("show-welcome-dlg-sa", needSetSpendLimit);
     intent.putExtra("first-name", firstName);
     context.startActivity(intent);
   }
