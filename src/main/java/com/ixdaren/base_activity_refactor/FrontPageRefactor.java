@@ -124,8 +124,6 @@ public class FrontPageRefactor {
      * Exact, case-sensitive match. A null list, or a null jurisdiction, gives false.
      */
     private static boolean oneOf(String jurisdiction, ArrayList<String> jurisdictions) {
-        boolean is = false;
-
         if (jurisdictions != null) {
             for (String s : jurisdictions) {
                 if (s.equals(jurisdiction)) {
@@ -134,7 +132,7 @@ public class FrontPageRefactor {
 
             }
         }
-        return is;
+        return false;
     }
 
     public static void goToHomeScreen(Activity activity) {

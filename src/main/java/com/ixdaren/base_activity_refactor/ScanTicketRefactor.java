@@ -56,8 +56,7 @@ public class ScanTicketRefactor {
                     if (response.BetDetails.DrawCount > 1 && (response.BetDetails.Draws.size() > 1 || (response.BetDetails.Draws.size() == 1 && response.BetDetails.Draws.get(0).DrawStatus >= 8))) {
                         intent = new Intent(thisActivity, TicketMultipleDrawListActivity.class);
                     } else {
-                        GetLotteriesBetDetailsJSON.BetDetail.Draw drawItem = null;
-                        drawItem = response.BetDetails.Draws.get(0);
+                        GetLotteriesBetDetailsJSON.BetDetail.Draw drawItem = response.BetDetails.Draws.get(0);
                         intent = new Intent(thisActivity, TicketHistoryDraw_LottoActivity.class);
                         intent.putExtra("dataJSON_drawItem", BaseActivity.toJSON(drawItem));
                     }

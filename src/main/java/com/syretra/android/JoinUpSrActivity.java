@@ -69,9 +69,8 @@ public class JoinUpSrActivity extends BaseActivity {
         DisplayDialog();
         String url = Syretra.configManager.getConfig().getAndroidJoinUpUrl();
 
-        WebView view = webview;
-        InstrumentationCallbacks.loadUrlCalled(view);
-        view.loadUrl(url);
+        InstrumentationCallbacks.loadUrlCalled(webview);
+        webview.loadUrl(url);
 
             }
         });
@@ -146,12 +145,10 @@ public class JoinUpSrActivity extends BaseActivity {
 
             // Sets these flags on every page start so page script can tell it runs inside the app.
             // A javascript: URL runs in the current page.
-            WebView view1 = webview;
-            InstrumentationCallbacks.loadUrlCalled(view1);
-            view1.loadUrl("javascript:window.fromMobile = true");
-            WebView view2 = webview;
-            InstrumentationCallbacks.loadUrlCalled(view2);
-            view2.loadUrl("javascript:window.webClientId = 2");
+            InstrumentationCallbacks.loadUrlCalled(webview);
+            webview.loadUrl("javascript:window.fromMobile = true");
+            InstrumentationCallbacks.loadUrlCalled(webview);
+            webview.loadUrl("javascript:window.webClientId = 2");
         }
 
         @Override

@@ -149,9 +149,8 @@ public class JoinUp_TermsConditionsActivity extends BaseActivity {
         });
 
         // load the terms and conditions page
-        WebView tcWebView1 = tcWebView;
-        InstrumentationCallbacks.loadUrlCalled(tcWebView1);
-        tcWebView1.loadUrl(termsAndConditionsURL);    // Load the link
+        InstrumentationCallbacks.loadUrlCalled(tcWebView);
+        tcWebView.loadUrl(termsAndConditionsURL);    // Load the link
     }
 
     @Override
