@@ -42,7 +42,7 @@ class AddBankAccountActivity : BaseActivity(), AddBankAccountViewModel.ViewModel
         mBinding = DataBindingUtil.setContentView(
             this,
             R.layout.add_bank_account
-        ) as AddBankAccountBinding
+        )
         mBinding.vm = mViewModel
         mBinding.lifecycleOwner = this
         onLayoutActivityInitialised()

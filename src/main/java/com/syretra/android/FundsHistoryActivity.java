@@ -411,7 +411,7 @@ public class FundsHistoryActivity
 		for (AccountHistoryDetail ticket: dataArray) {
 			String dateStr = dateStampForSectionHeader(ticket.TransactionTime);
 			
-			DayBucket bucket = (DayBucket) buckets.get(dateStr);
+			DayBucket bucket = buckets.get(dateStr);
 			if (bucket == null) {
 				bucket = new DayBucket();
 				bucket.data = new ArrayList<AccountHistoryDetail>();

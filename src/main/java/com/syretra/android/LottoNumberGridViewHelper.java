@@ -176,7 +176,7 @@ public class LottoNumberGridViewHelper {
 						// place.
 						boolean isCorrectlySorted = (lps != LottoProductSearch.SUPER66 && (lps != LottoProductSearch.LOTTO_STRIKE || isPerfectMatch));
 						// Position-sensitive games only count a number as won when it is in the same place
-						if (isCorrectlySorted || (i < normalisedWinningNumbers.size() && pickedNumber == (int)(long) normalisedWinningNumbers.get(i))) {
+						if (isCorrectlySorted || (i < normalisedWinningNumbers.size() && pickedNumber == normalisedWinningNumbers.get(i))) {
 							if (isSupplementary) {
 								if (lps != LottoProductSearch.SetForLife && lps != LottoProductSearch.SetForLife744) {
 									pickedNumberState = PickedNumberState.PickedNumberSupp;
@@ -379,7 +379,7 @@ public class LottoNumberGridViewHelper {
 						boolean isSupplementary = (whichWinningIndex >= normalisedWinningNumbers.size() - suppCount);
 						boolean isCorrectlySorted = (lps != LottoProductSearch.SUPER66 && (lps != LottoProductSearch.LOTTO_STRIKE || isPerfectMatch));
 						// Position-sensitive games only count a number as won when it is in the same place
-						if (isCorrectlySorted || (i < normalisedWinningNumbers.size() && pickedNumber == (int)(long) normalisedWinningNumbers.get(i))) {
+						if (isCorrectlySorted || (i < normalisedWinningNumbers.size() && pickedNumber == normalisedWinningNumbers.get(i))) {
 							if (isSupplementary) {
 								if (lps != LottoProductSearch.SetForLife && lps != LottoProductSearch.SetForLife744) {
 									pickedNumberState = PickedNumberState.PickedNumberSupp;

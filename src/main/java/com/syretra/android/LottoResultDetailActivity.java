@@ -102,7 +102,7 @@ public class LottoResultDetailActivity extends RefreshableListBaseActivity<Lotto
 			// The single draw is wrapped as the list data object, so getDataArrayFromData returns
 			// its dividends. This has to happen before setupListDataSource.
 			dataObject = new LottoDrawsResultsJSON();
-			((LottoDrawsResultsJSON)dataObject).DrawResult = data_drawResult;
+			dataObject.DrawResult = data_drawResult;
 
 			AppConstants.LottoProductSearch search = AppConstants.LottoProductSearch.POWERBALL;
 		}

@@ -58,7 +58,7 @@ public class LottoViewFavouriteNumbersActivity extends AbstractListBaseActivity<
 		}
 
 		// DrawCount is truncated to int for the header.
-		Common.setLottoActivityDrawHeader(thisActivity, data_draw, (int)((LottoFavouritesJSON.LottoFavouriteDraw)dataObject).DrawCount);
+		Common.setLottoActivityDrawHeader(thisActivity, data_draw, (int)dataObject.DrawCount);
 		// Set For Life draws label the games column "SET".
 		if (data_draw.isSetForLife())
 		{

@@ -51,12 +51,12 @@ public class LottoViewNumbersActivity
 
         Bundle extras = getIntent().getExtras();
 
-        String data_receiptstr = (String) extras.getString("dataJSON_receipt");
+        String data_receiptstr = extras.getString("dataJSON_receipt");
         // A missing "bonus_ticket" extra counts as a normal ticket.
-        isBonusTicket = (boolean) extras.getBoolean("bonus_ticket", false);
+        isBonusTicket = extras.getBoolean("bonus_ticket", false);
         if (data_receiptstr != null) data_receipt = this.fromJSON(data_receiptstr, QuickPurchaseLotteriesBetJSON.class);
 
-        String data_drawstr = (String) extras.getString("dataJSON_draw");
+        String data_drawstr = extras.getString("dataJSON_draw");
         if (data_drawstr != null) data_draw = this.fromJSON(data_drawstr, LottoOpenDrawsJSON.LottoDraw.class);
 
         TextView powerballColumn = findViewById(R.id.text_pb_column);

@@ -166,7 +166,7 @@ public class TicketHistoryActivity extends RefreshableListBaseActivity<TicketHis
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int width = displaymetrics.widthPixels;
-		Utility.setExpandableListViewBounds(listView, width - GetDipsFromPixel((float) 40), width - GetDipsFromPixel((float) 0));
+		Utility.setExpandableListViewBounds(listView, width - GetDipsFromPixel(40), width - GetDipsFromPixel(0));
 
 		// footer for load more
 
@@ -200,7 +200,7 @@ public class TicketHistoryActivity extends RefreshableListBaseActivity<TicketHis
 	protected boolean shouldShowLoadMoreRow() {
 
 		if (dataObject != null)
-			return ((TicketHistoryJSON)dataObject).MoreToCome;
+			return dataObject.MoreToCome;
 		else
 			return false;
 	}
@@ -257,8 +257,8 @@ public class TicketHistoryActivity extends RefreshableListBaseActivity<TicketHis
 
 					appendDataToAdapter(adapter, eventObject);
 					// lastly update our copy of the page token as well as flag if we have more to load
-					((TicketHistoryJSON)dataObject).PageToken = eventObject.PageToken;
-					((TicketHistoryJSON)dataObject).MoreToCome = eventObject.MoreToCome;
+					dataObject.PageToken = eventObject.PageToken;
+					dataObject.MoreToCome = eventObject.MoreToCome;
 					adapter.notifyDataSetChanged();
 
 				}
@@ -795,8 +795,8 @@ public class TicketHistoryActivity extends RefreshableListBaseActivity<TicketHis
 					// loading more so we should get the last page token and
 					// pass that with the request
 					if (TicketHistoryActivity.this.dataObject != null
-					        && ((TicketHistoryJSON)TicketHistoryActivity.this.dataObject).PageToken != null) {
-						request.PageToken = ((TicketHistoryJSON)TicketHistoryActivity.this.dataObject).PageToken;
+					        && TicketHistoryActivity.this.dataObject.PageToken != null) {
+						request.PageToken = TicketHistoryActivity.this.dataObject.PageToken;
 					} else {
 						// Without a token there is no next page, so no request object is built.
 						return null;

@@ -77,7 +77,7 @@ public class selfmanageActivity extends SimpleListBaseActivity{
 			{
 				// The adapter is backed by this same list, so the clicked position indexes it
 				// directly.
-				String item = menuItems.get((int)position);
+				String item = menuItems.get(position);
 		
 				if(item.equals("Pre-commitment"))
 				{
