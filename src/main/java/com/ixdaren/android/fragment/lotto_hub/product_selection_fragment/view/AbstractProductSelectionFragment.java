@@ -888,13 +888,13 @@ public abstract class AbstractProductSelectionFragment extends IxdarenFragment i
         TileSize size = calculateGridTileSize();
 
         int i;
-        String competitionId = LottoHelper.getCompanyId();
+        String companyId = LottoHelper.getCompanyId();
         // i is declared outside the loop so that, after it ends, it equals products.size(). It is
         // also the tile index, and NONE products still advance it, so indexes can skip numbers.
         for (i = 0; i < products.size(); i++) {
             Product product = products.get(i);
             final String productId = product.id;
-            CompanyProduct companyProduct = new CompanyProduct(competitionId, productId);
+            CompanyProduct companyProduct = new CompanyProduct(companyId, productId);
 
             // Products with no known product type get no tile, so updateGridTileView ignores their
             // ids.
