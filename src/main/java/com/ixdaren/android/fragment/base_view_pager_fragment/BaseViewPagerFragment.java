@@ -95,7 +95,7 @@ public class BaseViewPagerFragment extends IxdarenFragment implements ViewPager.
             activity.navigateToMenu(BottomBarActivity.BottomMenu.CART);
         } else if (toThisHub.equals(ExternalRequestHandler.FAV_HUB)) {
             activity.navigateToMenu(BottomBarActivity.BottomMenu.FAVOURITE);
-        } else if (toThisHub.equals("AccountFragmentHub")) {
+        } else if (toThisHub.equals(ExternalRequestHandler.ACCOUNT_HUB)) {
             activity.navigateToMenu(BottomBarActivity.BottomMenu.ACCOUNT);
         }
 

@@ -14,6 +14,7 @@ import com.ixdaren.android.utility.DeepLinkEnum;
 import com.ixdaren.android.utility.DeepLinkFragmentSequenceBuilder;
 import com.ixdaren.android.utility.LottoHelper;
 import com.ixdaren.android.utility.ShowFragmentUtil;
+import com.syretra.android.common.AppConstants;
 
 import java.util.List;
 
@@ -100,7 +101,7 @@ public class AccountFragmentHub extends BaseHubFragment {
                                  int resultCode,
                                  Intent data) {
         // if this activity is a result of a request from login screen,
-        if (2010 == requestCode) {
+        if (AppConstants.RequestCode.LOGIN_FOR_DEEP_LINK == requestCode) {
             onResultFromDeepLinkLogin(data);
             return;
         }

@@ -17,6 +17,7 @@ import com.ixdaren.android.fragment.base_view_pager_fragment.BaseViewPagerFragme
 import com.ixdaren.android.fragment.ixdaren_fragment.IxdarenFragment;
 import com.ixdaren.base_activity_refactor.FrontPageRefactor;
 import com.syretra.android.R;
+import com.syretra.android.common.AppConstants;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public abstract class BaseHubFragment extends IxdarenFragment
         // Hubs check this request code in onActivityResult to route the login result back to
         // onResultFromDeepLinkLogin.
         startActivityForResult(loginActivityIntent,
-                2010);
+                AppConstants.RequestCode.LOGIN_FOR_DEEP_LINK);
     }
 
     protected void onResultFromDeepLinkLogin(Intent data) {

@@ -12,6 +12,7 @@ import com.ixdaren.android.feature.favourites.FavouriteHomeNewFragment;
 import com.ixdaren.android.fragment.fav_hub.favourite_fragment.view.FavouriteFragment;
 import com.ixdaren.android.utility.DeepLinkEnum;
 import com.ixdaren.android.utility.ShowFragmentUtil;
+import com.syretra.android.common.AppConstants;
 
 /**
  * Hub for the favourites tab. A deep link here can only trigger a login or show the default
@@ -74,7 +75,7 @@ public class FavouriteFragmentHub extends BaseHubFragment {
                                  int resultCode,
                                  Intent data) {
         // if this activity is a result of a request from login screen,
-        if (2010 == requestCode) {
+        if (AppConstants.RequestCode.LOGIN_FOR_DEEP_LINK == requestCode) {
             onResultFromDeepLinkLogin(data);
             return;
         }

@@ -13,6 +13,7 @@ import com.ixdaren.android.utility.JavaUtil;
 import com.ixdaren.api.ResponseUtil;
 import com.ixdaren.api.model.ResponseSubscriber;
 import com.ixdaren.api.model.response.LinkLotteriesCardResponse;
+import com.syretra.android.common.AppConstants;
 
 /**
  * Base fragment that supports scanning a membership card and adding it to the local store,
@@ -84,7 +85,7 @@ abstract class AbstractFreeMembershipFragment extends AbstractFullScreenFragment
 
 		switch ( requestCode )
 		{
-			case 96:
+			case AppConstants.RequestCode.LINK_CARD_MANUAL_FOR_FREE_MEMBER:
 			{
 				onActivityResultOfLinkCardManualInput( requestCode, requestCode, data );
 				break;
@@ -92,7 +93,7 @@ abstract class AbstractFreeMembershipFragment extends AbstractFullScreenFragment
 
 			// Request 97 is the follow-up input started by showManualInputAddCardNumber after a
 			// scan.
-			case 97:
+			case AppConstants.RequestCode.ADD_CARD_MANUAL_FOR_FREE_MEMBER:
 			{
 				onActivityResultOfScanCardManualInput( requestCode, resultCode, data );
 				break;
@@ -159,7 +160,7 @@ abstract class AbstractFreeMembershipFragment extends AbstractFullScreenFragment
 		Intent addCardIntent = new Intent( getContext(), NumberInputActivity.class );
 		addCardIntent.putExtra( "screen-title", "Add your card" );
 		addCardIntent.putExtra( "apply-button-label", "ADD" );
-		startActivityForResult( addCardIntent, 97 );
+		startActivityForResult( addCardIntent, AppConstants.RequestCode.ADD_CARD_MANUAL_FOR_FREE_MEMBER );
 	}
 
 	protected abstract void onErrorLinkingCard( ResponseUtil.TheLottThrowable inThrowable );

@@ -44,6 +44,7 @@ import com.ixdaren.base_activity_refactor.ErrorAndAlertDialogs;
 import com.syretra.android.BaseActivity;
 import com.syretra.android.LogoutThread;
 import com.syretra.android.R;
+import com.syretra.android.common.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -358,15 +359,15 @@ public class FreeMembershipFragment extends AbstractFreeMembershipFragment imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 //        Handle result code not for success
         if (Activity.RESULT_OK != resultCode) {
-            if (requestCode == 3100) {
+            if (requestCode == LoginCheckButton.LOGIN_BUTTON_REQUEST_CODE_FOR_PAY_IN_STORE) {
                 if (payInStoreButton != null) {
                     payInStoreButton.setButtonEnable();
                     payInStoreButton.cancelJourney();
                 }
-            } else if (requestCode == 3200) {
+            } else if (requestCode == LoginCheckButton.LOGIN_BUTTON_REQUEST_CODE_FOR_IN_STORE_PRIZES) {
                 manageMyPrizesButton.setButtonEnable();
                 manageMyPrizesButton.cancelJourney();
-            } else if (requestCode == 3300) {
+            } else if (requestCode == LoginCheckButton.LOGIN_BUTTON_REQUEST_CODE_FOR_VIEW_MY_ENTRIES) {
                 viewMyEntriesButton.setButtonEnable();
                 viewMyEntriesButton.cancelJourney();
             }
@@ -377,19 +378,19 @@ public class FreeMembershipFragment extends AbstractFreeMembershipFragment imple
         switch (requestCode) {
             // On success, activeButton records the journey that resumePayInStoreIfNeeded should
             // continue. Pay-in-store is cleared to "", which resumes pay-in-store by default.
-            case 3100:
+            case LoginCheckButton.LOGIN_BUTTON_REQUEST_CODE_FOR_PAY_IN_STORE:
                 if (payInStoreButton != null) {
                     activeButton = "";
                     payInStoreButton.handleActivityResult(requestCode, resultCode, data);
                 }
                 break;
-            case 3200:
+            case LoginCheckButton.LOGIN_BUTTON_REQUEST_CODE_FOR_IN_STORE_PRIZES:
                 if (manageMyPrizesButton != null) {
                     activeButton = LoginCheckButton.IN_STORE_PRIZES_CONSTANT;
                     manageMyPrizesButton.handleActivityResult(requestCode, resultCode, data);
                 }
                 break;
-            case 3300:
+            case LoginCheckButton.LOGIN_BUTTON_REQUEST_CODE_FOR_VIEW_MY_ENTRIES:
                 if (viewMyEntriesButton != null) {
                     activeButton = LoginCheckButton.VIEW_MY_ENTRIES_CONSTANT;
                     viewMyEntriesButton.handleActivityResult(requestCode, resultCode, data);
@@ -397,10 +398,10 @@ public class FreeMembershipFragment extends AbstractFreeMembershipFragment imple
                 break;
             // 101 is the bottom sheet from showBottomSheetFor, and 102 is the claim-now dialog
             // from showClaimNowDialog.
-            case 101:
+            case AppConstants.RequestCode.BOTTOM_SHEET_ON_FREE_MEMBERSHIP:
                 onActivityResultFromBottomSheet(data);
                 break;
-            case 102:
+            case AppConstants.RequestCode.REIMBURSEMENT_DIALOG:
                 goToReimbursements();
                 break;
             // Other codes, such as 96 from the manual card-number input, go to the base class.
@@ -638,7 +639,7 @@ public class FreeMembershipFragment extends AbstractFreeMembershipFragment imple
             models.add(model);
         }
 
-        showDialogFragmentForResult(this, BottomCellActionFragment.newInstance(models), 101);
+        showDialogFragmentForResult(this, BottomCellActionFragment.newInstance(models), AppConstants.RequestCode.BOTTOM_SHEET_ON_FREE_MEMBERSHIP);
     }
 
     @Override
@@ -698,7 +699,7 @@ public class FreeMembershipFragment extends AbstractFreeMembershipFragment imple
         intent.putExtra("apply-button-label", "ADD");
         // 96 is not handled by this class's switch. Its success result goes to
         // super.onActivityResult.
-        startActivityForResult(intent, 96);
+        startActivityForResult(intent, AppConstants.RequestCode.LINK_CARD_MANUAL_FOR_FREE_MEMBER);
     }
 
     @Override
@@ -717,7 +718,7 @@ public class FreeMembershipFragment extends AbstractFreeMembershipFragment imple
 
     @Override
     public void showClaimNowDialog() {
-        showDialogFragmentForResult(this, ReimbursementsTutorialDialogFragment.Companion.newInstance(), 102);
+        showDialogFragmentForResult(this, ReimbursementsTutorialDialogFragment.Companion.newInstance(), AppConstants.RequestCode.REIMBURSEMENT_DIALOG);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.ixdaren.android.fragment.membership
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -23,6 +25,7 @@ import com.ixdaren.api.model.response.ConfigAPIResponse
 import com.ixdaren.base_activity_refactor.ErrorAndAlertDialogs
 import com.syretra.android.BaseActivity
 import com.syretra.android.R
+import com.syretra.android.common.AppConstants
 
 class UpdateInstallDialogFragment : IxdarenDialogFragment() {
 
@@ -138,7 +141,7 @@ class UpdateInstallDialogFragment : IxdarenDialogFragment() {
             AndroidHelper.processInstall(activity, url, view!!.findViewById(R.id.installButton))
         } else {
             if (activity != null) {
-                requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 444)
+                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), AppConstants.RequestCode.REQUEST_CODE_STORAGE_PERMISSIONS)
             }
         }
     }
@@ -156,14 +159,14 @@ class UpdateInstallDialogFragment : IxdarenDialogFragment() {
         ) {
             val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
             intent.data = Uri.parse("package:" + (context?.getPackageName() ?: ""))
-            startActivityForResult(intent, 445)
+            startActivityForResult(intent, AppConstants.RequestCode.REQUEST_CODE_PERMISSION_TO_INSTALL)
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 0 is PackageManager.PERMISSION_GRANTED; only the first requested permission is checked.
-        if (requestCode == 444 && grantResults.isNotEmpty() && grantResults[0] == 0) {
+        // Only the first requested permission is checked.
+        if (requestCode == AppConstants.RequestCode.REQUEST_CODE_STORAGE_PERMISSIONS && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             AndroidHelper.processInstall(activity, url, view!!.findViewById(R.id.installButton))
         }
     }
@@ -187,7 +190,7 @@ class UpdateInstallDialogFragment : IxdarenDialogFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Installs only when the settings screen returns RESULT_OK for the 445 request.
-        if (Activity.RESULT_OK == resultCode && 445 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && AppConstants.RequestCode.REQUEST_CODE_PERMISSION_TO_INSTALL == requestCode) {
             AndroidHelper.processInstall(activity, url, view!!.findViewById(R.id.installButton))
         }
     }

@@ -30,6 +30,7 @@ import com.ixdaren.api.model.RegisteredCreditCardDetails
 import com.ixdaren.base_activity_refactor.ErrorAndAlertDialogs
 import com.syretra.android.BaseActivity
 import com.syretra.android.R
+import com.syretra.android.common.AppConstants
 import com.syretra.android.databinding.FragmentManageCreditcardBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -141,7 +142,7 @@ class ManageCreditCardFragment : IxdarenAccountFragment() {
     if (resultCode == Activity.RESULT_OK) {
       when (requestCode) {
         // bottom action sheet
-        321 -> {
+        AppConstants.RequestCode.CREDIT_CARD_OPTIONS_REQUEST_CODE -> {
           // The choice is matched against the Selection names set in buildBottomActionViewModels.
           // A null or unknown value, or no selected card, does nothing.
           val value: String? = data?.getStringExtra("bottom-action-selection")
@@ -151,9 +152,9 @@ class ManageCreditCardFragment : IxdarenAccountFragment() {
           }
         }
         // update card dialog
-        765 -> refreshCardList()
+        AppConstants.RequestCode.UPDATE_CREDIT_CARD_REQUEST_CODE -> refreshCardList()
         // add card dialog
-        766 -> refreshCardList()
+        AppConstants.RequestCode.ADD_CREDIT_CARD_REQUEST_CODE -> refreshCardList()
       }
     }
   }
@@ -173,7 +174,7 @@ class ManageCreditCardFragment : IxdarenAccountFragment() {
     showDialogFragmentForResult(
       this,
       fragment,
-      321
+      AppConstants.RequestCode.CREDIT_CARD_OPTIONS_REQUEST_CODE
     )
   }
 
@@ -206,7 +207,7 @@ class ManageCreditCardFragment : IxdarenAccountFragment() {
 
   private fun addingCard() {
     // Request code 766 must match the add-card branch in onActivityResult.
-    showDialogFragmentForResult(this, AddCardDialog.newInstance(), 766)
+    showDialogFragmentForResult(this, AddCardDialog.newInstance(), AppConstants.RequestCode.ADD_CREDIT_CARD_REQUEST_CODE)
   }
 
   private fun updatingCard(selectedCreditCard: RegisteredCreditCardDetails) {
@@ -220,7 +221,7 @@ class ManageCreditCardFragment : IxdarenAccountFragment() {
     showDialogFragmentForResult(
       this,
       UpdateCardDialog.newInstance(selectedCreditCard, isThisTheActiveAutoPlayCard),
-      765
+      AppConstants.RequestCode.UPDATE_CREDIT_CARD_REQUEST_CODE
     )
   }
 

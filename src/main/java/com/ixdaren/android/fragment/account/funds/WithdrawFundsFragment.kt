@@ -18,13 +18,12 @@ import com.ixdaren.android.fragment.AnimateDialogFragment
 import com.ixdaren.android.fragment.account_hub.IxdarenAccountFragment
 import com.ixdaren.android.fragment.ixdaren_fragment.IxdarenFragment
 import com.ixdaren.android.managers.AbstractBrainTreeFragmentUtil
-import com.ixdaren.android.managers.IPayPalSDKListener
 import com.ixdaren.android.utility.AndroidHelper
 import com.ixdaren.android.utility.DecimalDigitsInputFilter
 import com.ixdaren.android.viewmodels.account.funds.WithdrawViewModel
-import com.ixdaren.android.widgets.recyclerview.CardScrollWidget
 import com.syretra.android.AddBankAccountActivity
 import com.syretra.android.R
+import com.syretra.android.common.AppConstants
 import com.syretra.android.databinding.FragmentFundsWithdrawManagementBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -61,7 +60,7 @@ class WithdrawFundsFragment : IxdarenAccountFragment(), WithdrawViewModel.ViewMo
      * Lazy because it needs viewModel, which needs the arguments parsed in onCreate.
      */
     private val payPalManager: AbstractBrainTreeFragmentUtil by lazy {
-        object : AbstractBrainTreeFragmentUtil(this, viewModel as IPayPalSDKListener) {
+        object : AbstractBrainTreeFragmentUtil(this, viewModel) {
             override fun onBrainTreeAdded() {
                 viewModel.transitionToBusy()
                 requestBillingAgreement()
@@ -96,7 +95,7 @@ class WithdrawFundsFragment : IxdarenAccountFragment(), WithdrawViewModel.ViewMo
 
     private fun initView() {
         binding.amountEditText.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(2))
-        binding.cardScrollWidget.setICardScrollWidgetListener(viewModel as CardScrollWidget.ICardScrollWidgetListener)
+        binding.cardScrollWidget.setICardScrollWidgetListener(viewModel)
     }
 
     /**
@@ -145,7 +144,7 @@ class WithdrawFundsFragment : IxdarenAccountFragment(), WithdrawViewModel.ViewMo
         view?.postDelayed({
             val animateDialogFragment = AnimateDialogFragment.newInstance("lotti_anim_json/white_tick_completion.json", Color.parseColor("#78B82A"))
             // 667: withdraw completion animation request
-            showDialogFragmentForResult(this, animateDialogFragment, 667,
+            showDialogFragmentForResult(this, animateDialogFragment, AppConstants.RequestCode.LOTTIE_ANIMATION,
                     "AnimateDialogFragment")
         }, 500)
     }
@@ -159,14 +158,14 @@ class WithdrawFundsFragment : IxdarenAccountFragment(), WithdrawViewModel.ViewMo
             }
             // The pop runs whatever the dialog's result code, after the balance refresh is
             // started.
-            667 -> {
+            AppConstants.RequestCode.LOTTIE_ANIMATION -> {
                 refreshBalance()
                 enQueueUiChange(Runnable {
                     backWithPopUpCount(backStackCount)
                 })
             }
             // 943: SMS verification request
-            943 -> {
+            SmsVerificationActivity.SMS_VERIFICATION_REQUEST_CODE -> {
                 // Opening the add-bank-account screen requires a passed SMS verification first.
                 if (resultCode == Activity.RESULT_OK) {
                     goToAddNewCard();

@@ -25,6 +25,7 @@ import com.ixdaren.android.view.account.PasswordEditView;
 import com.ixdaren.android.view.account.PasswordValidateView;
 import com.ixdaren.android.view.tips.ArrowUpPinkTipBox;
 import com.syretra.android.R;
+import com.syretra.android.common.AppConstants;
 
 /**
  * The reset button is enabled only when the temporary password is non-empty and the new password
@@ -227,9 +228,9 @@ public class SetPasswordFragment extends AbstractFullScreenFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 668 is the request code passed with the completion animation; any other result is
+        // SET_PWD_COMPLETE is the request code passed with the completion animation; any other result is
         // ignored.
-        if (requestCode == 668) {
+        if (requestCode == AppConstants.RequestCode.SET_PWD_COMPLETE) {
             finishFragmentResultOk();
         }
     }
@@ -240,7 +241,7 @@ public class SetPasswordFragment extends AbstractFullScreenFragment {
         enQueueUiChange(() -> {
             showDialogFragmentForResult(fragment,
                     AnimateDialogFragment.newInstance("lotti_anim_json/white_tick_completion.json"),
-                    668);
+                    AppConstants.RequestCode.SET_PWD_COMPLETE);
         });
     }
 

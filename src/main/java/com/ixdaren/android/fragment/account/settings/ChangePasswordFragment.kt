@@ -20,10 +20,12 @@ import com.ixdaren.android.utility.ICommand
 import com.ixdaren.android.view.account.PasswordValidateView
 import com.ixdaren.android.viewmodels.account.AbstractAndroidxViewModel
 import com.ixdaren.android.viewmodels.account.ChangePasswordViewModel
+import com.ixdaren.api.IxdarenErrorCode
 import com.ixdaren.base_activity_refactor.ErrorAndAlertDialogs
 import com.ixdaren.domain.smsverification.ShouldShowSmsVerificationUseCase
 import com.syretra.android.BaseActivity
 import com.syretra.android.R
+import com.syretra.android.common.AppConstants
 import kotlinx.android.synthetic.main.fragment_change_password.*
 
 class ChangePasswordFragment : IxdarenAccountFragment(),
@@ -168,7 +170,7 @@ class ChangePasswordFragment : IxdarenAccountFragment(),
         } else {
             val error = viewModel.error
             // Blacklisted password
-            if (error.errorCode == 3002L) {
+            if (error.errorCode == IxdarenErrorCode.BLACKLISTED_PASSWORD) {
                 error.errorMessage = getString(R.string.blackListed_password_error)
             }
             handleError(error)
@@ -210,7 +212,7 @@ class ChangePasswordFragment : IxdarenAccountFragment(),
 
     // These codes tell the two results apart in onActivityResult, so they must stay distinct.
     private object ChangePwdFrgmReqCode {
-        const val ANIMATION = 667
-        const val SMS_VERIFICATION = 943
+        const val ANIMATION = AppConstants.RequestCode.LOTTIE_ANIMATION
+        const val SMS_VERIFICATION = SmsVerificationActivity.SMS_VERIFICATION_REQUEST_CODE
     }
 }

@@ -43,9 +43,9 @@ class UsernamePasswordFragment : IxdarenAccountFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only an OK result for request 943 continues to change password; cancellations and other
+        // Only an OK result for the SMS verification request continues to change password; cancellations and other
         // request codes go to the default handling.
-        if (requestCode == 943 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SmsVerificationActivity.SMS_VERIFICATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             navigateTo(UsernamePasswordNavigation.CHANGE_PASSWORD)
         } else super.onActivityResult(requestCode, resultCode, data)
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixdaren.android.utility.AndroidHelper;
 import com.ixdaren.android.utility.ShowFragmentUtil;
+import com.syretra.android.common.AppConstants;
 
 public class FingerprintManager {
     private FingerprintLoginFragment fingerprintLoginFragment;
@@ -24,7 +25,7 @@ public class FingerprintManager {
         if (fingerprintLoginFragment == null) {
             String tag = AndroidFingerprintHelper.class.getSimpleName();
             fingerprintLoginFragment = FingerprintLoginFragment.newInstance();
-            ShowFragmentUtil.showFragmentForResult(fragment, fingerprintLoginFragment, 9876, tag);
+            ShowFragmentUtil.showFragmentForResult(fragment, fingerprintLoginFragment, AppConstants.RequestCode.FINGER_PRINT, tag);
         }
     }
 

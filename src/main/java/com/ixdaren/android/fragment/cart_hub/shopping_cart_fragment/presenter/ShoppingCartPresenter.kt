@@ -12,8 +12,10 @@ import com.ixdaren.android.data.shopping_cart.LocalCart
 import com.ixdaren.android.data.shopping_cart.LocalCartHelper
 import com.ixdaren.android.data.shopping_cart.LocalCartItem
 import com.ixdaren.android.fragment.FragmentCallbackListener
+import com.ixdaren.android.fragment.cart_hub.cart_progress_fragment.view.CartProgressFragment
 import com.ixdaren.android.fragment.cart_hub.cart_success_fragment.view.CartSuccessNavigateEvent
 import com.ixdaren.android.fragment.cart_hub.shopping_cart_fragment.ShoppingCartFragmentMVP
+import com.ixdaren.android.fragment.cart_hub.shopping_cart_fragment.view.ShoppingCartFragment
 import com.ixdaren.android.lotto_product_attr.lotto_vms.CartPurchaseBtnViewModel
 import com.ixdaren.android.services.shoppingCartService.ShoppingCartService
 import com.ixdaren.android.utility.CurrencyUtil
@@ -303,19 +305,19 @@ class ShoppingCartPresenter(private val shoppingCartService: ShoppingCartService
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent)
     {
-        // The buy button is re-enabled for every result. Only an OK result for request 444 leads
+        // The buy button is re-enabled for every result. Only an OK result for PROGRESS_REQUEST_CODE leads
         // to navigation or a warning.
         fragment.enableBuyButton(true)
-        if (resultCode == Activity.RESULT_OK && requestCode == 444)
+        if (resultCode == Activity.RESULT_OK && requestCode == ShoppingCartFragment.PROGRESS_REQUEST_CODE)
         {
-            if (data.getBooleanExtra("Proceed_to_result", false))
+            if (data.getBooleanExtra(CartProgressFragment.PURCHASE_SUCCESS_KEY, false))
             {
-                val localCart = data.getSerializableExtra("Proceed_Cart_Success_key") as LocalCart?
+                val localCart = data.getSerializableExtra(CartProgressFragment.CART_PURCHASE_RESPONSE_SUCCESS_KEY) as LocalCart?
                 fragmentCallbackListener.navigateTo(CartSuccessNavigateEvent(localCart))
             }
             else
             {
-                val e = data.getSerializableExtra("Proceed_Cart_Failed_key") as TheLottThrowable?
+                val e = data.getSerializableExtra(CartProgressFragment.CART_PURCHASE_RESPONSE_FAILED_KEY) as TheLottThrowable?
                 fragment.handleWarning(e)
             }
 

@@ -18,6 +18,7 @@ import com.ixdaren.android.fragment.FragmentCallbackListener;
 import com.ixdaren.android.fragment.fav_hub.FavouriteDrawCountDataObject;
 import com.ixdaren.android.fragment.fav_hub.FavouriteDrawCountWheelPickerModel;
 import com.ixdaren.android.fragment.fav_hub.edit_favourite_fragment.EditFavouriteMVP;
+import com.ixdaren.android.fragment.fav_hub.edit_favourite_fragment.EditFavouriteNavigationEvent;
 import com.ixdaren.android.fragment.fav_hub.edit_favourite_fragment.interactor.FavouriteEditViewModel;
 import com.ixdaren.android.fragment.fav_hub.edit_favourite_fragment.presenter.EditFavouritePresenter;
 import com.ixdaren.android.fragment.fav_hub.edit_favourite_number_fragment.EditFavouriteNumberNavigationEvent;
@@ -118,8 +119,8 @@ public class EditFavouriteFragment extends IxdarenFragment implements EditFavour
         // delivered and no navigation happens.
         if (isAdded()) {
             Intent intent = new Intent(getContext(), getClass());
-            intent.putExtra("FAVOURITE_ID", favouriteId);
-            intent.putExtra("FAVOURITE_CARD_ACCOUNT_ID", cardAccountId);
+            intent.putExtra(EditFavouriteNavigationEvent.FAVOURITE_ID_KEY, favouriteId);
+            intent.putExtra(EditFavouriteNavigationEvent.CARD_ACCOUNT_ID_KEY, cardAccountId);
 
             // The intent only carries the extras. The target fragment's onActivityResult is called
             // directly with its own request code, and then back() leaves this screen.
@@ -139,7 +140,7 @@ public class EditFavouriteFragment extends IxdarenFragment implements EditFavour
 
         // This result carries a replacement view model under EDIT_FAVOURITE_VIEW_MODEL_KEY. It is
         // handed to the presenter, and onCreate refills the fields from it.
-        if (503742 == requestCode && Activity.RESULT_OK == resultCode) {
+        if (EditFavouriteNumberNavigationEvent.EDIT_FAV_NUMBER_REQUEST_CODE == requestCode && Activity.RESULT_OK == resultCode) {
             // A result without data or extras is dropped, and the current model stays.
             if (null == data || null == data.getExtras()) {
                 return;

@@ -18,7 +18,9 @@ import androidx.fragment.app.Fragment;
 import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.data.sharedprefrenceaccess.SharedPrefRepository;
 import com.ixdaren.android.data.sharedprefrenceaccess.SharedPrefRepositoryImpl;
+import com.ixdaren.android.fragment.fav_hub.edit_favourite_fragment.EditFavouriteNavigationEvent;
 import com.ixdaren.android.fragment.fav_hub.edit_favourite_fragment.interactor.FavouriteEditViewModel;
+import com.ixdaren.android.fragment.fav_hub.edit_favourite_fragment.view.EditFavouriteFragment;
 import com.ixdaren.android.fragment.fav_hub.edit_favourite_number_fragment.EditFavouriteNumberMVP;
 import com.ixdaren.android.fragment.fav_hub.edit_favourite_number_fragment.presenter.EditFavouriteNumberPresenter;
 import com.ixdaren.android.fragment.lotto_hub.marked_entry_fragment.ClearActionBottomSheetFragment;
@@ -259,7 +261,7 @@ public class EditFavouriteNumberFragment extends IxdarenFragment implements Edit
     @Override
     public void updateFavouriteSuccess(FavouriteEditViewModel viewModel) {
         Intent intent = new Intent();
-        intent.putExtra("favouriteViewModel", viewModel);
+        intent.putExtra(EditFavouriteFragment.EDIT_FAVOURITE_VIEW_MODEL_KEY, viewModel);
         // On the non-update path, the edited view model goes back to the target fragment under
         // "favouriteViewModel", and the fragment then navigates back.
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
@@ -282,8 +284,8 @@ public class EditFavouriteNumberFragment extends IxdarenFragment implements Edit
             Fragment target = getTargetFragment();
             if (target != null) {
                 Intent intent = new Intent(getContext(), this.getClass());
-                intent.putExtra("FAVOURITE_ID", favouriteId);
-                intent.putExtra("FAVOURITE_CARD_ACCOUNT_ID", cardAccountId);
+                intent.putExtra(EditFavouriteNavigationEvent.FAVOURITE_ID_KEY, favouriteId);
+                intent.putExtra(EditFavouriteNavigationEvent.CARD_ACCOUNT_ID_KEY, cardAccountId);
                 target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
             }
             back();

@@ -210,12 +210,12 @@ open class FavouriteDetailFragment : IxdarenFragment() {
         }
         // A missing extra or null data gives -1, which fails the check below and skips the reload;
         // the card account id falls back to 0.
-        if (9901 == requestCode && Activity.RESULT_OK == resultCode) {
+        if (EditFavouriteNavigationEvent.EDIT_FAV_REQUEST_CODE == requestCode && Activity.RESULT_OK == resultCode) {
             val favouriteId = data?.getIntExtra(
-                "FAVOURITE_ID"
+                EditFavouriteNavigationEvent.FAVOURITE_ID_KEY
                 , -1) ?: -1
             val cardAccountId = data?.getLongExtra(
-                "FAVOURITE_CARD_ACCOUNT_ID"
+                EditFavouriteNavigationEvent.CARD_ACCOUNT_ID_KEY
                 , 0L) ?: 0L
             if (favouriteId > 0) {
                 mVm.reloadFavourite(favouriteId, cardAccountId)
@@ -225,12 +225,12 @@ open class FavouriteDetailFragment : IxdarenFragment() {
         }
         // Handled the same way as the edit return above, except an invalid id is ignored without
         // logging.
-        if (503742 == requestCode && Activity.RESULT_OK == resultCode) {
+        if (EditFavouriteNumberNavigationEvent.EDIT_FAV_NUMBER_REQUEST_CODE == requestCode && Activity.RESULT_OK == resultCode) {
             val favouriteId = data?.getIntExtra(
-                "FAVOURITE_ID",
+                EditFavouriteNavigationEvent.FAVOURITE_ID_KEY,
                 -1
             ) ?: -1
-            val cardAccountId = data?.getLongExtra("FAVOURITE_CARD_ACCOUNT_ID", 0L)
+            val cardAccountId = data?.getLongExtra(EditFavouriteNavigationEvent.CARD_ACCOUNT_ID_KEY, 0L)
                 ?: 0L
             if (favouriteId > 0) {
                 mVm.reloadFavourite(favouriteId, cardAccountId)

@@ -10,6 +10,7 @@ import com.ixdaren.android.services.membership.MembershipCardService;
 import com.ixdaren.android.utility.JavaUtil;
 import com.ixdaren.api.ResponseUtil;
 import com.ixdaren.api.model.ResponseSubscriber;
+import com.syretra.android.common.AppConstants;
 
 import java.util.List;
 
@@ -109,7 +110,7 @@ public class MembershipCardPresenter extends BaseMembershipCardPresenter impleme
             fragment.configShowCardScreen(true);
             // The add-another link is hidden once there are 10 cards: 9 cards show it, 10 hide it.
             // The dot indicator appears only with 2 or more cards.
-            fragment.setAddAnotherCardButtonVisibility(membershipCardModelList.size() < 10);
+            fragment.setAddAnotherCardButtonVisibility(membershipCardModelList.size() < AppConstants.MAX_MEMBER_CARD_COUNT);
             fragment.setIndicatorBarVisibility(membershipCardModelList.size() > 1);
             // Must come after populateCardData so the tip reads the new list.
             fragment.setTipLargeCardNumber();

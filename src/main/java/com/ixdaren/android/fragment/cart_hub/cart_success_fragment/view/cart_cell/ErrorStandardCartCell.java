@@ -9,6 +9,7 @@ import com.ixdaren.android.data.shopping_cart.LocalCartItem;
 import com.ixdaren.android.fragment.cart_hub.base_cart_list.BaseCartCell;
 import com.ixdaren.android.fragment.cart_hub.base_cart_list.BaseCartHeaderCell;
 import com.ixdaren.android.fragment.cart_hub.base_cart_list.StandardTicketViewHolder;
+import com.ixdaren.api.IxdarenErrorCode;
 import com.syretra.android.R;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -114,12 +115,12 @@ public class ErrorStandardCartCell
         }
 
         /**
-         * Only a throwable with errorCode 173 counts. Any other error code leaves the limit line
+         * Only a throwable with errorCode TICKET_EXCEEDS_PLAYABLE_LIMIT counts. Any other error code leaves the limit line
          * hidden.
          */
         private static boolean isExceedSpendLimit(final LocalCartItem item) {
             return item.purchaseResponse.theLottThrowable != null
-                && item.purchaseResponse.theLottThrowable.errorCode == 173;
+                && item.purchaseResponse.theLottThrowable.errorCode == IxdarenErrorCode.TICKET_EXCEEDS_PLAYABLE_LIMIT;
         }
     }
 }
