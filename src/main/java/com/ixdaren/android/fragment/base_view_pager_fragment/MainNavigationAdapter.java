@@ -107,10 +107,10 @@ class MainNavigationAdapter extends FragmentPagerAdapter {
     private static void setUpPagePositionMapping() {
         pageToPosition.clear();
         positionToPage.clear();
-        for (BottomBarActivity.BottomMenu pageNum : BottomBarActivity.BottomMenu.getValues()) {
-            int position = pageNum.getIndex() * 2;
-            pageToPosition.put(pageNum, position);
-            positionToPage.put(position, pageNum);
+        for (BottomBarActivity.BottomMenu page : BottomBarActivity.BottomMenu.getValues()) {
+            int position = page.getIndex() * 2;
+            pageToPosition.put(page, position);
+            positionToPage.put(position, page);
         }
     }
 

@@ -122,7 +122,7 @@ class ConfirmToCartDialogFragment : BottomSheetDialogFragment() {
             if (jurisdictionId != null) {
                 val id = JurisdictionId.valueOf(jurisdictionId)
                 // The picker reports through this object, and the choice goes on to the ViewModel.
-                val o = object: ISelectDrawOffset{
+                val selectDrawCallback = object: ISelectDrawOffset{
                     override fun onSelectDrawBy(startDrawIndex: Int, weekDayFilter: String?) {
                         onSelectStartingDrawByOffset(startDrawIndex, weekDayFilter)
                     }
@@ -131,7 +131,7 @@ class ConfirmToCartDialogFragment : BottomSheetDialogFragment() {
 
                 val productDraws = this.productDraws
                 if (productDraws != null) {
-                    showDrawSelectDialogueFragment(o,id, productDraws )
+                    showDrawSelectDialogueFragment(selectDrawCallback,id, productDraws )
                 }
 
             }

@@ -62,8 +62,8 @@ public abstract class BaseHubFragment extends IxdarenFragment
     /**
      * True if any builder needs a signed-in user. An empty array gives false.
      */
-    static boolean requiresLogin(IFragmentBuilder[] deepLinkEnum) {
-        for (IFragmentBuilder currentFragmentBuilder : deepLinkEnum) {
+    static boolean requiresLogin(IFragmentBuilder[] builders) {
+        for (IFragmentBuilder currentFragmentBuilder : builders) {
             if (currentFragmentBuilder.isLoginRequired()) {
                 return true;
             }

@@ -314,9 +314,9 @@ public abstract class IxdarenFragment extends BaseFragment implements ExceptionH
 
     protected void removeFragmentByTagIfExists(String fragmentTag){
         FragmentTransaction fragmentTransaction = obtainFragmentManager().beginTransaction();
-        Fragment swipeRefreshFragment = obtainFragmentManager().findFragmentByTag(fragmentTag);
-        if (swipeRefreshFragment != null) {
-            fragmentTransaction.remove(swipeRefreshFragment);
+        Fragment fragment = obtainFragmentManager().findFragmentByTag(fragmentTag);
+        if (fragment != null) {
+            fragmentTransaction.remove(fragment);
             fragmentTransaction.commit();
         }
     }

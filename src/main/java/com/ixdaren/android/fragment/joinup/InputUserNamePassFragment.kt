@@ -70,23 +70,23 @@ class InputUserNamePassFragment : AbstractJoinUpFragment<FragmentJoinupPassBindi
 
         mVm.networkExceptionEvent.observe(viewLifecycleOwner, object : Observer<Exception> {
             // The exception's details are discarded, and only a generic message is shown.
-            override fun onChanged(ugh: Exception) {
+            override fun onChanged(exception: Exception) {
                 showOops()
             }
         })
 
         mVm.isPasswordError.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(wh: Boolean) {
+            override fun onChanged(show: Boolean) {
                 // A false value shows nothing.
-                if (wh) {
+                if (show) {
                     ErrorAndAlertDialogs.showAlert(context, R.string.joinup_invalid_password_title, R.string.joinup_invalid_password_message)
                 }
             }
         })
 
         mVm.isPasswordBlacklistedError.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(wh: Boolean) {
-                if (wh) {
+            override fun onChanged(show: Boolean) {
+                if (show) {
                     ErrorAndAlertDialogs.showAlert(context, R.string.joinup_baned_password_title, R.string.joinup_banned_password_message)
                 }
             }

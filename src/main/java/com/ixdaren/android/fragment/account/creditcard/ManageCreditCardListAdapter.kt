@@ -72,10 +72,10 @@ class ManageCreditCardListAdapter(private val rvItemClickListener: ManageCreditC
    */
   fun updateCardList(
     cardList: List<RegisteredCreditCardDetails>? = ArrayList(),
-    autoPlayDepositMethodId: AutoPlayDepositApiResponse? = null
+    autoPlayMethod: AutoPlayDepositApiResponse? = null
   ) {
     creditCardList = cardList
-    autoPlayDepositMethod = autoPlayDepositMethodId
+    autoPlayDepositMethod = autoPlayMethod
     notifyDataSetChanged()
   }
 }

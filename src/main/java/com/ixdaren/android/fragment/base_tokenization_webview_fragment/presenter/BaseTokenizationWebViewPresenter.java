@@ -13,12 +13,12 @@ public abstract class BaseTokenizationWebViewPresenter implements BaseTokenizati
      */
     private boolean didPageLoad = false;
 
-    public BaseTokenizationWebViewPresenter(BaseTokenizationWebViewMVP.RequiredViewOps fragment, String FBA_PAGE_LOAD_PageName) {
+    public BaseTokenizationWebViewPresenter(BaseTokenizationWebViewMVP.RequiredViewOps fragment, String requesterPageName) {
         this.fragment = fragment;
         // Registers with the view here, so the view holds this presenter before init() builds the
         // JavaScript bridge.
         this.fragment.setPresenter(this);
-        this.analyticWebPageOnLoad = new AnalyticWebPageOnLoad(FBA_PAGE_LOAD_PageName);
+        this.analyticWebPageOnLoad = new AnalyticWebPageOnLoad(requesterPageName);
     }
 
     @Override

@@ -25,7 +25,7 @@ public interface EditFavouriteMVP {
 
         void refreshDrawCount(String txt);
 
-        void navigateBackToFavouriteDetail(int sbon, long cardAccountId);
+        void navigateBackToFavouriteDetail(int favouriteId, long cardAccountId);
 
         void navigateToEditFavouriteNumberFragment(FavouriteEditViewModel dataModel);
     }

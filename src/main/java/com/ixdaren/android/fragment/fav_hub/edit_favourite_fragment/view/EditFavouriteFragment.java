@@ -240,13 +240,13 @@ public class EditFavouriteFragment extends IxdarenFragment implements EditFavour
     }
 
     @Override
-    public void navigateToEditFavouriteNumberFragment(FavouriteEditViewModel lotto5ViewModel) {
+    public void navigateToEditFavouriteNumberFragment(FavouriteEditViewModel viewModel) {
         // Without a view model or a host callback, tapping does nothing.
-        if (lotto5ViewModel == null || fragmentCallbackListener == null) {
+        if (viewModel == null || fragmentCallbackListener == null) {
             return;
         }
 
-        EditFavouriteNumberFragment fragment = EditFavouriteNumberFragment.newInstance(lotto5ViewModel, false);
+        EditFavouriteNumberFragment fragment = EditFavouriteNumberFragment.newInstance(viewModel, false);
 
         EditFavouriteNumberNavigationEvent navigationEvent = new EditFavouriteNumberNavigationEvent(fragment, this);
         fragmentCallbackListener.navigateTo(navigationEvent);

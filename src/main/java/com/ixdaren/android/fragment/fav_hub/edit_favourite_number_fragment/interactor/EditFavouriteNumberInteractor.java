@@ -151,10 +151,10 @@ public class EditFavouriteNumberInteractor implements EditFavouriteNumberMVP.Mod
     private static HashMap<String, Object> buildAutoFillBatchCallParam(List<Model> models
             , int[] range, boolean isPowerballGame, boolean isSpecialBall) {
 
-        HashMap<String, Object> halfLottoParam = new HashMap<>();
+        HashMap<String, Object> batchCallParam = new HashMap<>();
 
-        halfLottoParam.put("BatchFormat", "v1");
-        halfLottoParam.put("BatchOptions", "");
+        batchCallParam.put("BatchFormat", "v1");
+        batchCallParam.put("BatchOptions", "");
 
 
         for (int i = 0; i < models.size(); i++) {
@@ -189,10 +189,10 @@ public class EditFavouriteNumberInteractor implements EditFavouriteNumberMVP.Mod
             // A fully picked game gets no entry, so the response has no key for it and
             // autoFillData never touches it.
             if (parameters.params.setSize != 0) // Edge case: we dont want empty nums
-                halfLottoParam.put(createGameKey(i), parameters);
+                batchCallParam.put(createGameKey(i), parameters);
         }
 
-        return halfLottoParam;
+        return batchCallParam;
     }
 
     /**

@@ -405,7 +405,7 @@ public class FavouriteFragment extends IxdarenFragment implements FavouriteFragm
     public static IFragmentBuilder obtainBuilder() {
         IFragmentBuilder fragmentBuilder = new AbstractLoggedInFragmentBuilder<FavouriteFragment>() {
             @Override
-            public FavouriteFragment buildFragment(CommandPool favouritePresenter) {
+            public FavouriteFragment buildFragment(CommandPool commandPool) {
                 return null;
             }
 
