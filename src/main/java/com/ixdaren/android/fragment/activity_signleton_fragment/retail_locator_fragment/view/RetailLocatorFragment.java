@@ -139,7 +139,7 @@ public class RetailLocatorFragment extends BaseFragment implements SearchView.On
         // Requires the map setup from onMapReady, because mClusterManager is null before it.
         mClusterManager.addItems(retailMapItems);
         mClusterManager.cluster();
-        checkBonds(retailMapItems);
+        checkBounds(retailMapItems);
     }
 
     @Override
@@ -167,16 +167,16 @@ public class RetailLocatorFragment extends BaseFragment implements SearchView.On
 
     // Zooms out step by step until at least one item is inside the visible region.
     private class ZoomToFindThread extends AsyncTask<Object, Void, Boolean> {
-        LatLngBounds bonds;
+        LatLngBounds bounds;
         List<RetailMapItem> mapItemsList;
 
         @Override
         protected Boolean doInBackground(Object... objects) {
-            bonds = (LatLngBounds) objects[0];
+            bounds = (LatLngBounds) objects[0];
             mapItemsList = (List<RetailMapItem>) objects[1];
 
             for (RetailMapItem item : mapItemsList) {
-                if (bonds.contains(item.getPosition()))
+                if (bounds.contains(item.getPosition()))
                     return true;
             }
             return false;
@@ -189,7 +189,7 @@ public class RetailLocatorFragment extends BaseFragment implements SearchView.On
                 mGoogleMap.animateCamera(CameraUpdateFactory.zoomTo(zoom - 1), new GoogleMap.CancelableCallback() {
                     @Override
                     public void onFinish() {
-                        checkBonds(mapItemsList);
+                        checkBounds(mapItemsList);
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class RetailLocatorFragment extends BaseFragment implements SearchView.On
         }
     }
 
-    private void checkBonds(List<RetailMapItem> mapItemsList) {
+    private void checkBounds(List<RetailMapItem> mapItemsList) {
         // Bounds are read here on the main thread, and only the containment test runs in the
         // background.
         LatLngBounds latLngBounds = mGoogleMap.getProjection().getVisibleRegion().latLngBounds;

@@ -33,14 +33,14 @@ public class EditFavouriteInteractor implements EditFavouriteMVP.ModelOps {
     }
 
 
-    private void sendEditErrorAnalytic(ResponseUtil.TheLottThrowable throwable, LotteriesFavourite favouriteDaya) {
+    private void sendEditErrorAnalytic(ResponseUtil.TheLottThrowable throwable, LotteriesFavourite favourite) {
         String msg = ResponseUtil.buildErrorMessage(throwable.errorMessage, throwable.errorCode);
-        new AnalyticEditFavourite(favouriteDaya.favouriteId, favouriteDaya.productId, favouriteDaya.source, msg).sendAnalytics();
+        new AnalyticEditFavourite(favourite.favouriteId, favourite.productId, favourite.source, msg).sendAnalytics();
     }
 
 
-    private void sendEditSuccessAnalytic(LotteriesFavourite favouriteDaya) {
-        new AnalyticEditFavourite(favouriteDaya.favouriteId, favouriteDaya.productId, favouriteDaya.source).sendAnalytics();
+    private void sendEditSuccessAnalytic(LotteriesFavourite favourite) {
+        new AnalyticEditFavourite(favourite.favouriteId, favourite.productId, favourite.source).sendAnalytics();
     }
 
 

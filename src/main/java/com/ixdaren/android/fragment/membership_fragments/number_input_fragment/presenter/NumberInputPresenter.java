@@ -11,13 +11,13 @@ import com.ixdaren.android.lotto_product_attr.lotto_product.LottoProductProvider
  */
 public class NumberInputPresenter implements NumberInputMVP.PresenterOps, NumberInputMVP.RequiredPresenterOps {
 
-    private NumberInputMVP.ModelOps inputNumbernteractor;
+    private NumberInputMVP.ModelOps inputNumberInteractor;
     private NumberInputMVP.RequiredViewOps fragment;
     private SharedPrefRepository sharedPrefRepository;
 
     public NumberInputPresenter(NumberInputMVP.RequiredViewOps fragment, SharedPrefRepository sharedPrefRepository){
         this.fragment = fragment;
-        inputNumbernteractor = new NumberInputInteractor(this);
+        inputNumberInteractor = new NumberInputInteractor(this);
         this.sharedPrefRepository = sharedPrefRepository;
     }
 

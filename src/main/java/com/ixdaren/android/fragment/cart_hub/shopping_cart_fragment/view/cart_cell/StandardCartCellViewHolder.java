@@ -40,7 +40,7 @@ final class StandardCartCellViewHolder extends StandardTicketViewHolder {
     private final BaseCartListAdapter.OnCartCellClickListener cartCellClickListener;
     private LinearLayout deleteLayout;
     private FrameLayout ticketLayout;
-    private SwipeRevealLayout swipeReavelLayout;
+    private SwipeRevealLayout swipeRevealLayout;
     private RelativeLayout checkBoxLayout;
     private View selectedImage;
     private View unselectedImage;
@@ -58,7 +58,7 @@ final class StandardCartCellViewHolder extends StandardTicketViewHolder {
             }
         });
         ticketLayout = (FrameLayout) itemView.findViewById(R.id.swipe_main_layout);
-        swipeReavelLayout = (SwipeRevealLayout) itemView.findViewById(R.id.swipe_reveal_layout);
+        swipeRevealLayout = (SwipeRevealLayout) itemView.findViewById(R.id.swipe_reveal_layout);
         checkBoxLayout = (RelativeLayout) itemView.findViewById(R.id.cart_item_tick_delete);
         unselectedImage = itemView.findViewById(R.id.cart_item_tick_deselected);
         selectedImage = itemView.findViewById(R.id.cart_item_tick_selected);
@@ -135,10 +135,10 @@ final class StandardCartCellViewHolder extends StandardTicketViewHolder {
     }
 
     private void configSwipeLayout(final LocalCartItem data) {
-        if (swipeReavelLayout != null) {
+        if (swipeRevealLayout != null) {
             // A new listener is set on each bind, capturing this item, so swipe state is written
             // to the item now shown and not to one bound earlier.
-            swipeReavelLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
+            swipeRevealLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
                 @Override
                 public void onClosed(SwipeRevealLayout view) {
                     data.cartTicketViewModel.isSwipeOpen = false;
@@ -156,9 +156,9 @@ final class StandardCartCellViewHolder extends StandardTicketViewHolder {
             // Holders are recycled, so the open or closed state is taken from the model on every
             // bind.
             if (data.cartTicketViewModel.isSwipeOpen) {
-                swipeReavelLayout.open(true);
+                swipeRevealLayout.open(true);
             } else {
-                swipeReavelLayout.close(true);
+                swipeRevealLayout.close(true);
             }
         }
     }
@@ -256,8 +256,8 @@ final class StandardCartCellViewHolder extends StandardTicketViewHolder {
             onClickCheckBox();
         }
         // An open swipe is closed first, and that tap does nothing else.
-        if (swipeReavelLayout != null && swipeReavelLayout.isOpened()) {
-            swipeReavelLayout.close(true);
+        if (swipeRevealLayout != null && swipeRevealLayout.isOpened()) {
+            swipeRevealLayout.close(true);
             data.cartTicketViewModel.isSwipeOpen = false;
         } else if (!cartItem.inEditMode && StandardCartCell.ViewModel.hasTickView(data)) {
             Intent intent = new Intent(v.getContext(), ViewNumberActivity.class);
