@@ -60,8 +60,7 @@ public class BaseViewPagerFragment extends IxdarenFragment implements ViewPager.
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.mtp_home_page_fragment, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.mtp_home_page_fragment, container, false);
     }
 
     @Override

@@ -40,8 +40,6 @@ import com.ixdaren.api.model.LuckyDraw
 import com.syretra.android.R
 import com.syretra.android.databinding.FragmentDialogConfirmDrawSelectBinding
 
-import java.io.Serializable
-
 import kotlin.jvm.JvmStatic
 
 class ConfirmDrawSelectDialogFragment : BottomSheetDialogFragment(), ITabTextToggle {
@@ -80,8 +78,6 @@ class ConfirmDrawSelectDialogFragment : BottomSheetDialogFragment(), ITabTextTog
         // With cancel disabled, back press and outside taps do nothing; only the close text or
         // picking a draw dismisses the sheet.
         super.setCancelable(false)
-
-        val dialog = dialog
 
         dialog?.setOnShowListener { dialog1: DialogInterface? ->
             val bottomSheetDialog = dialog1 as BottomSheetDialog
@@ -384,7 +380,7 @@ class ConfirmDrawSelectDialogFragment : BottomSheetDialogFragment(), ITabTextTog
             val args = Bundle()
             // These keys must match the ones read in onCreateView.
             args.putInt("draw-count", drawCount)
-            args.putSerializable("drawList", productDrawListModel as Serializable)
+            args.putSerializable("drawList", productDrawListModel)
             args.putInt("draw-off-set", startingDrawOffset)
             // The week day is stored only when given; getString then returns null for a missing
             // key.

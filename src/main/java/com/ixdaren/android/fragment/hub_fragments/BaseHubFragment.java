@@ -128,8 +128,7 @@ public abstract class BaseHubFragment extends IxdarenFragment
     }
 
     protected Bundle obtainDeepLinkBundle() {
-        Bundle arguments = getArguments();
-        return arguments;
+        return getArguments();
     }
 
     protected void clearDeepLinkBundle() {
@@ -149,16 +148,12 @@ public abstract class BaseHubFragment extends IxdarenFragment
     public final View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = null;
-            rootView =
-                    inflater.inflate(
+        // This method is final, so every hub inflates the same layout, and that layout provides
+        // R.id.containerContent.
+        return inflater.inflate(
                             R.layout.mtp_fragment_hub_layout,
                             container,
                             false);
-
-        // This method is final, so every hub inflates the same layout, and that layout provides
-        // R.id.containerContent.
-        return rootView;
     }
 
     @Override

@@ -29,8 +29,7 @@ public class FavouriteFragmentHub extends BaseHubFragment {
     protected void goToNextScreen() {
 
         Bundle bundle = obtainDeepLinkBundle();
-        int typeId = 0;
-        typeId = bundle != null ? bundle.getInt("typeId", 0) : 0;
+        int typeId = bundle != null ? bundle.getInt("typeId", 0) : 0;
         goToNextScreen(bundle, typeId);
     }
 

@@ -1,6 +1,5 @@
 package com.ixdaren.android.fragment.ixdaren_fragment;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,8 +71,7 @@ public abstract class IxdarenFragment extends BaseFragment implements ExceptionH
     }
 
     protected SharedPrefRepository getSharedPref(){
-        Context context = getContext();
-        return  new SharedPrefRepositoryImpl(context);
+        return  new SharedPrefRepositoryImpl(getContext());
     }
 
     /**
@@ -307,9 +305,7 @@ public abstract class IxdarenFragment extends BaseFragment implements ExceptionH
 
         MenuItem item = menu.findItem(R.id.singleTextButtonMenuItem);
         View actionView = item.getActionView();
-        TextView singleTextButton = (TextView) actionView.findViewById(R.id.singleTextButton1);
-
-        return singleTextButton;
+        return actionView.findViewById(R.id.singleTextButton1);
     }
 
     protected void removeFragmentByTagIfExists(String fragmentTag){

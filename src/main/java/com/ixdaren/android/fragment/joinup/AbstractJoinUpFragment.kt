@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 
 /**
  * Base for each join-up step. It inflates the binding from layoutId and forwards resume and
@@ -46,7 +45,7 @@ abstract class AbstractJoinUpFragment<T : ViewDataBinding> : Fragment() {
         // Subclasses must call this before using binding, because lateinit throws until it is
         // assigned.
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        binding.lifecycleOwner = viewLifecycleOwner as LifecycleOwner
+        binding.lifecycleOwner = viewLifecycleOwner
         // Subclasses return binding.root themselves
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -22,8 +22,7 @@ public class MembershipFragmentHub extends BaseHubFragment
     }
 
     public static MembershipFragmentHub newInstance() {
-        MembershipFragmentHub fragment = new MembershipFragmentHub();
-        return fragment;
+        return new MembershipFragmentHub();
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.braintreepayments.api.models.PaymentMethodNonce
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.ixdaren.android.managers.IPayPalSDKListener
 import com.ixdaren.android.usercase.account.AccountUserCase
 import com.ixdaren.android.utility.AndroidHelper
 import com.ixdaren.android.utility.BrainTreeFragmentUtil
@@ -30,7 +29,6 @@ import com.ixdaren.base_activity_refactor.ErrorAndAlertDialogs
 import com.syretra.android.R
 import com.syretra.android.databinding.FragmentUpdateCreditCardDialogBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import java.io.Serializable
 
 class UpdateCardDialog : BottomSheetDialogFragment() {
 
@@ -219,7 +217,7 @@ class UpdateCardDialog : BottomSheetDialogFragment() {
      * the device data used in updateCreditCard.
      */
     private val brainTree by lazy {
-        object : BrainTreeFragmentUtil(this, viewmodel as IPayPalSDKListener) {
+        object : BrainTreeFragmentUtil(this, viewmodel) {
             override fun onBrainTreeAdded() {
                 viewmodel.transitionToBusy()
                 requestDeviceData()
@@ -240,7 +238,7 @@ class UpdateCardDialog : BottomSheetDialogFragment() {
         ): UpdateCardDialog {
             val fragment = UpdateCardDialog()
             val bundle = Bundle()
-            bundle.putSerializable(kModel, model as Serializable)
+            bundle.putSerializable(kModel, model)
             bundle.putBoolean(kAutoPlayDetails, autoPlay)
             fragment.arguments = bundle
             return fragment

@@ -47,8 +47,7 @@ public abstract class BaseTokenizationWebViewFragment extends IxdarenFragment im
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.mtp_full_screen_webview, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.mtp_full_screen_webview, container, false);
     }
 
     @Override

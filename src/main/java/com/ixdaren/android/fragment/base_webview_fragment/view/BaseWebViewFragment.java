@@ -65,8 +65,7 @@ public abstract class BaseWebViewFragment extends IxdarenFragment implements Bas
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(R.layout.mtp_full_screen_webview, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.mtp_full_screen_webview, container, false);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class SurpriseGameFragment extends IxdarenDialogFragment implements Surpr
 
         // Set up layout
         RelativeLayout dialogFrame = view.findViewById(R.id.dialog_frame);
-        Gradient1 x = new Gradient1(60);
-        AndroidHelper.setBackgroundFromDrawable(dialogFrame, x);
+        AndroidHelper.setBackgroundFromDrawable(dialogFrame, new Gradient1(60));
 
         // Must run after the views are looked up, because the presenter sets the ticket text
         // straight away.

@@ -12,7 +12,7 @@ public class EditFavouriteNumberNavigationEvent extends NavigateEvent {
      * Request code handed to setTargetFragment, so the target fragment can tell which results come
      * from this screen.
      */
-    public static final int EDIT_FAV_NUMBER_REQUEST_CODE = (int) 503742;
+    public static final int EDIT_FAV_NUMBER_REQUEST_CODE = 503742;
     private EditFavouriteNumberFragment fragment;
 
     public EditFavouriteNumberNavigationEvent(EditFavouriteNumberFragment fragment, Fragment targetFragment) {

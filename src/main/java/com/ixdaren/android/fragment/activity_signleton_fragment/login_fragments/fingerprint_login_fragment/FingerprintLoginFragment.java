@@ -120,12 +120,10 @@ public class FingerprintLoginFragment extends IxdarenDialogFragment implements A
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View dialog = view;
-
         // Binding views
-        imgFingerprintIcon = dialog.findViewById(R.id.imgFingerprintIcon);
-        txtFingerprintStatus = dialog.findViewById(R.id.txtFingerprintStatus);
-        btnCancel = dialog.findViewById(R.id.txtCancel);
+        imgFingerprintIcon = view.findViewById(R.id.imgFingerprintIcon);
+        txtFingerprintStatus = view.findViewById(R.id.txtFingerprintStatus);
+        btnCancel = view.findViewById(R.id.txtCancel);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -84,12 +84,10 @@ public class CartSuccessFragment extends IxdarenFragment implements CartSuccessF
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(
+        return inflater.inflate(
                 R.layout.mtp_cart_purchase_success,
                 container,
                 false);
-
-        return view;
     }
 
     @Override

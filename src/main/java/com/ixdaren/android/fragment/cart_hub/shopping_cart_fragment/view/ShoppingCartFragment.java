@@ -80,8 +80,7 @@ public class ShoppingCartFragment extends IxdarenFragment implements ShoppingCar
 
     public static ShoppingCartFragment newInstance()
     {
-        ShoppingCartFragment fragment = new ShoppingCartFragment();
-        return fragment;
+        return new ShoppingCartFragment();
     }
 
     @Override
@@ -267,9 +266,7 @@ public class ShoppingCartFragment extends IxdarenFragment implements ShoppingCar
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
-        View cartView = inflater.inflate(R.layout.mtp_fragment_shopping_cart, container, false);
-
-        return cartView;
+        return inflater.inflate(R.layout.mtp_fragment_shopping_cart, container, false);
     }
 
     @Override

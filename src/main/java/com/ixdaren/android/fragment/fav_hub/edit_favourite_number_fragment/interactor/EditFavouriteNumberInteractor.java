@@ -200,8 +200,7 @@ public class EditFavouriteNumberInteractor implements EditFavouriteNumberMVP.Mod
      * Balls already picked keep their values.
      */
     private static void autoFillData(List<Model> list, HashMap<String, GetRandomSetResponse> data, boolean isSpecial, boolean isPowerball) throws IndexOutOfBoundsException, NumberFormatException {
-        for (String key : data.keySet()) {
-            String game = key;
+        for (String game : data.keySet()) {
             int[] numbers = data.get(game).numbers;
 
             // "game3".substring(4) gives 3; this relies on the four-character "game" prefix from
@@ -297,8 +296,7 @@ public class EditFavouriteNumberInteractor implements EditFavouriteNumberMVP.Mod
         // When daysOfWeek is null, the request keeps whatever value
         // buildEditLotteriesFavouriteRequest put there.
         if (daysOfWeek != null) {
-            String daysOfWeekPayload = daysOfWeek.toString();
-            request.bet.daysOfWeek = daysOfWeekPayload;
+            request.bet.daysOfWeek = daysOfWeek.toString();
         }
 
         lottoFavouriteRepo.editLotteriesFavourite(request, editFavouriteListener);

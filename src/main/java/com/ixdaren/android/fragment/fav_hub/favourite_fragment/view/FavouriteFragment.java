@@ -79,8 +79,7 @@ public class FavouriteFragment extends IxdarenFragment implements FavouriteFragm
     //End of object listener callback -------------------------------------------------------------------
 
     public static FavouriteFragment newInstance() {
-        FavouriteFragment favouriteHomeFragment = new FavouriteFragment();
-        return favouriteHomeFragment;
+        return new FavouriteFragment();
     }
 
     @Override
@@ -403,7 +402,7 @@ public class FavouriteFragment extends IxdarenFragment implements FavouriteFragm
     }
 
     public static IFragmentBuilder obtainBuilder() {
-        IFragmentBuilder fragmentBuilder = new AbstractLoggedInFragmentBuilder<FavouriteFragment>() {
+        return new AbstractLoggedInFragmentBuilder<FavouriteFragment>() {
             @Override
             public FavouriteFragment buildFragment(CommandPool commandPool) {
                 return null;
@@ -414,7 +413,6 @@ public class FavouriteFragment extends IxdarenFragment implements FavouriteFragm
                 return new ICommand[0];
             }
         };
-        return fragmentBuilder;
     }
 
 }

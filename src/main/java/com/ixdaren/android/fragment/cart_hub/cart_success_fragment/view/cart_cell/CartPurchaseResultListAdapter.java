@@ -40,8 +40,7 @@ public class CartPurchaseResultListAdapter
      * The result holds at most two top-level cells: the success header first, then the error
      * header. A header with no items is left out. Within each header, items keep the cart's order.
      */
-    private static List<AbstractListCell> createCartCells(final LocalCart localCart) {
-        LocalCart cart = localCart;
+    private static List<AbstractListCell> createCartCells(final LocalCart cart) {
         List<AbstractListCell> cartTicketList = new ArrayList<>();
         if (cart != null) {
             SuccessCartHeaderCell successCategory = new SuccessCartHeaderCell();

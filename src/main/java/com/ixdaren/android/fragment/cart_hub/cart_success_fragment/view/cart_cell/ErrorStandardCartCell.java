@@ -43,8 +43,7 @@ public class ErrorStandardCartCell
                                       ViewHolder holder,
                                       int position,
                                       List payloads) {
-        // The header is the ErrorCartHeaderCell this cell was added to, so the cast holds.
-        holder.doBindView(data, (BaseCartHeaderCell)getHeader());
+        holder.doBindView(data, getHeader());
 
     }
 

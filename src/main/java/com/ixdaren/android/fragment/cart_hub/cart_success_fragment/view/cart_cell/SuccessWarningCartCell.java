@@ -10,7 +10,6 @@ import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.ixdaren.android.data.shopping_cart.LocalCartItem;
 import com.ixdaren.android.fragment.cart_hub.base_cart_list.BaseCartCell;
 import com.ixdaren.android.fragment.cart_hub.base_cart_list.BaseCartHeaderCell;
-import com.ixdaren.android.fragment.cart_hub.base_cart_list.BaseCartListAdapter;
 import com.ixdaren.android.fragment.cart_hub.base_cart_list.SubscriptionWarningViewHolder;
 import com.syretra.android.R;
 
@@ -33,7 +32,7 @@ public class SuccessWarningCartCell
                                       ViewHolder holder,
                                       int position,
                                       List payloads) {
-        holder.doBindView(data, (BaseCartHeaderCell)getHeader());
+        holder.doBindView(data, getHeader());
     }
 
     /**
@@ -83,10 +82,8 @@ public class SuccessWarningCartCell
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The adapter's listener object must implement
-                                // BaseCartListAdapter.OnClickListener, or this cast throws.
                                 if (SuccessWarningCartCell.this.onClickListener != null) {
-                                    ((BaseCartListAdapter.OnClickListener)SuccessWarningCartCell.this.onClickListener)
+                                    SuccessWarningCartCell.this.onClickListener
                                             .onCartClick(data);
                                 }
                             }

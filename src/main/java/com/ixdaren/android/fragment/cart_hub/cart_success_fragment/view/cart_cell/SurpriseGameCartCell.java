@@ -15,7 +15,6 @@ import com.ixdaren.android.data.shopping_cart.LocalCartHelper;
 import com.ixdaren.android.data.shopping_cart.LocalCartItem;
 import com.ixdaren.android.fragment.cart_hub.base_cart_list.BaseCartCell;
 import com.ixdaren.android.fragment.cart_hub.base_cart_list.BaseCartHeaderCell;
-import com.ixdaren.android.fragment.cart_hub.base_cart_list.BaseCartListAdapter;
 import com.ixdaren.android.fragment.cart_hub.base_cart_list.StandardTicketViewHolder;
 import com.ixdaren.android.fragment.cart_hub.base_cart_list.SubscriptionWarningViewHolder;
 import com.ixdaren.android.lotto_product_attr.lotto_theme.LottoThemeProvider;
@@ -46,7 +45,7 @@ public class SurpriseGameCartCell
                                       ViewHolder holder,
                                       int position,
                                       List payloads) {
-        holder.doBindView(data, (BaseCartHeaderCell)getHeader());
+        holder.doBindView(data, getHeader());
     }
 
     @Override
@@ -134,7 +133,7 @@ public class SurpriseGameCartCell
                             @Override
                             public void onClick(View view) {
                                 if (SurpriseGameCartCell.this.onClickListener != null) {
-                                    ((BaseCartListAdapter.OnClickListener)SurpriseGameCartCell.this.onClickListener)
+                                    SurpriseGameCartCell.this.onClickListener
                                             .onCartClick(data);
                                 }
                             }
@@ -148,7 +147,7 @@ public class SurpriseGameCartCell
                             @Override
                             public void onClick(View view) {
                                 if (SurpriseGameCartCell.this.onClickListener != null) {
-                                    ((BaseCartListAdapter.OnClickListener) SurpriseGameCartCell.this.onClickListener)
+                                    SurpriseGameCartCell.this.onClickListener
                                             .onSurpriseCartClick(data);
                                 }
                             }

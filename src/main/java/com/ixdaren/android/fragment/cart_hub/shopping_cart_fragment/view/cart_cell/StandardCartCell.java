@@ -31,7 +31,7 @@ public class StandardCartCell extends BaseCartCell<StandardCartCellViewHolder> {
     @Override
     protected void bindCellViewHolder(FlexibleAdapter adapter, StandardCartCellViewHolder holder, int position, List payloads) {
         viewHolder = holder;
-        holder.doBindView(data, (BaseCartHeaderCell) getHeader());
+        holder.doBindView(data, getHeader());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class TopupCartCell extends BaseCartCell<TopupCartCell.ViewHolder> {
     @Override
     protected void bindCellViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         // Reads the header field directly, so it gets whatever header the base cell stored.
-        holder.doBindView(data, (BaseCartHeaderCell) header);
+        holder.doBindView(data, header);
     }
 
     @Override
