@@ -233,8 +233,8 @@ public class LottoBallCell extends LinearLayout {
         count = count > MAX_BALLS_PER_ROW ? MAX_BALLS_PER_ROW : count;
         count = count < MIN_BALLS_PER_ROW ? MIN_BALLS_PER_ROW : count;
 
-        int screenWidthDpSidePadding1 = screenWidthDpSidePadding - ballSize * count;
-        int gapSize = (screenWidthDpSidePadding1) / (count + 1);
+        int spaceForGaps = screenWidthDpSidePadding - ballSize * count;
+        int gapSize = (spaceForGaps) / (count + 1);
 
         int maxGap = ballSize * 2 / 3;
         gapSize = (gapSize > maxGap) ? maxGap : gapSize;

@@ -34,10 +34,10 @@ public class DismissibleMessagePresenter implements IDismissibleMessageMvp.Prese
 
 		// Colours are applied before the config checks, so the banner is tinted even when no
 		// message follows. The wrapper stays hidden until setMessage.
-		int bckregr = LottoThemeProvider.getCompanyThemeFactory( LottoHelper.getCompanyId() )
+		int tintColorResId = LottoThemeProvider.getCompanyThemeFactory( LottoHelper.getCompanyId() )
 				.getProductThemeColor( productId ).getTintColor();
-		int backgroundTransparent = LottoHelper.createTransparentColorValue( Syretra.getAndroidHelper().getColor( bckregr ) );
-		int foregroundDarken = LottoHelper.darkenColor( Syretra.getAndroidHelper().getColor( bckregr ) );
+		int backgroundTransparent = LottoHelper.createTransparentColorValue( Syretra.getAndroidHelper().getColor( tintColorResId ) );
+		int foregroundDarken = LottoHelper.darkenColor( Syretra.getAndroidHelper().getColor( tintColorResId ) );
 
 		view.setBackgroundColor( backgroundTransparent );
 		view.setForegroundColor( foregroundDarken );

@@ -139,8 +139,8 @@ public class DismissibleMessageView extends LinearLayout implements IDismissible
 
 	private void updateMessage(){
 		// The span starts where the message ends and covers only the prompt.
-		final int molen = message.length();
-		final int fullen = molen+urlPrompt.length();
+		final int messageLength = message.length();
+		final int fullen = messageLength+urlPrompt.length();
 
 		spannableString = new SpannableString( message + urlPrompt );
 		ClickableSpan clickableSpan = new ClickableSpan() {
@@ -159,18 +159,18 @@ public class DismissibleMessageView extends LinearLayout implements IDismissible
 			}
 		};
 		// Exclusive bounds keep text inserted at either edge from joining the link.
-		spannableString.setSpan( clickableSpan, molen, fullen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan( clickableSpan, messageLength, fullen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
 
 	public void setup( final SharedPrefRepository spr, final String productId ) {
 		presenter.setup(spr, productId);
 	}
 
-	private void setIconColor( int bg ){
+	private void setIconColor( int fg ){
 		// The drawable is fetched and wrapped for DrawableCompat tinting each time. It is
 		// displayed only at the next updateUi.
 		iconDrawable = Syretra.getAndroidHelper().getDrawable(R.drawable.ico_dismiss);
 		iconDrawable = DrawableCompat.wrap(iconDrawable);
-		DrawableCompat.setTint(iconDrawable, bg );
+		DrawableCompat.setTint(iconDrawable, fg );
 	}
 }

@@ -62,8 +62,8 @@ public class LuckyNumberRowDataBuilder {
   }
 
   private String buildSingleWonMessage(TicketPrize desiredPrize) {
-    TicketPrizeExtended debuPrizeExt = TicketPrizeExtended.buildInstanceFrom(desiredPrize);
-    return debuPrizeExt.buildWonMessage();
+    TicketPrizeExtended prizeExt = TicketPrizeExtended.buildInstanceFrom(desiredPrize);
+    return prizeExt.buildWonMessage();
   }
 
   private List<String> buildWonMessageList(int gameNum) {
