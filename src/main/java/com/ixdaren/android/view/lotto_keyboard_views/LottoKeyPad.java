@@ -315,7 +315,7 @@ public class LottoKeyPad extends RecyclerView {
                 lottoBall.setLottoBall(ballState);
                 int locations[] = new int[2];
                 from.getLocationInWindow(locations);
-                RelativeLayout tableView = (RelativeLayout) ((ViewGroup) getRootView()).findViewById(R.id.table_view_top);
+                RelativeLayout tableView = (RelativeLayout) getRootView().findViewById(R.id.table_view_top);
                 int listViewLocation[] = new int[2];
                 tableView.getLocationInWindow(listViewLocation);
                 RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(

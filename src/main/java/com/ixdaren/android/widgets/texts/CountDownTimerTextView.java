@@ -79,8 +79,7 @@ public class CountDownTimerTextView extends AppCompatTextView {
   }
 
   private void updateTimeValueAccordingTo(long millisUntilFinished) {
-    long t = millisUntilFinished;
-    String lb = DateTimeUtil.buildMinuteAndSecond(t);
+    String lb = DateTimeUtil.buildMinuteAndSecond(millisUntilFinished);
     // The text shows the remaining time, built by buildMinuteAndSecond.
     setText(I18nHelper.formatStr("Expires in %s", lb));
   }

@@ -87,13 +87,13 @@ public class TicketPanelView extends LinearLayout{
         switch (viewData.clickable){
             // GONE frees the chevron's space and INVISIBLE keeps it. Both remove the click
             // handler.
-            case View.GONE: AndroidHelper.dismissView(clickImage); InstrumentationCallbacks.setOnClickListenerCalled((View) this, (View.OnClickListener)null); break;
-            case View.INVISIBLE: AndroidHelper.hideView(clickImage); InstrumentationCallbacks.setOnClickListenerCalled((View) this, (View.OnClickListener)null); break;
+            case View.GONE: AndroidHelper.dismissView(clickImage); InstrumentationCallbacks.setOnClickListenerCalled(this, null); break;
+            case View.INVISIBLE: AndroidHelper.hideView(clickImage); InstrumentationCallbacks.setOnClickListenerCalled(this, null); break;
             // Any value other than these three leaves the previous chevron state and handler
             // unchanged.
             case View.VISIBLE: {
                 AndroidHelper.showView(clickImage);
-                InstrumentationCallbacks.setOnClickListenerCalled((View) this, new OnClickListener() {
+                InstrumentationCallbacks.setOnClickListenerCalled(this, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         onClickOnWidget();
