@@ -36,7 +36,7 @@ public class BarCodeImage extends androidx.appcompat.widget.AppCompatImageView {
             public void onGlobalLayout() {
                 // removeGlobalOnLayoutListener is the pre-API-16 name. Removing first makes the
                 // listener run once per call.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -64,7 +64,7 @@ public class CustomTabBarIndicator extends LinearLayout {
                 // Runs once after the first layout. Indicator width is bar width divided by tab
                 // count, e.g. 900 px and 3 tabs gives 300 px. With no tabs yet, the size is left
                 // unset, avoiding division by zero.
-                if(Build.VERSION.SDK_INT < 16){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                     tabBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 else {
@@ -218,7 +218,7 @@ public class CustomTabBarIndicator extends LinearLayout {
             setText(tabTitle.toUpperCase());
             // setTextAppearance(int) exists only from API 23. Older devices keep the default text
             // style.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setTextAppearance(R.style.DefaultFontBoldHuge900);
             }
             return this;
@@ -261,7 +261,7 @@ public class CustomTabBarIndicator extends LinearLayout {
             @Override
             public void onGlobalLayout() {
 
-                if(Build.VERSION.SDK_INT < 16){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                     tabIndicator.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 else {

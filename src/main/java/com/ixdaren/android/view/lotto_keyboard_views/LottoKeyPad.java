@@ -292,7 +292,7 @@ public class LottoKeyPad extends RecyclerView {
         private void animateSelection(View from, int index, LottoBallState ballState) {
             int[] to = lottoKeyboardActions.getBallLocation(index, specialKeypad);
             if (to != null) {
-                LottoBall lottoBall = new LottoBall(getContext(), 20);
+                LottoBall lottoBall = new LottoBall(getContext(), LottoBall.DEFAULT_SIZE);
                 lottoBall.setLottoBall(ballState);
                 int locations[] = new int[2];
                 // Window coordinates, matching what MyView expects for both ends.
@@ -311,7 +311,7 @@ public class LottoKeyPad extends RecyclerView {
             lottoKeyboardActions.handleOnSelect();
             int[] to = lottoKeyboardActions.getBallLocation(index, specialKeypad);
             if (to != null) {
-                final LottoBall lottoBall = new LottoBall(getContext(), 20);
+                final LottoBall lottoBall = new LottoBall(getContext(), LottoBall.DEFAULT_SIZE);
                 lottoBall.setLottoBall(ballState);
                 int locations[] = new int[2];
                 from.getLocationInWindow(locations);

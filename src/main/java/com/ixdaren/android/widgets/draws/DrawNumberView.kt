@@ -62,7 +62,7 @@ class DrawNumberView : LinearLayout {
     // A null, blank or empty jackpot hides the jackpot text and clears the background.
     if (value == null || value.isBlank() || value.isEmpty()) {
       AndroidHelper.dismissView(drawJackTextView)
-      setBackgroundColor(0)
+      setBackgroundColor(Color.TRANSPARENT)
     } else {
       AndroidHelper.showView(drawJackTextView)
       drawJackTextView.setTextValue(value)
@@ -75,7 +75,7 @@ class DrawNumberView : LinearLayout {
           setBackgroundColor(LottoHelper.createTransparentColorValue(ContextCompat.getColor(ctx, rawColorResId)))
         }
       } else {
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
       }
     }
   }
