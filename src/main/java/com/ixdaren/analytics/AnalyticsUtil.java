@@ -124,11 +124,11 @@ public class AnalyticsUtil {
     }
 
     /**
-     * The account number is recorded only on error. The success overload below constructs the
-     * event without it.
+     * The error code is recorded only on error. The success overload below constructs the event
+     * without it.
      */
-    public static void trackResetPasswordApiCallError(long accountNumber) {
-        new AnalyticForgotPassword(accountNumber).sendAnalytics();
+    public static void trackResetPasswordApiCallError(long errorCode) {
+        new AnalyticForgotPassword(errorCode).sendAnalytics();
     }
 
     public static void trackResetPasswordApiCallSuccess() {

@@ -445,9 +445,9 @@ public class ApplicationPreferences {
      */
     Date getOptionalUpdateDialogDate() {
         try {
-            String availableProducts = Settings.getString("OptionalUpdateDialogDate", null);
-            if (availableProducts != null && availableProducts.length() > 0) {
-                return new Gson().fromJson(availableProducts, Date.class);
+            String dateJson = Settings.getString("OptionalUpdateDialogDate", null);
+            if (dateJson != null && dateJson.length() > 0) {
+                return new Gson().fromJson(dateJson, Date.class);
             }
         } catch (Exception ex) {
             //Already null
@@ -471,8 +471,8 @@ public class ApplicationPreferences {
         return Settings.getInt(key, defaultValue);
     }
 
-    void setCompanyDisplayName(String url) {
-        writeStr("CompanyDisplayName", url);
+    void setCompanyDisplayName(String companyDisplayName) {
+        writeStr("CompanyDisplayName", companyDisplayName);
     }
 
     String getCompanyDisplayName() {

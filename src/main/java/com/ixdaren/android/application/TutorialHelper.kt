@@ -77,7 +77,7 @@ class TutorialHelper(
     fun isLoginTutorialHandledForThisSession(): Boolean =
         sessionManager.isLoginTutorialDisplayed
 
-    fun setLoginTutorialHandledForThisSession(isNewLaunch: Boolean) {
-        sessionManager.isLoginTutorialDisplayed = isNewLaunch
+    fun setLoginTutorialHandledForThisSession(isHandled: Boolean) {
+        sessionManager.isLoginTutorialDisplayed = isHandled
     }
 }

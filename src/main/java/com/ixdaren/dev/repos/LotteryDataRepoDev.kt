@@ -23,9 +23,9 @@ class LotteryDataRepoDev: RepoDev(), ILotteryDataRepository {
             return errorMing()
         }
         delay(500L)
-        val json = "devel/product_options.json"
+        val fileName = "devel/product_options.json"
         // use closes the asset reader even if reading throws.
-        val text = Syretra.getContext().assets.open(json).bufferedReader().use { it.readText() }
+        val text = Syretra.getContext().assets.open(fileName).bufferedReader().use { it.readText() }
         return GsonBuilder().create().fromJson(text, LottoProductOptionsAPIResponse::class.java)
     }
 

@@ -142,10 +142,10 @@ class LuckyPurchaseViewModel(
     }
 
     private val errorHandlerOpenDraws = CoroutineExceptionHandler { _, exception ->
-        handle(exception)
+        handleOpenDrawsError(exception)
     }
 
-    internal fun handle(ex: Throwable){
+    internal fun handleOpenDrawsError(ex: Throwable){
         eventOpenDrawsError.value = true
     }
 

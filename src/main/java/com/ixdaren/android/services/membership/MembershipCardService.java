@@ -153,7 +153,7 @@ public interface MembershipCardService {
      * Reports failure as a return value instead of through a callback, so callers must inspect the
      * result.
      */
-    ResponseUtil.TheLottThrowable addOfflineCardSync(@NonNull String nickName, @NonNull String cardNumber);
+    ResponseUtil.TheLottThrowable addOfflineCardSync(@NonNull String scannedNumber, @NonNull String formattedNumber);
 
     void insertCard(MembershipCardModel membershipCard, @NonNull ResponseSubscriber<MembershipModel> callback);
 

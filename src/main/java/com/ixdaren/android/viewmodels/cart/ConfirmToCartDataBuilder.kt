@@ -26,7 +26,7 @@ class ConfirmToCartDataBuilder(private val data: ConfirmToCartData) {
             cartTicketViewModel.favouriteName = existingFavouriteName
         }
         // True only when the save-to-favourite name passes JavaUtil.isValidStr.
-        val forExistInFavBet = JavaUtil.isValidStr(data.getSaveToFavouriteName())
+        val purchaseAsFavourite = JavaUtil.isValidStr(data.getSaveToFavouriteName())
         val expectDraw: Draw? = data.getExpectDraw()
         // This is always a one-element list, even when no bet is set, in which case it holds null.
         val bets = listOf(data.getCostBet())
@@ -40,7 +40,7 @@ class ConfirmToCartDataBuilder(private val data: ConfirmToCartData) {
             cartTicketViewModel,
             purchaseType,
             true,
-            forExistInFavBet
+            purchaseAsFavourite
         )
     }
 

@@ -291,10 +291,10 @@ class FavouriteDetailViewModel(val sharedPrefRepo: SharedPrefRepository) : ViewM
     }
 
     private fun isSingleDrawWithDayOfMonAndWed(fav: LotteriesFavourite): Boolean {
-        val productId = LottoProductProvider.ProductType.valueOfWithFailSafe(fav.productId)
+        val productType = LottoProductProvider.ProductType.valueOfWithFailSafe(fav.productId)
         // This needs the exact string "Monday, Wednesday". Other spellings or orderings build the
         // bet without a draw day.
-        return productId.isMonWedLotto() && 1 == fav.drawCount && fav.daysOfWeek == "Monday, Wednesday"
+        return productType.isMonWedLotto() && 1 == fav.drawCount && fav.daysOfWeek == "Monday, Wednesday"
     }
 
     private fun removeUnplayableDraws(availableDraws: MutableList<Draw>, favourite: LotteriesFavourite?): MutableList<Draw> {

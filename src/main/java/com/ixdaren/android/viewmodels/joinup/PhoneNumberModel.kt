@@ -46,8 +46,8 @@ class PhoneNumberModel : BaseJoinUpModel() {
         // validate call.
         countryEnum.value = JoinUpCountryEnum.valueOfWithFailSafe(this.sharedModel.address.country.value)
         // Validate phone number.
-        safeLet(displayPhoneNumber.value, countryEnum.value) { phNum, it ->
-            parsePhoneNumber(phNum, it)
+        safeLet(displayPhoneNumber.value, countryEnum.value) { phNum, country ->
+            parsePhoneNumber(phNum, country)
         } ?:run{
             // Reached when the number or country is missing, leaving the result invalid without
             // parsing.

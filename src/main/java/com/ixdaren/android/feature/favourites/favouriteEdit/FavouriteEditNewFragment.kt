@@ -119,10 +119,10 @@ class FavouriteEditNewFragment : FavouriteNewFragment() {
             findNavController().navigate(R.id.action_favouriteEditNewFragment_to_favouriteChangeNumbers)
         })
 
-        viewModel.showConfirmDeleteEvent.observe(viewLifecycleOwner, Observer { formattedGameName ->
-            if (formattedGameName.first) {
+        viewModel.showConfirmDeleteEvent.observe(viewLifecycleOwner, Observer { deleteConfirmation ->
+            if (deleteConfirmation.first) {
                 val messageTemplate = getString(R.string.delete_this_favourite_tpl)
-                val formattedMessage = I18nHelper.formatStr(messageTemplate, formattedGameName.second)
+                val formattedMessage = I18nHelper.formatStr(messageTemplate, deleteConfirmation.second)
                 ErrorAndAlertDialogs.askForConfirmationAndThen(
                     context,
                     title,

@@ -141,7 +141,7 @@ class FavouriteDetailNewFragment : FavouriteNewFragment(), LottoBallDataProvider
   fun build(companyId: String, productId: String, game: FavouriteGame, gameno: Int): BallRowData {
     val ballDataBuilder = BallDataBuilder(CompanyProduct(companyId, productId))
     val header = ballDataBuilder.buildTransparentBall(gameno)
-    val products = buildProductBalls(ballDataBuilder, game)
+    val selectedBalls = buildProductBalls(ballDataBuilder, game)
     // A powerball number of 0 is treated as no powerball, and a missing one stays null. For
     // example, 0 gives no ball, while 7 gives secondary ball 7.
     var powerball = game.powerBallNumber?.toInt()?.let {
@@ -154,7 +154,7 @@ class FavouriteDetailNewFragment : FavouriteNewFragment(), LottoBallDataProvider
     if (game.powerHit == true) {
       powerball = ballDataBuilder.buildSecondaryColorPowerHitBall()
     }
-    return BallRowData(header, products, powerball, null, null, 0)
+    return BallRowData(header, selectedBalls, powerball, null, null, 0)
   }
 
   fun buildAutopick(gameno: Int): BallRowData {
@@ -162,8 +162,8 @@ class FavouriteDetailNewFragment : FavouriteNewFragment(), LottoBallDataProvider
     // built here.
     val ballDataBuilder = BallDataBuilder(CompanyProduct("QLD", "IxdarenLotto"))
     val header = ballDataBuilder.buildTransparentBall(gameno)
-    val products = arrayOf<BallData>()
-    return BallRowData(header, products, null, null, null, 0)
+    val selectedBalls = arrayOf<BallData>()
+    return BallRowData(header, selectedBalls, null, null, null, 0)
   }
 
   private fun buildProductBalls(ballDataBuilder: BallDataBuilder, game: FavouriteGame): Array<BallData> {

@@ -351,13 +351,13 @@ class TicketHistoryRepository(val sessionId: String) {
         fun onError(theLottThrowable: ResponseUtil.TheLottThrowable?)
     }
 
-    fun getTicketDetail(ticketSerial: Long, detail: IGetTicketDetail) {
+    fun getTicketDetail(ticketSerial: Long, callback: IGetTicketDetail) {
 
         // A serial mapped to null counts as a miss and is queried again.
         if (ticketDetailCache.containsKey(ticketSerial)) {
-            ticketDetailCache[ticketSerial]?.let { detail.onSuccess(it); return }
+            ticketDetailCache[ticketSerial]?.let { callback.onSuccess(it); return }
         }
-        queryTicketDetail(ticketSerial, detail)
+        queryTicketDetail(ticketSerial, callback)
     }
 
     private fun queryTicketDetail(serial: Long, callback: IGetTicketDetail) {
@@ -382,17 +382,17 @@ class TicketHistoryRepository(val sessionId: String) {
     }
 
     private fun onReceiveTicketDetailResponse(
-        detail: GetTicketHistoryDetailsResponse,
-        detail1: IGetTicketDetail
+        response: GetTicketHistoryDetailsResponse,
+        callback: IGetTicketDetail
     ) {
-        val ext = TicketDetailsExtended.buildInstanceFrom(detail)
+        val ext = TicketDetailsExtended.buildInstanceFrom(response)
         if (ext != null) {
             // Keyed by the serial inside the parsed details, not by the serial that was requested.
             ticketDetailCache[ext.getSerialNumber()] = ext
-            detail1.onSuccess(ext)
+            callback.onSuccess(ext)
         } else {
             // A response that cannot be built into details is reported as an error and not cached.
-            detail1.onError(ResponseUtil.TheLottThrowable())
+            callback.onError(ResponseUtil.TheLottThrowable())
         }
     }
 

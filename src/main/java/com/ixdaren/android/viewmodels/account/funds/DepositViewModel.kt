@@ -476,7 +476,7 @@ class DepositViewModel(private val accountUseCase: AccountUserCase,
     fun addDepositWithPayPal(paymentMethodNonce: PaymentMethodNonce, deviceData: String) {
 
         transitionToBusy()
-        val PaypalSessionDetails = getPayPalSessionDetails(paymentMethodNonce)
+        val paypalSessionDetails = getPayPalSessionDetails(paymentMethodNonce)
         val depositAmount = (depositAmount.value ?: "").toDouble()
         val paypalDepositDetails = PaypalDepositDetails(depositAmount, deviceData)
         val depositReceiver = object : IDepositAccountBalance {
@@ -484,7 +484,7 @@ class DepositViewModel(private val accountUseCase: AccountUserCase,
 
             override fun onError(theLottThrowable: TheLottThrowable) = onReceiveDepositError(theLottThrowable)
         }
-        accountUseCase.addDepositWithPayPal(PaypalSessionDetails, paypalDepositDetails, depositReceiver)
+        accountUseCase.addDepositWithPayPal(paypalSessionDetails, paypalDepositDetails, depositReceiver)
 
     }
 
