@@ -75,8 +75,7 @@ class FavouriteDetailsModel(detailItem: FavouriteDetailsItem, productName: Strin
         try {
             // valueOf needs an exact enum constant name; an unmatched productId yields null
             // instead of throwing.
-            val product = LotteriesProduct.valueOf(productId)
-            return product
+            return LotteriesProduct.valueOf(productId)
         } catch (exception: IllegalArgumentException) {
             // Product name does not match
         }

@@ -102,8 +102,7 @@ class SflTutorialHelper(val fragment: ProductSelectionMVP.ForView,
     }
 
     private fun buildFavouritesParams(): LottoGetFavouritesParameters {
-        val params = LottoGetFavouritesParameters(Syretra.getCustomerSessionManager().sessionId, sharedPref.companyId)
-        return params
+        return LottoGetFavouritesParameters(Syretra.getCustomerSessionManager().sessionId, sharedPref.companyId)
     }
 
     private fun showTutorialIfRequired() {

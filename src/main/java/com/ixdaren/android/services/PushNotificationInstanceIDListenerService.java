@@ -1,7 +1,5 @@
 package com.ixdaren.android.services;
 
-import android.content.Context;
-
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.ixdaren.android.utility.AdobeCampaignUtil;
@@ -12,8 +10,7 @@ public class PushNotificationInstanceIDListenerService extends FirebaseInstanceI
         // Called when Firebase issues a new token; it is registered through AdobeCampaignUtil
         // straight away.
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        Context ctx = this;
 
-        AdobeCampaignUtil.registerDevice(refreshedToken, "", ctx);
+        AdobeCampaignUtil.registerDevice(refreshedToken, "", this);
     }
 }

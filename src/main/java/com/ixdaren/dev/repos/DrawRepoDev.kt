@@ -153,15 +153,13 @@ class DrawRepoDev  : LottoDrawRepository {
         // the subscriber is never called.
         val inputStream = Syretra.getContext().assets.open(fileName)
         val json = inputStream.bufferedReader().use { it.readText() }
-        val obj = gson.fromJson(json, ProductDrawAPIResponse::class.java)
-        return obj
+        return gson.fromJson(json, ProductDrawAPIResponse::class.java)
     }
     private fun getCurrentDrawLucky(): LuckyCurrentDrawAPIResponse {
         val fileName="devel/current_draw_lucky.json"
         val gson = GsonBuilder().create()
         val inputStream = Syretra.getContext().assets.open(fileName)
         val json = inputStream.bufferedReader().use { it.readText() }
-        val obj = gson.fromJson(json, LuckyCurrentDrawAPIResponse::class.java)
-        return obj
+        return gson.fromJson(json, LuckyCurrentDrawAPIResponse::class.java)
     }
 }

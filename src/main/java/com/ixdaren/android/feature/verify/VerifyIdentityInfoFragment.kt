@@ -22,8 +22,7 @@ class VerifyIdentityInfoFragment : IxdarenFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): VerifyIdentityInfoFragment {
-            val fragment = VerifyIdentityInfoFragment()
-            return fragment
+            return VerifyIdentityInfoFragment()
         }
         /**
          * Only results carrying this code are handled in onActivityResult.

@@ -219,8 +219,7 @@ public class LocalMembershipCardService implements MembershipCardService {
         if (linkedLotteriesCardsResponse == null || linkedLotteriesCardsResponse.accountCards == null) {
             return new ArrayList<>();
         }
-        List<MembershipCardModel> cardModelList = buildCardListModelFrom(linkedLotteriesCardsResponse.accountCards, displayableCardStatusSet);
-        return cardModelList;
+        return buildCardListModelFrom(linkedLotteriesCardsResponse.accountCards, displayableCardStatusSet);
     }
 
     private List<MembershipCardModel> buildCardListModelFrom(List<LotteriesAccountCard> accountCards, Set<LotteryCardStatus> displayableCardStatusSet) {
@@ -637,7 +636,7 @@ public class LocalMembershipCardService implements MembershipCardService {
 
     @Override
     public void linkMultiCard(List<String> cardNumberList, final ResponseSubscriber<LinkMultiLotteriesCardResponse> linkLotteriesCardResponseSubscriber) {
-        ResponseSubscriber linkLotteriesCardResponseSubscriber1 = new ResponseSubscriber<LinkMultiLotteriesCardResponse>() {
+        ResponseSubscriber linkResponseSubscriber = new ResponseSubscriber<LinkMultiLotteriesCardResponse>() {
             @Override
             public void onError(ResponseUtil.TheLottThrowable theLottThrowable) {
                 trackLinkMembershipCardError(theLottThrowable.errorMessage, theLottThrowable.errorCode);
@@ -655,7 +654,7 @@ public class LocalMembershipCardService implements MembershipCardService {
             }
         };
         LinkMultiLotteriesCardParameters linkMultiLotteriesCardParameters = buildLinkMultiLotteriesCardParam(cardNumberList);
-        linkLotteriesCardRepository.linkMultiLotteriesCards(linkMultiLotteriesCardParameters, linkLotteriesCardResponseSubscriber1);
+        linkLotteriesCardRepository.linkMultiLotteriesCards(linkMultiLotteriesCardParameters, linkResponseSubscriber);
     }
 
     /**

@@ -171,7 +171,7 @@ class ConfirmDrawSelectViewModel {
             return buildDrawNumberDataModelListForLucky(slr)
         }
 
-        val products = arrayListOf<DrawNumberData>()
+        val rows = arrayListOf<DrawNumberData>()
 
         var productIndex = -1
         for (itemIndex in drawList.indices) {
@@ -227,12 +227,12 @@ class ConfirmDrawSelectViewModel {
             // itemIndex stays the position in the unfiltered drawList, so row indices and the
             // drawOffset selection both refer to drawList, not to the filtered rows.
             val dataModel = DrawNumberData(itemIndex, drawName, drawDate, jackpot, this.titleTextColorRes, shouldShowSelected, shouldHighlight)
-            products.add(dataModel)
+            rows.add(dataModel)
         }
 
-        val limitedProducts = limitDrawListSizePerDrawCount(products)
-        updateThirdTitleVisibilityAccordingTo(limitedProducts.size)
-        return limitedProducts
+        val limitedRows = limitDrawListSizePerDrawCount(rows)
+        updateThirdTitleVisibilityAccordingTo(limitedRows.size)
+        return limitedRows
     }
 
     private fun limitDrawListSizePerDrawCount(pending: List<DrawNumberData>): List<DrawNumberData> {
@@ -253,7 +253,7 @@ class ConfirmDrawSelectViewModel {
     }
 
     private fun buildDrawNumberDataModelListForLucky(slr: Boolean): List<DrawNumberData> {
-        val products = arrayListOf<DrawNumberData>()
+        val rows = arrayListOf<DrawNumberData>()
         for (itemIndex in drawList.indices) {
             val draw = drawList[itemIndex]
             val drawExt = DrawExt.buildInstanceFrom(draw)
@@ -265,10 +265,8 @@ class ConfirmDrawSelectViewModel {
             // Only the first lucky row shows real draw details. Later rows get an ordinal
             // "Advanced Draw" label and a TBC date.
             if (itemIndex > 0) {
-                val advanceDrawLabel = I18nHelper.formatStr("%s Advanced Draw", Common.getOrdinalNumber(itemIndex))
-                val drawDateTbc = "Draw Date TBC*"
-                drawDate = drawDateTbc
-                drawName = advanceDrawLabel
+                drawDate = "Draw Date TBC*"
+                drawName = I18nHelper.formatStr("%s Advanced Draw", Common.getOrdinalNumber(itemIndex))
             } else {
                 drawName = drawExt.buildDrawNumberString()
                 drawDate = drawExt.buildDrawCommaDateString()
@@ -295,11 +293,11 @@ class ConfirmDrawSelectViewModel {
 
             val dataModel = DrawNumberData(itemIndex, drawName, drawDate, jackpot, this.titleTextColorRes, shouldShowSelected,
                     shouldHighlight, saleStatusLabel, isDrawOnSale)
-            products.add(dataModel)
+            rows.add(dataModel)
         }
 
-        updateThirdTitleVisibilityAccordingTo(products.size)
-        return products
+        updateThirdTitleVisibilityAccordingTo(rows.size)
+        return rows
     }
 
     private fun updateThirdTitleVisibilityAccordingTo(selectableDrawSize: Int) {

@@ -101,9 +101,7 @@ public class ProductDrawListModel extends ProductSpecificModel implements Serial
         // the per-draw texts.
         if (LotteriesCompany.SALotteries == jurisdiction.company
                 && LottoProductProvider.ProductType.valueOfWithFailSafe(productId).isMonWedLotto()) {
-            String xLottoDisclaimer;
-            xLottoDisclaimer = "Chance of winning Div 1 in Mon & Wed X Lotto is 1 in 8,145,060.";
-            disclaimerList.add(xLottoDisclaimer);
+            disclaimerList.add("Chance of winning Div 1 in Mon & Wed X Lotto is 1 in 8,145,060.");
         }
 
         SimpleStringBuilder builder = new SimpleStringBuilder("\n");

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.ixdaren.android.activity.BottomBarActivity
 import com.ixdaren.android.feature.favourites.FavouriteNewFragment
-import com.ixdaren.android.feature.favourites.SelectedFavourite
 import com.ixdaren.android.fragment.lotto_hub.progress_addtocart_fragment.ProgressAddToCartFragment
 import com.ixdaren.android.fragment.ixdaren_fragment.IxdarenFragment
 import com.ixdaren.android.utility.LottoHelper
@@ -21,7 +20,6 @@ import com.ixdaren.android.view.buttons.cart.AddToCartButton
 import com.ixdaren.api.ResponseUtil
 import com.ixdaren.base_activity_refactor.ErrorAndAlertDialogs
 import com.ixdaren.base_activity_refactor.FrontPageRefactor
-import com.ixdaren.model.FavouriteDetailsModel
 import com.syretra.android.BaseActivity
 import com.syretra.android.R
 import com.syretra.android.databinding.FragmentFavListBinding
@@ -38,8 +36,8 @@ class FavouriteListNewFragment : FavouriteNewFragment(), AddToCartButton.IAddCar
      */
     private val myAdapter: FavouritesSummaryAdapter by lazy {
         FavouritesSummaryAdapter(
-                viewModel.favList.value as List<FavouriteDetailsModel>?,
-                sharedViewModel as SelectedFavourite,
+                viewModel.favList.value,
+                sharedViewModel,
                 this
         )
     }

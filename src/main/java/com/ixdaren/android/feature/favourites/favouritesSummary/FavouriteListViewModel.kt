@@ -90,13 +90,13 @@ class FavouriteListViewModel(
             val favs = favList.value ?: return@launch
 
             val total = favs.size
-            val isRequestSuccess = addToCartUseCase.getRemainingCartCapacity()
+            val capacityResult = addToCartUseCase.getRemainingCartCapacity()
             // A null capacity ends the action silently, with no alert.
-            val remaining = isRequestSuccess.first ?: return@launch
+            val remaining = capacityResult.first ?: return@launch
             if (remaining <= 0) {
                 showCartFullAlert.value = true
-            } else if (total > remaining.toInt()) {
-                showCartRemainingCapacityAlert.value = remaining.toInt()
+            } else if (total > remaining) {
+                showCartRemainingCapacityAlert.value = remaining
             } else {
                 addToCart(favs)
             }

@@ -51,8 +51,7 @@ class AddCreditCardViewModel(accountUseCase: AccountUserCase,
         generalLottError.postValue(error)
         addCardSuccess.value = false
 
-        var str = I18nHelper.formatStr("success::Oops!::%s", error.toDisplayableString())
-        errorMessage.postValue(str)
+        errorMessage.postValue(I18nHelper.formatStr("success::Oops!::%s", error.toDisplayableString()))
     }
 
     // A card the gateway refuses is shown as a failed add.

@@ -48,8 +48,7 @@ class ManageCreditCardViewModel(accountUseCase: AccountUserCase, private val cre
         // see removal failures too.
         onReceiveError(error)
         removeCardSuccess.value = false
-        val s = I18nHelper.formatStr("success::Something went wrong.::%s", error.toDisplayableString())
-        errorMessage.postValue(s)
+        errorMessage.postValue(I18nHelper.formatStr("success::Something went wrong.::%s", error.toDisplayableString()))
     }
 
     private fun onReceiveAutoPlayDepositMethod(cardDetails: AutoPlayDepositApiResponse) {
@@ -91,7 +90,7 @@ class ManageCreditCardViewModel(accountUseCase: AccountUserCase, private val cre
     }
 
     fun removeCreditCard(creditCardId: Int) {
-        val card = object : CreditCardUseCase.IRemoveCreditCard {
+        val callback = object : CreditCardUseCase.IRemoveCreditCard {
             override fun onSuccess() {
                 transitionToIdle()
                 removeCardSuccess()
@@ -107,7 +106,7 @@ class ManageCreditCardViewModel(accountUseCase: AccountUserCase, private val cre
         // on screen while busy.
         errorMessage.postValue("")
         transitionToBusy()
-        creditCardUseCase.removeCreditCard(card, creditCardId)
+        creditCardUseCase.removeCreditCard(callback, creditCardId)
     }
 
 }
