@@ -16,6 +16,7 @@ import com.ixdaren.android.fragment.ixdaren_fragment.IxdarenFragment
 import com.ixdaren.base_activity_refactor.ErrorAndAlertDialogs
 import com.syretra.android.BaseActivity
 import com.syretra.android.R
+import com.syretra.android.common.AppConstants
 
 abstract class FavouriteNewFragment : IxdarenFragment() {
 
@@ -53,16 +54,17 @@ abstract class FavouriteNewFragment : IxdarenFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only a non-OK result for request 55 clears the pending flag. An OK result keeps it set.
+        // Only a non-OK result for the number input request clears the pending flag. An OK result
+        // keeps it set.
         if (Activity.RESULT_OK == resultCode) {
             onActivityResultOk(requestCode, data)
-        } else if (55 == requestCode) { // card number input was cancelled
+        } else if (AppConstants.RequestCode.NUMBER_INPUT_REQUEST_CODE == requestCode) { // card number input was cancelled
             sharedViewModel.linkingMembershipCardPending = false
         }
     }
 
     private fun onActivityResultOk(requestCode: Int, data: Intent?) {
-        if (55 == requestCode && data != null) { // card number input returned a result
+        if (AppConstants.RequestCode.NUMBER_INPUT_REQUEST_CODE == requestCode && data != null) { // card number input returned a result
             // A missing SCAN_RESULT extra is ignored and leaves linking pending.
             data.getStringExtra("SCAN_RESULT")?.let {
                 sharedViewModel.linkCard(it)

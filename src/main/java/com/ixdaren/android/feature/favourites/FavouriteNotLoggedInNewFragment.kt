@@ -12,6 +12,7 @@ import com.ixdaren.android.utility.AndroidHelper
 import com.ixdaren.android.utility.LottoHelper
 import com.ixdaren.android.view.gradients.Gradient3
 import com.syretra.android.R
+import com.syretra.android.common.AppConstants
 
 class FavouriteNotLoggedInNewFragment : FavouriteNewFragment() {
 	companion object{
@@ -34,10 +35,10 @@ class FavouriteNotLoggedInNewFragment : FavouriteNewFragment() {
 		if(layout != null) {
 			AndroidHelper.setBackgroundFromDrawable(layout, Gradient3())
 		}
-		// Both buttons open login with the same request code 11. Join now differs only by the
-		// trailing true argument.
-		requireView().findViewById<Button>(R.id.btn_login).setOnClickListener { LottoHelper.showLoginActivity(this, context, 11) }
-		requireView().findViewById<Button>(R.id.btn_join_now).setOnClickListener { LottoHelper.showLoginActivity(this, context, 11, true) }
+		// Both buttons open login with the same request code. Join now differs only by the trailing
+		// true argument.
+		requireView().findViewById<Button>(R.id.btn_login).setOnClickListener { LottoHelper.showLoginActivity(this, context, AppConstants.RequestCode.LOGIN_FROM_FAVOURITES) }
+		requireView().findViewById<Button>(R.id.btn_join_now).setOnClickListener { LottoHelper.showLoginActivity(this, context, AppConstants.RequestCode.LOGIN_FROM_FAVOURITES, true) }
 	}
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -23,6 +23,7 @@ import com.ixdaren.android.usercase.data.DataUserCase
 import com.ixdaren.android.utility.AndroidHelper
 import com.ixdaren.android.utility.LottoHelper
 import com.ixdaren.android.utility.getColorInt
+import com.ixdaren.api.IxdarenErrorCode
 import com.ixdaren.api.ResponseUtil
 
 import com.syretra.android.R
@@ -201,7 +202,7 @@ class LoginActivity : AppCompatActivity() {
     private fun onReceiveSetPasswordError(error: ResponseUtil.TheLottThrowable) {
         getSetPasswordFragment()?.hideLoading()
         // Overwriting errorMessage means buildErrorMessage below uses the local text for 3002.
-        if (error.errorCode == 3002L) {
+        if (error.errorCode == IxdarenErrorCode.BLACKLISTED_PASSWORD) {
             error.errorMessage = getString(R.string.blackListed_password_error)
         }
         // Logout errors skip the snackbar and leave the reset button disabled.

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.ixdaren.android.application.Syretra
+import com.ixdaren.android.fragment.account_hub.subscription_edit_fragment.SubscriptionEditFragment
 import com.ixdaren.android.fragment.cart.ConfirmDrawSelectDialogFragment
 import com.ixdaren.android.fragment.cart.ISelectDrawOffset
 import com.ixdaren.android.fragment.lotto_hub.confirmation_fragment.view.ConfirmationNavigateEvent
@@ -174,8 +175,8 @@ class LuckyPurchaseNewFragment : IxdarenFragment() {
     }
 
     fun submitSelections() {
-        // The result goes to the target fragment through onActivityResult. The target must match
-        // request code 202 and the "subscription view model" extra key.
+        // The result goes to the target fragment through onActivityResult, under
+        // SubscriptionEditFragment's lucky request code and subscription detail extra key.
         back()
         val m = LuckyLotteriesSubsModel()
         m.productId = luckyPurchaseViewModel.selectedProductId
@@ -187,10 +188,10 @@ class LuckyPurchaseNewFragment : IxdarenFragment() {
             // The intent is only a carrier for the extras; it is never started.
             val intent = Intent(it.context, it::class.java)
             val bundle = Bundle()
-            bundle.putSerializable("subscription view model", m)
+            bundle.putSerializable(SubscriptionEditFragment.KEY_SUBSCRIPTION_DETAIL, m)
 
             intent.putExtras(bundle)
-            it.onActivityResult(202, Activity.RESULT_OK, intent)
+            it.onActivityResult(SubscriptionEditFragment.LUCKY_CHANGED_REQUEST_CODE, Activity.RESULT_OK, intent)
         }
     }
 
@@ -202,7 +203,7 @@ class LuckyPurchaseNewFragment : IxdarenFragment() {
             if (!isEditNumbersOnly) {
                 footer = "*Draw date subject to change."
             }
-            initialise(productColor, luckyPurchaseViewModel.isSequential, luckyPurchaseViewModel as ITicketSelected)
+            initialise(productColor, luckyPurchaseViewModel.isSequential, luckyPurchaseViewModel)
         }
         // Superscripts the asterisk so it matches the footer marker.
         DisclaimerBuilder.setTextSuperscriptSymbols(requireView().findViewById<TextView>(R.id.lsn_disclaimer_symbol), "*")

@@ -13,6 +13,7 @@ import com.ixdaren.android.utility.LottoHelper;
 import com.ixdaren.api.ResponseUtil;
 import com.ixdaren.api.ResponseUtil.TheLottThrowable;
 import com.ixdaren.api.IxdarenAPI;
+import com.ixdaren.api.IxdarenErrorCode;
 import com.ixdaren.api.model.ResponseSubscriber;
 import com.ixdaren.api.model.request.OpenDrawParameters;
 import com.ixdaren.api.model.response.LottoPurchaseAPIResponse;
@@ -320,7 +321,7 @@ public class LocalShoppingCardService implements ShoppingCartService {
             if (localCartItem.purchaseResponse != null && localCartItem.purchaseResponse.theLottThrowable != null) {
                 errorCode = localCartItem.purchaseResponse.getErrorCode();
                 // 173: weekly spend limit exceeded
-                if (173L == errorCode) {
+                if (IxdarenErrorCode.TICKET_EXCEEDS_PLAYABLE_LIMIT == errorCode) {
                     showSpendLimitError = true;
                 } else if (Syretra.isLogoutErrorCode(errorCode)) {
                     showLogOutError = true;

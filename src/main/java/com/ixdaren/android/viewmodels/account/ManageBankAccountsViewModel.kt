@@ -47,7 +47,7 @@ class ManageBankAccountsViewModel(
         // When SMS verification is required, the analytics event is logged and verification is
         // launched instead of opening the add screen.
         if (shouldShowSmsVerificationUseCase.execute(SmsVerificationFeature.ADD_BANK_ACCOUNT)) {
-            AnalyticsUtil.smsVerificationEnterCode("Add New Bank Account")
+            AnalyticsUtil.smsVerificationEnterCode(AnalyticsUtil.SMS_VERIFICATION_SOURCE.ADD_BANK_ACCOUNT)
             mNavigator.launchSmsVerification()
         } else {
             mNavigator.goToAddNewBankAccount()

@@ -90,7 +90,7 @@ class SmsVerificationSettingsFragment : IxdarenAccountFragment() {
         // Any other result, including cancel, keeps this screen open so the user can try again.
         when (requestCode) {
             // Request code from our SMS verification flow finishing (success or failure):
-            943 -> {
+            SmsVerificationActivity.SMS_VERIFICATION_REQUEST_CODE -> {
                 // No need to do anything extra here so pop off the back stack as long as verification
                 // has successfully completed or we've opted out:
                 if (resultCode == Activity.RESULT_OK) activity?.onBackPressed()

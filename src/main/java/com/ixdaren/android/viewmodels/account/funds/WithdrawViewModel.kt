@@ -111,7 +111,7 @@ class WithdrawViewModel(
         // Maps the carousel item to an id. A bank account gives its own id, and the PayPal entry
         // or its placeholder string gives paypalCardId. Anything else, including the trailing
         // add-card entry or a position past the end of the list, gives addNewBankAccountId.
-        val v = if (cardList.value?.getOrNull(mCarouselPosition.valueOrZero()) is BankingOptionsResponse.BankAccountDetail) {
+        val selectedId = if (cardList.value?.getOrNull(mCarouselPosition.valueOrZero()) is BankingOptionsResponse.BankAccountDetail) {
             val item =
                 cardList.value?.getOrNull(mCarouselPosition.valueOrZero()) as BankingOptionsResponse.BankAccountDetail
             item.bankAccountId
@@ -122,7 +122,7 @@ class WithdrawViewModel(
         } else {
             addNewBankAccountId
         }
-        selectedCardId.value = v
+        selectedCardId.value = selectedId
 
         // calculate option max withdraw amount
         if (maxUserWithdrawAmount.value != null) {
@@ -187,7 +187,7 @@ class WithdrawViewModel(
 
     fun addNewCard() {
         if (shouldShowSmsVerificationUseCase.execute(SmsVerificationFeature.ADD_BANK_ACCOUNT)) {
-            AnalyticsUtil.smsVerificationEnterCode("Add New Bank Account")
+            AnalyticsUtil.smsVerificationEnterCode(AnalyticsUtil.SMS_VERIFICATION_SOURCE.ADD_BANK_ACCOUNT)
             mWithdrawNavigator.launchSmsVerification()
         } else {
             mWithdrawNavigator.goToAddNewCard()
