@@ -82,7 +82,7 @@ val viewModelModule =
 
         viewModel {
             LoginViewModel(
-                customerSessionManager = get(), doDoLoginUseCase = get(), postLoginUseCase = get(), shoppingCartService = get(),
+                customerSessionManager = get(), doLoginUseCase = get(), postLoginUseCase = get(), shoppingCartService = get(),
                 sharedPrefRepository = get(),
                 androidHelper = get(),
                 analyticsUtil = get(),
@@ -153,7 +153,7 @@ val viewModelModule =
         viewModel {
             UpdateCreditCardViewModel(
                 accountUseCase = get(),
-                crediCardUserCase = get(),
+                creditCardUseCase = get(),
             )
         }
         viewModel {

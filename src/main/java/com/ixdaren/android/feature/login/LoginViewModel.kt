@@ -33,6 +33,7 @@ import com.ixdaren.android.utility.LottoHelper
 import com.ixdaren.android.utility.SingleLiveEvent
 import com.ixdaren.android.utility.map
 import com.ixdaren.android.utility.valueOrDefault
+import com.ixdaren.api.IxdarenErrorCode
 import com.ixdaren.api.ResponseUtil
 import com.ixdaren.api.model.JurisdictionId
 import com.ixdaren.api.model.JurisdictionId.AustraliaSA
@@ -56,7 +57,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class LoginViewModel(private val customerSessionManager: CustomerSessionManager,
-                     private val doDoLoginUseCase: DoLoginUseCase,
+                     private val doLoginUseCase: DoLoginUseCase,
                      private val postLoginUseCase: PostLoginUseCase,
                      private val shoppingCartService: ShoppingCartService,
                      private val sharedPrefRepository: SharedPrefRepository,
@@ -163,7 +164,7 @@ class LoginViewModel(private val customerSessionManager: CustomerSessionManager,
         _loading.value = true
         // The checkbox value goes with the credentials, so the use case knows whether to keep them
         // for fingerprint login.
-        doDoLoginUseCase.execute(this, username, password, isFingerprintCheckboxEnable.valueOrDefault())
+        doLoginUseCase.execute(this, username, password, isFingerprintCheckboxEnable.valueOrDefault())
     }
 
     override fun onLoginSuccess() {
@@ -201,9 +202,9 @@ class LoginViewModel(private val customerSessionManager: CustomerSessionManager,
     override fun onLoginError(throwable: ResponseUtil.TheLottThrowable) {
         when (throwable.errorCode) {
             // Both code forms map to the same dialog.
-            3108L, 108L -> showErrorDialog(LoginError.AccountLockedOut)
-            3109L, 109L -> showErrorDialog(LoginError.AccountSuspended)
-            3100L -> handleInvalidCredentialError()
+            IxdarenErrorCode.ACCOUNT_LOCKED_LOKI, IxdarenErrorCode.ACCOUNT_LOCKED_TAGS -> showErrorDialog(LoginError.AccountLockedOut)
+            IxdarenErrorCode.ACCOUNT_SUSPENDED_LOKI, IxdarenErrorCode.ACCOUNT_SUSPENDED_TAGS -> showErrorDialog(LoginError.AccountSuspended)
+            IxdarenErrorCode.INVALID_CREDENTIALS.toLong() -> handleInvalidCredentialError()
             else -> handleGeneralError(throwable)
         }
         // Runs after every branch, so the spinner stops and the form is shown again whichever

@@ -12,7 +12,7 @@ import com.ixdaren.api.ResponseUtil
 /**
  * Updates an existing card from a payment nonce and reports each outcome to analytics.
  */
-class UpdateCreditCardViewModel(accountUseCase: AccountUserCase, private val crediCardUserCase: CreditCardUseCase) :
+class UpdateCreditCardViewModel(accountUseCase: AccountUserCase, private val creditCardUseCase: CreditCardUseCase) :
         PayPalViewModel(accountUseCase) {
 
     val updateCardSuccess = SingleLiveEvent<Boolean>()
@@ -61,8 +61,7 @@ class UpdateCreditCardViewModel(accountUseCase: AccountUserCase, private val cre
         generalLottError.postValue(error)
         updateCardSuccess.value = false
         trackActionUpdate(false, autoPlay, error.toDisplayableString())
-        val s = I18nHelper.formatStr("success::Oops!::%s", error.toDisplayableString())
-        errorMessage.postValue(s)
+        errorMessage.postValue(I18nHelper.formatStr("success::Oops!::%s", error.toDisplayableString()))
     }
 
     // A new expiry or CVV the gateway refuses is shown as a failed update.
@@ -71,7 +70,7 @@ class UpdateCreditCardViewModel(accountUseCase: AccountUserCase, private val cre
     fun updateCreditCard(nonce: String, deviceData: String?, creditCardId: Int) {
         transitionToBusy()
         // deviceData may be null and is passed on unchanged with the nonce and card id.
-        crediCardUserCase.updateCreditCard(object : CreditCardUseCase.IUpdateCreditCard {
+        creditCardUseCase.updateCreditCard(object : CreditCardUseCase.IUpdateCreditCard {
             override fun onSuccess() { updateCardSuccess() }
 
             override fun onError(error: ResponseUtil.TheLottThrowable) { updateCardError(error) }
