@@ -2,6 +2,7 @@ package com.ixdaren.android.utility
 
 import com.ixdaren.api.IxdarenAPI
 import com.ixdaren.api.IxdarenApiException
+import com.ixdaren.api.IxdarenErrorCode
 
 /**
  * This object helps validate any input from user
@@ -100,7 +101,7 @@ object ValidationUtil {
                 return true
             } else {
                 //If error code = 3002, password is back listed show error message
-                if(result.errorInfo?.errorNo != 3002L) {
+                if(result.errorInfo?.errorNo != IxdarenErrorCode.BLACKLISTED_PASSWORD) {
                     throw IxdarenApiException(result.errorInfo.errorNo, result.errorInfo.displayMessage)
                 }
             }

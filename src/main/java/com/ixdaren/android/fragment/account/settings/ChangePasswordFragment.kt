@@ -75,7 +75,7 @@ class ChangePasswordFragment : IxdarenAccountFragment(),
         // The SMS check runs once per fragment creation, before any view exists. A result under
         // SMS_VERIFICATION other than RESULT_OK backs out of this screen.
         if (viewModel.shouldShowSmsVerification) {
-            AnalyticsUtil.smsVerificationEnterCode("Change Password")
+            AnalyticsUtil.smsVerificationEnterCode(AnalyticsUtil.SMS_VERIFICATION_SOURCE.CHANGE_PASSWORD)
             SmsVerificationActivity.launch(this)
         }
     }

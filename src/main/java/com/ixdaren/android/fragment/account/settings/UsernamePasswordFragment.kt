@@ -65,7 +65,7 @@ class UsernamePasswordFragment : IxdarenAccountFragment() {
         UsernamePasswordNavigation.SMS_VERIFICATION -> {
             // The analytics event is sent before the verification screen opens, tagged with the
             // change-password flow.
-            AnalyticsUtil.smsVerificationEnterCode("Change Password")
+            AnalyticsUtil.smsVerificationEnterCode(AnalyticsUtil.SMS_VERIFICATION_SOURCE.CHANGE_PASSWORD)
             SmsVerificationActivity.launch(this)
         }
         else -> { /* no-op */ }
