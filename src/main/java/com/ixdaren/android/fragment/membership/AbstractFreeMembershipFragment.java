@@ -34,10 +34,10 @@ abstract class AbstractFreeMembershipFragment extends AbstractFullScreenFragment
 	 * Runs synchronously on the calling thread. Only a returned error is surfaced; success
 	 * produces no feedback here.
 	 */
-	private void addOfflineCard( String cardMemberNumber, String password )
+	private void addOfflineCard( String cardMemberNumber, String formattedNumber )
 	{
 		ResponseUtil.TheLottThrowable errorThrowable = Syretra.getDataRepository().getMembershipCardService()
-				.addOfflineCardSync( cardMemberNumber, password );
+				.addOfflineCardSync( cardMemberNumber, formattedNumber );
 		if ( errorThrowable != null )
 		{
 			handleError( errorThrowable );
@@ -132,7 +132,7 @@ abstract class AbstractFreeMembershipFragment extends AbstractFullScreenFragment
 
 	/**
 	 * Pairs the number captured by the earlier scan with the typed input, which is passed as the
-	 * password. Nothing is added if either one is missing.
+	 * formatted number. Nothing is added if either one is missing.
 	 */
 	protected void onActivityResultOfScanCardManualInput( int requestCode, int resultCode, Intent data )
 	{
