@@ -17,17 +17,17 @@ import retrofit2.Response;
  */
 public class ApiDataUseCase extends AbstractApiUseCase {
     /************************ Agency ****************************/
-    public Response<CoordinateStringModel[]> queryClosedAgencySync(String northEastLat, String northEastLong) {
+    public Response<CoordinateStringModel[]> queryClosedAgencySync(String url, String apiKey) {
         // Returns the raw Retrofit Response, so the caller must check the status and body itself.
         // The async version gives only the parsed models.
-        return IxdarenAPI.getLotteryAgencyRepository().getClosedAgencySync(northEastLat, northEastLong);
+        return IxdarenAPI.getLotteryAgencyRepository().getClosedAgencySync(url, apiKey);
 
     }
 
-    public void queryClosedAgency(String northEastLat, String northEastLong, final IQueryClosedAgency callback) {
+    public void queryClosedAgency(String url, String apiKey, final IQueryClosedAgency callback) {
         // Unwraps the subscriber result into IQueryClosedAgency so callers do not depend on
         // ResponseSubscriber.
-        IxdarenAPI.getLotteryAgencyRepository().getClosedAgency(northEastLat, northEastLong,
+        IxdarenAPI.getLotteryAgencyRepository().getClosedAgency(url, apiKey,
             new ResponseSubscriber<CoordinateStringModel[]>() {
                 @Override
                 public void onSuccess(CoordinateStringModel[] coordinateStringModels) {

@@ -39,12 +39,12 @@ public interface LoginRepository {
   @Deprecated
   void loginUser(LoginParameters parameters, ResponseSubscriber subscriber);
 
-  void loginUser(String userName, String password, String deviceKey, String deviceName, String referrer, ApiCallback<LoginResponse> callback);
+  void loginUser(String clientId, String scope, String grantType, String userName, String password, ApiCallback<LoginResponse> callback);
 
   /**
    * Returns its result directly as a Resource instead of through a callback.
    */
-  Resource<LoginResponse> refreshToken(String refreshToken, String deviceKey, String deviceName, String referrer);
+  Resource<LoginResponse> refreshToken(String clientId, String scope, String grantType, String refreshToken);
 
   /**
    * Same request in two forms: this one uses a subscriber, the next returns the response and may
@@ -75,7 +75,7 @@ public interface LoginRepository {
   /**
    * Takes a raw token and an array of ids; the reply is a map from Long to a details response.
    */
-  void getTicketHistoryDetailsViaBatch(String token, long[] ticketIds,
+  void getTicketHistoryDetailsViaBatch(String customerSession, long[] ticketIds,
                                               ResponseSubscriber<HashMap<Long, GetTicketHistoryDetailsResponse>> responseSubscriber);
 
   void getTicketHistorySummary(GetTicketHistorySummaryRequest request, ResponseSubscriber<GetTicketHistorySummaryResponse> responseSubscriber);
@@ -87,7 +87,7 @@ public interface LoginRepository {
   /**
    * Takes the token string directly rather than a request object.
    */
-  void getPayToken(String token, ResponseSubscriber<GetPayTokenResponse> subscriber);
+  void getPayToken(String customerSession, ResponseSubscriber<GetPayTokenResponse> subscriber);
 
   void setCustomerDetails(SetCustomerDetailsRequest request, ResponseSubscriber<SetCustomerDetailsResponse> subscriber);
 

@@ -16,11 +16,11 @@ public interface LotteryAgencyRepository {
   /**
    * Async form of getClosedAgencySync; both take the same two strings.
    */
-  void getClosedAgency( String companyCode, String customerAccount, ResponseSubscriber subscriber);
+  void getClosedAgency( String url, String apiKey, ResponseSubscriber subscriber);
 
   /**
    * Returns the Retrofit Response itself, so callers must check isSuccessful(); body() is null on
    * an error reply.
    */
-  Response<CoordinateStringModel[]> getClosedAgencySync(String companyCode, String customerAccount);
+  Response<CoordinateStringModel[]> getClosedAgencySync(String url, String apiKey);
 }

@@ -14,8 +14,8 @@ public interface LottoDrawRepository {
      * Blocking counterpart of getLottoDraws: returns the response directly and lets IO failures
      * propagate as IOException.
      */
-    ProductDrawAPIResponse getLottoDrawsSync(Boolean usePayload, OpenDrawParameters request) throws IOException;
+    ProductDrawAPIResponse getLottoDrawsSync(Boolean useNewApi, OpenDrawParameters request) throws IOException;
 
-    void getLottoDraws(Boolean usePayload, OpenDrawParameters request, ResponseSubscriber subscriber);
+    void getLottoDraws(Boolean useNewApi, OpenDrawParameters request, ResponseSubscriber subscriber);
 
 }

@@ -9,7 +9,7 @@ public interface ProductRepository {
     ProductAPIResponse getCompanyProducts(LotteriesProductsParameters request);
 
     /**
-     * Only the subscriber overload takes usePayload; the returning overload has no such flag.
+     * Only the subscriber overload takes newApi; the returning overload has no such flag.
      */
-    void getCompanyProducts(Boolean usePayload, LotteriesProductsParameters request, ResponseSubscriber subscriber);
+    void getCompanyProducts(Boolean newApi, LotteriesProductsParameters request, ResponseSubscriber subscriber);
 }

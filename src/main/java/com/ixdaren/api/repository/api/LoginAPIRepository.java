@@ -292,10 +292,10 @@ public class LoginAPIRepository implements LoginRepository {
     }
 
     @Override
-    public void loginUser(final String username, final String password, final String application, final String deviceId, String deviceType, final ApiCallback<LoginResponse> cbk) {
+    public void loginUser(final String clientId, final String scope, final String grantType, final String userName, String password, final ApiCallback<LoginResponse> cbk) {
         // Results go through the IAM callback wrapper rather than ResponseSubscriber.
         final CallbackIamImpl<LoginResponse> callback = new CallbackIamImpl<>(cbk);
-        RetrofitInitializer.getIAMService().loginUser(username, password, application, deviceId, deviceType).enqueue(callback);
+        RetrofitInitializer.getIAMService().loginUser(clientId, scope, grantType, userName, password).enqueue(callback);
     }
 
     /**
@@ -304,8 +304,8 @@ public class LoginAPIRepository implements LoginRepository {
      * empty TheLottThrowable, without the exception's details.
      */
     @Override
-    public Resource<LoginResponse> refreshToken(final String grantType, final String clientId, final String clientSecret, String refreshToken) {
-        final Call<LoginResponse> call = RetrofitInitializer.getIAMService().refreshToken(grantType, clientId, clientSecret, refreshToken);
+    public Resource<LoginResponse> refreshToken(final String clientId, final String scope, final String grantType, String refreshToken) {
+        final Call<LoginResponse> call = RetrofitInitializer.getIAMService().refreshToken(clientId, scope, grantType, refreshToken);
         try {
             final Response<LoginResponse> response = call.execute();
             if (response.isSuccessful()) {

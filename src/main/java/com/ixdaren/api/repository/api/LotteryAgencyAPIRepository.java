@@ -56,7 +56,7 @@ public class LotteryAgencyAPIRepository implements LotteryAgencyRepository {
     }
 
     @Override
-    public void getClosedAgency(String url, String date, final ResponseSubscriber resultCallback) {
+    public void getClosedAgency(String url, String apiKey, final ResponseSubscriber resultCallback) {
         // The URL is split into host and path. If it can't be split, an error is reported and no
         // request is sent.
         final UrlStringModel pair = UrlStringModel.buildFrom(url);
@@ -64,7 +64,7 @@ public class LotteryAgencyAPIRepository implements LotteryAgencyRepository {
             resultCallback.onError(ResponseUtil.buildHomeMadeError("malformed url:" + url));
             return;
         }
-        RetrofitInitializer.getConfigDisposableService(pair.hostUrl).getClosedAgencies(pair.restUrl, date).enqueue(new Callback<CoordinateStringModel[]>() {
+        RetrofitInitializer.getConfigDisposableService(pair.hostUrl).getClosedAgencies(pair.restUrl, apiKey).enqueue(new Callback<CoordinateStringModel[]>() {
             @Override
             public void onResponse(Call<CoordinateStringModel[]> call, Response<CoordinateStringModel[]> response) {
                 // The body is passed through on a successful status; an error status is reported
@@ -84,14 +84,14 @@ public class LotteryAgencyAPIRepository implements LotteryAgencyRepository {
     }
 
     @Override
-    public Response<CoordinateStringModel[]> getClosedAgencySync(String url, String date) {
+    public Response<CoordinateStringModel[]> getClosedAgencySync(String url, String apiKey) {
         final UrlStringModel pair = UrlStringModel.buildFrom(url);
         if (null == pair) {
             return null;
         }
         Response<CoordinateStringModel[]> ret = null;
         try {
-            ret = RetrofitInitializer.getConfigDisposableService(pair.hostUrl).getClosedAgencies(pair.restUrl, date).execute();
+            ret = RetrofitInitializer.getConfigDisposableService(pair.hostUrl).getClosedAgencies(pair.restUrl, apiKey).execute();
         } catch (IOException e) {
         }
         return ret;

@@ -309,12 +309,12 @@ public class LoginMockRepository implements LoginRepository {
     }
 
     /**
-     * torEnv is ignored. Every id maps to the same response instance, and duplicate ids collapse
+     * customerSession is ignored. Every id maps to the same response instance, and duplicate ids collapse
      * into one key. With no response set, or null or empty ids, the subscriber still gets
      * onSuccess with an empty map. The map never passes through ResponseUtil.checkResponse.
      */
     @Override
-    public void getTicketHistoryDetailsViaBatch(String torEnv, long[] historyIds, ResponseSubscriber<HashMap<Long, GetTicketHistoryDetailsResponse>> getTicketHistoryDetailsResponseSubscriber) {
+    public void getTicketHistoryDetailsViaBatch(String customerSession, long[] historyIds, ResponseSubscriber<HashMap<Long, GetTicketHistoryDetailsResponse>> getTicketHistoryDetailsResponseSubscriber) {
         HashMap<Long, GetTicketHistoryDetailsResponse> _map = new HashMap<>();
 
         if (getTicketHistoryDetailsResponse != null) {
@@ -330,7 +330,7 @@ public class LoginMockRepository implements LoginRepository {
      * With no response set, the subscriber is never notified.
      */
     @Override
-    public void getPayToken(String betId, ResponseSubscriber<GetPayTokenResponse> subscriber) {
+    public void getPayToken(String customerSession, ResponseSubscriber<GetPayTokenResponse> subscriber) {
         if (getPayTokenAsyncResponse != null) {
             ResponseUtil.checkResponse(getPayTokenAsyncResponse, subscriber);
         }
@@ -377,7 +377,7 @@ public class LoginMockRepository implements LoginRepository {
      * null.
      */
     @Override
-    public void loginUser(String email, String password, String clientId, String clientSecret, String deviceId, ApiCallback<LoginResponse> callback) {
+    public void loginUser(String clientId, String scope, String grantType, String userName, String password, ApiCallback<LoginResponse> callback) {
         if (loginError == null) {
             callback.onSuccess(loginResponse);
         } else {
@@ -428,7 +428,7 @@ public class LoginMockRepository implements LoginRepository {
      * here.
      */
     @Override
-    public Resource<LoginResponse> refreshToken(String deviceId, String clientId, String clientSecret, String refreshToken) {
+    public Resource<LoginResponse> refreshToken(String clientId, String scope, String grantType, String refreshToken) {
         return new Resource.Success(loginResponse);
 
     }

@@ -39,7 +39,7 @@ public class LotteryAgencyMockRepository implements LotteryAgencyRepository {
      * The parsed array goes straight to onSuccess rather than through ResponseUtil.checkResponse.
      */
     @Override
-    public void getClosedAgency(String type, String from, ResponseSubscriber subscriber) {
+    public void getClosedAgency(String url, String apiKey, ResponseSubscriber subscriber) {
         CoordinateStringModel[] obj = TestUtil.parseJson(getClosedAgenciesJson, CoordinateStringModel[].class);
         subscriber.onSuccess(obj);
     }
@@ -48,7 +48,7 @@ public class LotteryAgencyMockRepository implements LotteryAgencyRepository {
      * isSuccessful() see true.
      */
     @Override
-    public Response<CoordinateStringModel[]> getClosedAgencySync(String type, String from) {
+    public Response<CoordinateStringModel[]> getClosedAgencySync(String url, String apiKey) {
         CoordinateStringModel[] obj = TestUtil.parseJson(getClosedAgenciesJson, CoordinateStringModel[].class);
         return Response.success(obj);
     }

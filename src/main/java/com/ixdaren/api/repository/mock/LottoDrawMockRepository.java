@@ -30,7 +30,7 @@ public class LottoDrawMockRepository implements LottoDrawRepository {
     private static Map<String, ProductDrawAPIResponse> productOpenDrawMap = new HashMap<>();
 
     @Override
-    public void getLottoDraws(Boolean blockingCall, final OpenDrawParameters productDetailsRequest,
+    public void getLottoDraws(Boolean useNewApi, final OpenDrawParameters productDetailsRequest,
                               ResponseSubscriber responseEvent) {
 
         // Order is response object, then JSON, then the per-product map keyed by the first product
@@ -54,7 +54,7 @@ public class LottoDrawMockRepository implements LottoDrawRepository {
     }
 
     @Override
-    public ProductDrawAPIResponse getLottoDrawsSync(Boolean blockingCall, OpenDrawParameters productDetailsRequest) {
+    public ProductDrawAPIResponse getLottoDrawsSync(Boolean useNewApi, OpenDrawParameters productDetailsRequest) {
         if (getProductOpenDrawResponse != null) {
             return getProductOpenDrawResponse;
         } else if (getProductOpenDrawJson != null) {

@@ -10,8 +10,8 @@ import com.ixdaren.api.repository.ProductRepository;
 
 public class ProductMockRepository implements ProductRepository {
     @Override
-    public void getCompanyProducts(Boolean isDemo, LotteriesProductsParameters param, ResponseSubscriber handler) {
-        // isDemo is not used. The answer always comes from the per-product fixture below.
+    public void getCompanyProducts(Boolean newApi, LotteriesProductsParameters param, ResponseSubscriber handler) {
+        // newApi is not used. The answer always comes from the per-product fixture below.
         ResponseUtil.checkResponse(getCompanyProducts(param), handler);
     }
 
