@@ -96,10 +96,10 @@ public enum DaysOfWeek implements Serializable {
     }
 
     /**
-     * Returns the same text as parseDayOfWeek(dateMil).toString().
+     * Returns the same text as parseDayOfWeek(drawDate).toString().
      */
-    public static String parseDay(String dateMil) {
-        switch (DateTimeHelper.parseDayOfWeek(dateMil, DRAW_DATE_PATTERN)) {
+    public static String parseDay(String drawDate) {
+        switch (DateTimeHelper.parseDayOfWeek(drawDate, DRAW_DATE_PATTERN)) {
             case Calendar.SUNDAY:
                 return SUNDAY_STR;
             case Calendar.MONDAY:
@@ -122,8 +122,8 @@ public enum DaysOfWeek implements Serializable {
     /**
      * Any value that is not a Calendar day constant maps to None.
      */
-    public static DaysOfWeek parseDayOfWeek(String dateMil) {
-        switch (DateTimeHelper.parseDayOfWeek(dateMil, DRAW_DATE_PATTERN)) {
+    public static DaysOfWeek parseDayOfWeek(String drawDate) {
+        switch (DateTimeHelper.parseDayOfWeek(drawDate, DRAW_DATE_PATTERN)) {
             case Calendar.SUNDAY:
                 return Sunday;
             case Calendar.MONDAY:

@@ -104,9 +104,9 @@ abstract class AbstractSharedPrefRepository
 		return Syretra.configManager.getConfig().getProductConfig();
 	}
 
-	public String getProductFullName(String orderPrefix)
+	public String getProductFullName(String productId)
 	{
-		return Syretra.getProductFullName(orderPrefix);
+		return Syretra.getProductFullName(productId);
 	}
 
 	public String getSavedUserName()

@@ -32,7 +32,7 @@ public interface SharedPrefRepository
 	JurisdictionId getJurisdiction();
 	LottoProductProvider.JurisdictionType getJurisdictionType();
 	ProductConfig getProductConfig();
-	String getProductFullName(String orderPrefix);
+	String getProductFullName(String productId);
 	String getSavedUserName();
 	String getSessionId();
 
@@ -53,7 +53,7 @@ public interface SharedPrefRepository
 	/**
 	 * Stores a string set under the given key, for readObject to return later.
 	 */
-	void saveObject(String reviewsKey, Set<String> object);
+	void saveObject(String key, Set<String> object);
 
 	boolean saveUserNameEnabled();
 

@@ -98,7 +98,7 @@ public class theLottSharedPreference implements SharedPrefRepository
 	}
 
 	@Override
-	public String getProductFullName(String orderPrefix)
+	public String getProductFullName(String productId)
 	{
 		return null;
 	}

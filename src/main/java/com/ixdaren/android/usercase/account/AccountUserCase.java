@@ -379,7 +379,7 @@ public class AccountUserCase extends ApiAccountUseCase {
         void onSuccess();
     }
 
-    public void setPassword(String oldPassword, String newPassword, String userSession6digit, final ISetPassword callback) {
+    public void setPassword(String oldPassword, String newPassword, String highAccessToken, final ISetPassword callback) {
         LoginRepository repository = IxdarenAPI.getLoginRepository();
         ResponseSubscriber<SetPasswordResponse> responseSubscriber = new ResponseSubscriber<SetPasswordResponse>() {
             @Override
@@ -394,12 +394,12 @@ public class AccountUserCase extends ApiAccountUseCase {
                 callback.onSuccess();
             }
         };
-        // When a six-digit session value is given, it replaces the normal session ID in the
+        // When a high-access token is given, it replaces the normal session ID in the
         // request, which is built through the high-access variant. A null value falls back to the
         // plain session request.
-        repository.setPassword(userSession6digit == null
+        repository.setPassword(highAccessToken == null
                 ? RequestBuilder.buildSetPassword(obtainSessionId(), oldPassword, newPassword)
-                : RequestBuilder.buildSetPasswordWithHighAccess(userSession6digit, oldPassword, newPassword),
+                : RequestBuilder.buildSetPasswordWithHighAccess(highAccessToken, oldPassword, newPassword),
                 responseSubscriber);
     }
 
@@ -638,7 +638,7 @@ public class AccountUserCase extends ApiAccountUseCase {
         bankingOptionsRepository.removeBankAccount(RequestBuilder.buildRemoveBankAccountRequest(obtainSessionId(), accountId), responseSubscriber);
     }
     
-    public void addBankAccount(String accountName, String accountBsb, String accountNumber, String userSession6digit, final IAddBankAccountResponseCallback callback) {
+    public void addBankAccount(String accountNumber, String accountBsb, String accountName, String highAccessToken, final IAddBankAccountResponseCallback callback) {
         IBankingOptionsRepository bankingOptionsRepository = IxdarenAPI.getBankingOptionsRepository();
         ResponseSubscriber<AddBankAccountResponse> responseSubscriber = new ResponseSubscriber<AddBankAccountResponse>() {
             @Override
@@ -651,11 +651,11 @@ public class AccountUserCase extends ApiAccountUseCase {
                 callback.onSuccess(response.getBankAccountId());
             }
         };
-        // Uses the same rule as setPassword: a non-null six-digit session value selects the
+        // Uses the same rule as setPassword: a non-null high-access token selects the
         // high-access request in place of the session ID.
-        bankingOptionsRepository.addBankAccount(userSession6digit == null
-                ? RequestBuilder.buildAddBankAccountRequest(accountName, accountBsb, accountNumber, obtainSessionId())
-                : RequestBuilder.buildAddBankAccountRequestWithHighAccess(accountName, accountBsb, accountNumber, userSession6digit),
+        bankingOptionsRepository.addBankAccount(highAccessToken == null
+                ? RequestBuilder.buildAddBankAccountRequest(accountNumber, accountBsb, accountName, obtainSessionId())
+                : RequestBuilder.buildAddBankAccountRequestWithHighAccess(accountNumber, accountBsb, accountName, highAccessToken),
                 responseSubscriber);
     }
     

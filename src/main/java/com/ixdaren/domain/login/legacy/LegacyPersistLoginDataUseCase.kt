@@ -12,8 +12,8 @@ open class LegacyPersistLoginDataUseCase : PersistLoginDataUseCase {
     /**
      * Forwards to the interface's default implementation unchanged.
      */
-    override fun save(payload: AccessTokenPayload, isFingerprintLogin: Boolean) {
-        super.save(payload, isFingerprintLogin)
+    override fun save(payload: AccessTokenPayload, saveBalance: Boolean) {
+        super.save(payload, saveBalance)
     }
 
     override fun save(logonAPIResponse: LogonAPIResponse) {

@@ -70,9 +70,9 @@ public class AnalyticsSubscriptionSuccess extends AnalyticsPurchaseSuccess {
         return description;
     }
 
-    private String jackpotToText(double feature) {
+    private String jackpotToText(double jackpotAmount) {
 
-        String jackpotText = CurrencyUtil.formatCurrencySmart(feature,0,0,0,0);
+        String jackpotText = CurrencyUtil.formatCurrencySmart(jackpotAmount,0,0,0,0);
 
         // Only " Million " with a space on each side is shortened to "M". Any other formatting is
         // left as is before " and over" is appended.

@@ -334,17 +334,17 @@ class TicketHistoryUserCase(sessionId: String) {
         return this
     }
 
-    fun getTicketDetail(ticketSerial: Long, detail: IGetTicketDetail) {
+    fun getTicketDetail(ticketSerial: Long, callback: IGetTicketDetail) {
         // A cache hit calls onSuccess synchronously and skips the network.
         if (ticketDetailCache.containsKey(ticketSerial)) { //already in cache
             val details = ticketDetailCache[ticketSerial]
             if (details != null) {
-                detail.onSuccess(details)
+                callback.onSuccess(details)
                 return
             }
         }
 
-        queryTicketDetail(ticketSerial, detail)
+        queryTicketDetail(ticketSerial, callback)
     }
 
     private fun queryTicketDetail(ticketSerial: Long, callback: IGetTicketDetail) {
