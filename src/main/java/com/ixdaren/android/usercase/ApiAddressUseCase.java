@@ -10,6 +10,7 @@ import com.ixdaren.api.model.request.RegisterCustomerRequest;
 import com.ixdaren.api.model.response.AddressFormatResponse;
 import com.ixdaren.api.model.response.AddressSearchResponse;
 import com.ixdaren.api.model.response.RegisterCustomerResponse;
+import com.ixdaren.api.util.ApiConst;
 import com.ixdaren.api.util.StringUtil;
 
 import java.util.ArrayList;
@@ -59,11 +60,11 @@ public class ApiAddressUseCase extends ApiDataUseCase {
     private static QasFormatAddress buildQasFormatAddress(Map<String, String> details) {
         // Fields are looked up by these exact keys; a key missing from the response leaves that
         // field null.
-        String addressLine1 = details.get("Address1"),
-            addressLine2 = details.get("Address2"),
-            suburb = details.get("Suburb"),
-            stateAbbr = details.get("State"),
-            postcodeStr = details.get("Postcode");
+        String addressLine1 = details.get(ApiConst.KEY_ADDRESS1),
+            addressLine2 = details.get(ApiConst.KEY_ADDRESS2),
+            suburb = details.get(ApiConst.KEY_SUBURB),
+            stateAbbr = details.get(ApiConst.KEY_STATE_ABBR),
+            postcodeStr = details.get(ApiConst.KEY_POST_CODE);
 
         return new QasFormatAddress(addressLine1, addressLine2, suburb, stateAbbr, postcodeStr);
     }

@@ -1,5 +1,6 @@
 package com.ixdaren.android.usercase;
 
+import com.ixdaren.api.config.ChannelConstants;
 import com.ixdaren.api.model.CustomerSession;
 import com.ixdaren.api.model.request.InitiateGreenIdVerificationRequest;
 import com.ixdaren.api.model.response.InitiateGreenIdVerificationResponse;
@@ -29,7 +30,7 @@ public class ApiGreenIdUseCase extends ApiAccountUseCase {
 
     public void initiateGreenIdAsync() {
         InitiateGreenIdVerificationRequest request = new InitiateGreenIdVerificationRequest();
-        request.webClientId = 2;
+        request.webClientId = ChannelConstants.theLottAndroid_WebClientId;
         request.customerSession = new CustomerSession();
         // The session id is read when the request is built, so a later setSessionId does not
         // affect a request already enqueued.

@@ -1,5 +1,7 @@
 package com.ixdaren.api.json;
 
+import com.ixdaren.api.config.ChannelConstants;
+
 /**
  * Response body for registration. Lotteries and Wagering each report whether registration was
  * attempted for that product.
@@ -28,7 +30,7 @@ public class RegisterJSON extends JSONObjBase
 		/**
 		 * Defaults to 2 unless the caller overrides it.
 		 */
-		public int WebClientId = 2;
+		public int WebClientId = ChannelConstants.theLottAndroid_WebClientId;
 		public boolean SendWelcomeEmail;
 		/**
 		 * Sub-objects are created eagerly so callers can set nested fields without null checks.

@@ -1,5 +1,6 @@
 package com.ixdaren.api.repository
 
+import com.ixdaren.api.IxdarenApiConsts
 import com.ixdaren.api.model.RefreshTokenException
 import com.ixdaren.api.model.response.Api400Exception
 import com.ixdaren.api.model.response.handleRequest
@@ -43,7 +44,7 @@ class SmsVerificationAPIRepository(private val iamService: IAMService): SmsVerif
      * oobCode must be the one issued for the SMS that delivered bindingCode; the scope string
      * holds two space-separated scopes.
      */
-    override suspend fun getElevatedAccess(mfaToken: String, oobCode: String, bindingCode: String): LoginResponse = handleRequest { iamService.getElevatedAccess("lott_android", MFA_SCOPE, GRANT_TYPE, mfaToken, oobCode, bindingCode) }
+    override suspend fun getElevatedAccess(mfaToken: String, oobCode: String, bindingCode: String): LoginResponse = handleRequest { iamService.getElevatedAccess(IxdarenApiConsts.IAM_API_CLIENT_ID, MFA_SCOPE, GRANT_TYPE, mfaToken, oobCode, bindingCode) }
 
     override suspend fun disableMfa(elevatedAccessToken: String): Unit = handleRequest { iamService.disableMfa(elevatedAccessToken) }
 

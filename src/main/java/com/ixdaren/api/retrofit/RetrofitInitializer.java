@@ -9,6 +9,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
+import com.ixdaren.api.IxdarenApiConsts;
 import com.ixdaren.api.config.IxdarenConfig;
 import com.ixdaren.api.types.DateTime;
 
@@ -55,15 +56,15 @@ public class RetrofitInitializer {
      */
     private static OkHttpClient getHttpClient(String type) {
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(20, TimeUnit.SECONDS)
-                .readTimeout(20, TimeUnit.SECONDS)
-                .writeTimeout(20, TimeUnit.SECONDS)
+                .connectTimeout(IxdarenApiConsts.CLIENT_TIMEOUT_SEC, TimeUnit.SECONDS)
+                .readTimeout(IxdarenApiConsts.CLIENT_TIMEOUT_SEC, TimeUnit.SECONDS)
+                .writeTimeout(IxdarenApiConsts.CLIENT_TIMEOUT_SEC, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
                     Request request = chain.request();
                     Request newReq = request
                             .newBuilder()
                             .addHeader("Accept", type)
-                            .addHeader("User-Agent", "Android")
+                            .addHeader("User-Agent", IxdarenApiConsts.DEFAULT_USER_AGENT)
                             .build();
                     return chain.proceed(newReq);
                 })
@@ -83,7 +84,7 @@ public class RetrofitInitializer {
                     Request newReq = request
                             .newBuilder()
                             .addHeader("x-api-key", IxdarenConfig.apiFavouritesApiKey)
-                            .addHeader("User-Agent", "Android")
+                            .addHeader("User-Agent", IxdarenApiConsts.DEFAULT_USER_AGENT)
                             .build();
                     return chain.proceed(newReq);
                 })

@@ -1,5 +1,7 @@
 package com.ixdaren.api.types;
 
+import com.ixdaren.api.IxdarenApiConsts;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -39,7 +41,7 @@ public class DateTime {
 	 * Null when there is no date.
 	 */
 	public String toApiFormatString() {
-		return date == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(date);
+		return date == null ? null : new SimpleDateFormat(IxdarenApiConsts.API_TIMESTAMP_FORMAT).format(date);
 	}
 
 	@Override

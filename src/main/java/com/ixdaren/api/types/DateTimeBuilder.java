@@ -22,7 +22,7 @@ public class DateTimeBuilder {
 		DateTime result;
 		// A new formatter is built on each call. SimpleDateFormat instances are not thread-safe,
 		// so none is shared between calls.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"); //for example 2015-07-06T14:30:14
+		SimpleDateFormat dateFormat = new SimpleDateFormat(IxdarenApiConsts.API_TIMESTAMP_FORMAT); //for example 2015-07-06T14:30:14
 		
 		try {
 				
@@ -43,7 +43,7 @@ public class DateTimeBuilder {
 	public DateTime buildFromLocalTimeStamp (String timeStamp)
 	{
 		DateTime result;
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"); //for example 2015-07-06T14:30:14
+		SimpleDateFormat dateFormat = new SimpleDateFormat(IxdarenApiConsts.API_TIMESTAMP_FORMAT); //for example 2015-07-06T14:30:14
 		
 		try {
 				

@@ -2,6 +2,7 @@ package com.ixdaren.domain.account
 
 import androidx.lifecycle.MutableLiveData
 
+import com.ixdaren.api.IxdarenApiConsts
 import com.ixdaren.api.Resource
 import com.ixdaren.api.helpers.AccessTokenParser
 import com.ixdaren.api.model.CustomerDetails
@@ -141,8 +142,8 @@ class IamCustomerSessionManager(
     // Positional, in the order IAMService.refreshToken takes: client id, scope, grant type, token.
     private fun refreshToken(token: String): Resource<LoginResponse> = loginRepository.refreshToken(
         "CLIENT_ID_PLACEHOLDER",
-        "lott_id lott_api offline_access",
-        "refresh_token",
+        IxdarenApiConsts.IAM_API_SCOPE,
+        IxdarenApiConsts.REFRESH_GRANT_TYPE,
         token,
     )
 

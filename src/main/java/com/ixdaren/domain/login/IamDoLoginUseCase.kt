@@ -2,6 +2,7 @@ package com.ixdaren.domain.login
 
 import com.google.gson.JsonSyntaxException
 import com.ixdaren.android.data.sharedprefrenceaccess.SharedPrefRepository
+import com.ixdaren.api.IxdarenApiConsts
 import com.ixdaren.api.model.response.Api400Exception
 import com.ixdaren.api.model.response.ApiCallback
 import com.ixdaren.api.model.response.generalApiException
@@ -37,8 +38,8 @@ class IamDoLoginUseCase(
         // Password grant; the scope argument is one space-separated string, as OAuth 2.0 expects.
         loginRepository.loginUser(
             "your_client_id",
-            "lott_id lott_api offline_access",
-            "password",
+            IxdarenApiConsts.IAM_API_SCOPE,
+            IxdarenApiConsts.IAM_API_GRANT_TYPE,
             userName,
             password,
             loginCallback

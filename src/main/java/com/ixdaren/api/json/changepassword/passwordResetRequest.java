@@ -1,5 +1,7 @@
 package com.ixdaren.api.json.changepassword;
 
+import com.ixdaren.api.config.ChannelConstants;
+
 public class passwordResetRequest 
 {	
 	public String Surname;
@@ -8,5 +10,5 @@ public class passwordResetRequest
 	/**
 	 * Defaults to 2, the same as in registration, unless overridden.
 	 */
-	public int WebClientId = 2;
+	public int WebClientId = ChannelConstants.theLottAndroid_WebClientId;
 }

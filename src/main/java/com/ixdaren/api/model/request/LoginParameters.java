@@ -1,6 +1,7 @@
 package com.ixdaren.api.model.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.ixdaren.api.config.ChannelConstants;
 
 public class LoginParameters {
     @SerializedName("DeviceKey")
@@ -9,11 +10,11 @@ public class LoginParameters {
      * Gson serializes private fields too, so every login sends these fixed defaults.
      */
     @SerializedName("DeviceName")
-    private String deviceName = "Android";
+    private String deviceName = ChannelConstants.theLottAndroid_DeviceName;
     @SerializedName("Referrer")
-    private String referrer = "Android";
+    private String referrer = ChannelConstants.theLottAndroid_Referrer;
     @SerializedName("WebClientId")
-    private int webclientId = 2;
+    private int webclientId = ChannelConstants.theLottAndroid_WebClientId;
     @SerializedName("Username")
     public String userName;
     @SerializedName("Password")
