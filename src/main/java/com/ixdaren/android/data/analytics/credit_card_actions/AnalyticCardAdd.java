@@ -4,6 +4,8 @@ import com.ixdaren.android.data.analytics.AnalyticsBase;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 public class AnalyticCardAdd extends AnalyticsBase {
 
 
@@ -36,7 +38,7 @@ public class AnalyticCardAdd extends AnalyticsBase {
 
         // The error code is sent only for a failed add. On success the key is left out entirely.
         if (!success) {
-            specialHashMap.put("pageinfo.errorcode", errorCode);
+            specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, errorCode);
         }
 
         specialHashMap.put("pageinfo.pagename", pageName.name);

@@ -4,6 +4,8 @@ import com.ixdaren.android.data.analytics.AnalyticsBase;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 /**
  * Delete-card action, reported in TRACK_ACTION mode with no page name.
  */
@@ -20,7 +22,7 @@ public class AnalyticCardDelete extends AnalyticsBase {
 
         // The error code goes in only on failure. A null errorCode is stored as a null map value.
         if (!success) {
-            specialHashMap.put("pageinfo.errorcode", errorCode);
+            specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, errorCode);
         }
         specialHashMap.put("delete.success", success);
 

@@ -4,6 +4,8 @@ import com.ixdaren.android.data.analytics.AnalyticsBase;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 public class AnalyticCardDeposit extends AnalyticsBase {
 
 
@@ -48,7 +50,7 @@ public class AnalyticCardDeposit extends AnalyticsBase {
             specialHashMap.put("deposit.balance", balance);
         } else {
             specialHashMap.put("account.deposit", "Failed");
-            specialHashMap.put("pageinfo.errorcode", errorCode);
+            specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, errorCode);
         }
 
         specialHashMap.put("pageinfo.pagename", pageName);

@@ -4,6 +4,8 @@ import com.ixdaren.android.data.analytics.AnalyticsBase;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 public class AnalyticCardUpdate extends AnalyticsBase {
     public boolean success;
     public boolean autoPlay;
@@ -24,7 +26,7 @@ public class AnalyticCardUpdate extends AnalyticsBase {
         HashMap<String, Object> specialHashMap = super.createMap(params);
 
         if (!success) {
-            specialHashMap.put("pageinfo.errorcode", errorCode);
+            specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, errorCode);
         }
 
         // success and autoPlay are stored as Boolean values, not as "true"/"false" text.

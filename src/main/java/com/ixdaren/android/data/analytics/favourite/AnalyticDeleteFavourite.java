@@ -5,6 +5,12 @@ import com.ixdaren.android.utility.LogUtil;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.DELETE_FAVOURITE_SUCCESS_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.FAVOURITE_ID_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.FAVOURITE_PRODUCT_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.FAVOURITE_TYPE_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 public class AnalyticDeleteFavourite extends AnalyticsBase {
 
     private int id;
@@ -42,13 +48,13 @@ public class AnalyticDeleteFavourite extends AnalyticsBase {
        // success is sent as the text "true" or "false", while id stays an Integer. If a put
        // throws, the exception is logged and the entries put so far are still returned.
        try {
-           specialHashMap.put("deletefavourite.success", String.valueOf(success));
-           specialHashMap.put("favourite.Id", id);
-           specialHashMap.put("favourite.product", product);
-           specialHashMap.put("favourite.type", type);
+           specialHashMap.put(DELETE_FAVOURITE_SUCCESS_KEY, String.valueOf(success));
+           specialHashMap.put(FAVOURITE_ID_KEY, id);
+           specialHashMap.put(FAVOURITE_PRODUCT_KEY, product);
+           specialHashMap.put(FAVOURITE_TYPE_KEY, type);
 
            if (!success) {
-               specialHashMap.put("pageinfo.errorcode", errorCode);
+               specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, errorCode);
            }
        } catch (Exception e){
            LogUtil.logHandledException(e);

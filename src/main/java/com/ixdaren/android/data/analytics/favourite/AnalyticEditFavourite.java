@@ -6,6 +6,12 @@ import com.ixdaren.api.model.FavouriteSource;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.EDIT_FAVOURITE_SUCCESS_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.FAVOURITE_ID_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.FAVOURITE_PRODUCT_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.FAVOURITE_TYPE_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 public class AnalyticEditFavourite extends AnalyticsBase {
 
     private int id;
@@ -44,13 +50,13 @@ public class AnalyticEditFavourite extends AnalyticsBase {
        // success is sent as text. On an exception it is logged, and the map is returned holding
        // only the entries put before the failure.
        try {
-           specialHashMap.put("editfavourite.success", String.valueOf(success));
-           specialHashMap.put("favourite.Id", id);
-           specialHashMap.put("favourite.product", product);
-           specialHashMap.put("favourite.type", type);
+           specialHashMap.put(EDIT_FAVOURITE_SUCCESS_KEY, String.valueOf(success));
+           specialHashMap.put(FAVOURITE_ID_KEY, id);
+           specialHashMap.put(FAVOURITE_PRODUCT_KEY, product);
+           specialHashMap.put(FAVOURITE_TYPE_KEY, type);
 
            if (!success) {
-               specialHashMap.put("pageinfo.errorcode", errorCode);
+               specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, errorCode);
            }
        } catch (Exception e){
            LogUtil.logHandledException(e);

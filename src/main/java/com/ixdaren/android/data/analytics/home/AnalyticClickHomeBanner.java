@@ -5,6 +5,10 @@ import com.ixdaren.android.utility.LogUtil;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_COMPANY_ID_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_PRODUCT_ID_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_URL_KEY;
+
 /**
  * Banner tap, sent in TRACK_STATE mode, unlike the TRACK_ACTION card and favourite events.
  */
@@ -25,9 +29,9 @@ public class AnalyticClickHomeBanner extends AnalyticsBase {
         // Any of the three values may be null. A failing put is logged, and the partly filled map
         // is still returned.
         try {
-            specialHashMap.put("pageinfo.company", companyId);
-            specialHashMap.put("pageinfo.product", productId);
-            specialHashMap.put("pageinfo.url", url);
+            specialHashMap.put(PAGE_INFO_COMPANY_ID_KEY, companyId);
+            specialHashMap.put(PAGE_INFO_PRODUCT_ID_KEY, productId);
+            specialHashMap.put(PAGE_INFO_URL_KEY, url);
         } catch (Exception e){
             LogUtil.logHandledException(e);
         }

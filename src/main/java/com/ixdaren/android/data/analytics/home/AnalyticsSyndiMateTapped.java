@@ -5,6 +5,9 @@ import com.ixdaren.android.data.analytics.AnalyticsBase;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.CUSTOMER_ID_KEY;
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_URL_KEY;
+
 public class AnalyticsSyndiMateTapped extends AnalyticsBase {
 
     @Override
@@ -17,10 +20,10 @@ public class AnalyticsSyndiMateTapped extends AnalyticsBase {
         HashMap<String, Object> specialObject = super.createMap(params);
         // customer.id is added only for a signed-on user.
         if (Syretra.getIsSignedOn()) {
-            specialObject.put("customer.id", Syretra.getCustomerId());
+            specialObject.put(CUSTOMER_ID_KEY, Syretra.getCustomerId());
         }
         // The URL is looked up from config under "SyndiMate" every time the map is built.
-        specialObject.put("pageinfo.url", Syretra.configManager.getContentEndPoint("SyndiMate"));
+        specialObject.put(PAGE_INFO_URL_KEY, Syretra.configManager.getContentEndPoint("SyndiMate"));
 
 
         return specialObject;

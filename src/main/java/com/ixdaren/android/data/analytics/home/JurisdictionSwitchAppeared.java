@@ -17,8 +17,7 @@ public class JurisdictionSwitchAppeared  extends AnalyticsBase {
      */
     @Override
     public HashMap<String, Object> createMap(HashMap<String, Object> params) {
-        HashMap<String, Object> specialHashMap = super.createMap(params);
-        return  specialHashMap;
+        return super.createMap(params);
     }
 
     @Override

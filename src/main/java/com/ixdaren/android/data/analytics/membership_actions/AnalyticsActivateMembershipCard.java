@@ -5,6 +5,8 @@ import com.ixdaren.android.utility.LogUtil;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 public class AnalyticsActivateMembershipCard extends AnalyticsBase {
 
     public boolean success;
@@ -26,7 +28,7 @@ public class AnalyticsActivateMembershipCard extends AnalyticsBase {
         if (!success) {
             // String.valueOf turns a null errorCode into the text "null", unlike the add, cancel
             // and link card events.
-            specialHashMap.put("pageinfo.errorcode", String.valueOf(errorCode));
+            specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, String.valueOf(errorCode));
         }
         } catch (Exception e) {
             LogUtil.logHandledException(e);

@@ -5,6 +5,8 @@ import com.ixdaren.android.utility.LogUtil;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 public class AnalyticsAddMembershipCard extends AnalyticsBase {
 
    public boolean success;
@@ -20,7 +22,7 @@ public class AnalyticsAddMembershipCard extends AnalyticsBase {
             // may be null. A failing put is logged, not rethrown.
             specialHashMap.put("addcard.success", String.valueOf(success));
            if (!success) {
-               specialHashMap.put("pageinfo.errorcode", errorCode);
+               specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, errorCode);
            }
         } catch (Exception e) {
             LogUtil.logHandledException(e);

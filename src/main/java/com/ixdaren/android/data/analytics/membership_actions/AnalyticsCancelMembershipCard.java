@@ -5,6 +5,8 @@ import com.ixdaren.android.utility.LogUtil;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 public class AnalyticsCancelMembershipCard extends AnalyticsBase {
 
     public boolean success;
@@ -21,7 +23,7 @@ public class AnalyticsCancelMembershipCard extends AnalyticsBase {
             // returned.
             specialHashMap.put("cancelcard.success", String.valueOf(success));
             if (!success) {
-                specialHashMap.put("pageinfo.errorcode", errorCode);
+                specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, errorCode);
             }
         } catch (Exception e) {
             LogUtil.logHandledException(e);

@@ -5,6 +5,8 @@ import com.ixdaren.android.utility.LogUtil;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 public class AnalyticsLinkMembershipCard extends AnalyticsBase {
 
     public boolean success;
@@ -20,7 +22,7 @@ public class AnalyticsLinkMembershipCard extends AnalyticsBase {
             // unchanged, so a null stays null. Exceptions are logged, not rethrown.
             specialHashMap.put("linkcard.success", String.valueOf(success));
             if (!success) {
-                specialHashMap.put("pageinfo.errorcode", errorCode);
+                specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, errorCode);
             }
         } catch (Exception e) {
             LogUtil.logHandledException(e);

@@ -5,6 +5,8 @@ import com.ixdaren.android.utility.LogUtil;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 public class AnalyticsRenewMembershipCard extends AnalyticsBase {
 
     public boolean success;
@@ -24,7 +26,7 @@ public class AnalyticsRenewMembershipCard extends AnalyticsBase {
             if (!success) {
                 // String.valueOf turns a null errorCode into the text "null" rather than storing a
                 // null value.
-                specialHashMap.put("pageinfo.errorcode", String.valueOf(errorCode));
+                specialHashMap.put(PAGE_INFO_ERROR_CODE_KEY, String.valueOf(errorCode));
             }
         } catch (Exception e) {
             LogUtil.logHandledException(e);

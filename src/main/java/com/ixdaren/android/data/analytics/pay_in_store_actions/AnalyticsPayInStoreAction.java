@@ -5,6 +5,8 @@ import com.ixdaren.android.utility.LogUtil;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 /**
  * Pay-in-store analytics action. The constructor used fixes success, so an error code is sent only
  * when the three-argument failure form was used.
@@ -51,7 +53,7 @@ public class AnalyticsPayInStoreAction extends AnalyticsBase {
             data.put("localcard.number", cardNumber);
 
             if (!success){
-                data.put("pageinfo.errorcode", error);
+                data.put(PAGE_INFO_ERROR_CODE_KEY, error);
             }
 
         }catch (Exception ex){

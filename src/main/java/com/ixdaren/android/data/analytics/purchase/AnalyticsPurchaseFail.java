@@ -5,6 +5,8 @@ import com.ixdaren.android.data.analytics.AnalyticsBase;
 
 import java.util.HashMap;
 
+import static com.ixdaren.android.data.analytics.AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY;
+
 /**
  * A failed sale uses the same "LottoSell" event as a success. The two are told apart by
  * ticket.success being "false".
@@ -56,7 +58,7 @@ public class AnalyticsPurchaseFail extends AnalyticsBase {
 
         try {
 
-            data.put("pageinfo.errorcode",errorCode);
+            data.put(PAGE_INFO_ERROR_CODE_KEY,errorCode);
             data.put("ticket.success", success);
             data.put("ticket.productName", productName);
             data.put("ticket.drawNumber", drawNumber);
