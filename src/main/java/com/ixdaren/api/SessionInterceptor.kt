@@ -35,8 +35,7 @@ class SessionInterceptor(sessionManagerProvider: () -> CustomerSessionManager) :
       request = getRefreshedRequest(bodyString, request)
     }
 
-    val response: Response = chain.proceed(request)
-    return response
+    return chain.proceed(request)
   }
 
   /**

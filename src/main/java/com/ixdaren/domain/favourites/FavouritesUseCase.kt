@@ -377,9 +377,7 @@ class FavouritesUseCase(
             productIdsAll,
             100
         )
-        val drawList: List<Draw>? =
-            lottoDrawRepository.getLottoDrawsSync(isNewApiForDrawEnabled, drawRequest).draws
-        return drawList
+        return lottoDrawRepository.getLottoDrawsSync(isNewApiForDrawEnabled, drawRequest).draws
     }
 
     private suspend fun queryFavouriteDetailItemsRoutine(): List<FavouriteDetailsModel> {

@@ -137,7 +137,7 @@ public class LocalCartHelper {
             try {
                 cartTicketViewModel.discount = item.purchaseResponse.lottoPurchaseAPIResponse.purchaseResults.get(0).discount.doubleValue();
             } catch (Exception e) {
-                cartTicketViewModel.discount = ((double) 0);
+                cartTicketViewModel.discount = 0;
             }
         }
 
