@@ -205,12 +205,12 @@ public class ResponseUtil {
      */
     public static <T extends APIResponse> T find(HashMap<String, Object> results, String resultsEntryName, Class<T> responseClass) {
         Gson gson = RetrofitInitializer.obtainDefaultGson();
-        T now = null;
+        T result = null;
         if (results.containsKey(resultsEntryName)) {
 
-            now = gson.fromJson(gson.toJson(results.get(resultsEntryName)), responseClass);
+            result = gson.fromJson(gson.toJson(results.get(resultsEntryName)), responseClass);
         }
-        return now;
+        return result;
     }
 
     /**
