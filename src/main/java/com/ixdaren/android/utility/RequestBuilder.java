@@ -1,6 +1,7 @@
 package com.ixdaren.android.utility;
 
 import com.ixdaren.android.usercase.JoinUpDataModel;
+import com.ixdaren.api.config.ChannelConstants;
 import com.ixdaren.api.model.CustomerDetails;
 import com.ixdaren.api.model.CustomerSession;
 import com.ixdaren.api.model.LotteriesBet;
@@ -247,7 +248,7 @@ public class RequestBuilder {
 		APIRequest.username = userName;
 		// Client id 2 is also sent by buildForRegistration and, as the string "2", by
 		// buildClientTokenRequest. Change them together.
-		APIRequest.webClientId = 2;
+		APIRequest.webClientId = ChannelConstants.theLottAndroid_WebClientId;
 		return APIRequest;
 	}
 
@@ -416,18 +417,18 @@ public class RequestBuilder {
 		return apiRequest;
 	}
 
-	public static AddBankAccountRequest buildAddBankAccountRequest(String bsb,String AccountN,String AccountName,String sessionId) {
+	public static AddBankAccountRequest buildAddBankAccountRequest(String accountNumber,String bsb,String accountName,String sessionId) {
 
 		CustomerSession customerSession = new CustomerSession();
 		customerSession.sessionId = sessionId;
-		AddBankAccountRequest apiRequest = new AddBankAccountRequest(customerSession,bsb,AccountN,AccountName);
+		AddBankAccountRequest apiRequest = new AddBankAccountRequest(customerSession,accountNumber,bsb,accountName);
 		return apiRequest;
 	}
 
-	public static AddBankAccountRequest buildAddBankAccountRequestWithHighAccess(String bsb, String AccountN, String AccountName, String highAccessToken) {
+	public static AddBankAccountRequest buildAddBankAccountRequestWithHighAccess(String accountNumber, String bsb, String accountName, String highAccessToken) {
 		// Same request as buildAddBankAccountRequest, but authorised by the high-access token; the
 		// session id is not set.
-		AddBankAccountRequest apiRequest = new AddBankAccountRequest(buildCustomerSessionWithToken(highAccessToken),bsb,AccountN,AccountName);
+		AddBankAccountRequest apiRequest = new AddBankAccountRequest(buildCustomerSessionWithToken(highAccessToken),accountNumber,bsb,accountName);
 		return apiRequest;
 	}
 
@@ -452,7 +453,7 @@ public class RequestBuilder {
 
 	public static RegisterCustomerRequest buildForRegistration(JoinUpDataModel dataModel) {
 		RegisterCustomerRequest request = new RegisterCustomerRequest();
-		request.webClientId = 2;
+		request.webClientId = ChannelConstants.theLottAndroid_WebClientId;
 		// Every registration asks for the welcome email.
 		request.sendWelcomeEmail = true;
 		request.customerDetails = JoinUpRequestBuilder.buildCustomerDetail(dataModel);
