@@ -8,6 +8,7 @@ import com.adobe.mobile.VisitorID;
 import com.crittercism.app.Crittercism;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.ixdaren.android.application.Syretra;
+import com.ixdaren.android.data.analytics.AnalyticKeys;
 import com.ixdaren.android.utility.JavaUtil;
 import com.ixdaren.android.utility.LogUtil;
 import com.ixdaren.android.utility.LottoHelper;
@@ -40,8 +41,8 @@ public class Analytics {
         // throws inside the try and is only logged, so nothing is sent.
         try{
             // Adobe Analytics
-            parameters.put("analytics.eventType", "trackState");
-            parameters.put("navigation.state", currentState);
+            parameters.put(AnalyticKeys.ANALYTICS_EVENT_TYPE_KEY, "trackState");
+            parameters.put(AnalyticKeys.NAVIGATION_STATE_KEY, currentState);
             // Runs after the event-type keys are set, so it overwrites any channel or event name
             // the caller supplied. A caller-supplied "lotto.company" is kept.
             addStaticInfo(eventName, parameters);
@@ -59,7 +60,7 @@ public class Analytics {
     public static void trackAction(String eventName, HashMap<String, Object> parameters) {
         try{
             // Adobe Analytics
-            parameters.put("analytics.eventType", "trackAction");
+            parameters.put(AnalyticKeys.ANALYTICS_EVENT_TYPE_KEY, "trackAction");
             addStaticInfo(eventName, parameters);
             com.adobe.mobile.Analytics.trackAction(eventName, parameters);
             LogUtil.logAnalyticsEvent(eventName, parameters);
@@ -78,19 +79,19 @@ public class Analytics {
         try{
         // Adobe Analytics
         String channelName = "Android App";
-        parameters.put("pageinfo.channel", channelName);
-        parameters.put("analytics.eventName", eventName);
+        parameters.put(AnalyticKeys.PAGE_INFO_CHANNEL_KEY, channelName);
+        parameters.put(AnalyticKeys.ANALYTICS_EVENT_NAME_KEY, eventName);
 
         String customerRef = Syretra.getCustomerSessionManager().getCustomerReference();
         if (JavaUtil.isValidStr(customerRef)){
-            parameters.put("customer.id", customerRef);
+            parameters.put(AnalyticKeys.CUSTOMER_ID_KEY, customerRef);
         }
 
         // If it does not exist in the hashmap, then it needs to be added.
-        if (!parameters.containsKey("lotto.company")){
+        if (!parameters.containsKey(AnalyticKeys.LOTTO_COMPANY_KEY)){
             String lottoCompany = LottoHelper.getCompanyId();
             if (JavaUtil.isValidStr(lottoCompany)){
-                parameters.put("lotto.company", lottoCompany);
+                parameters.put(AnalyticKeys.LOTTO_COMPANY_KEY, lottoCompany);
             }
         }
         }catch (Exception e){

@@ -7,6 +7,7 @@ import com.crittercism.app.Crittercism;
 import com.facebook.appevents.AppEventsLogger;
 import com.ixdaren.android.activity.BottomBarActivity;
 import com.ixdaren.android.application.Syretra;
+import com.ixdaren.android.data.analytics.AnalyticKeys;
 import com.ixdaren.android.data.analytics.AnalyticsBase;
 import com.ixdaren.android.data.analytics.accounts.AnalyticForgotPassword;
 import com.ixdaren.android.data.analytics.cart_actions.AnalyticsAddToCart;
@@ -62,7 +63,7 @@ public class AnalyticsUtil {
         // Uses a fresh map with a fixed channel value instead of buildEmptyContextData, so Lite
         // screens are tagged apart from the main app.
         HashMap<String, Object> contextData = new HashMap<>();
-        contextData.put("pageinfo.channel", "Android Lite App");
+        contextData.put(AnalyticKeys.PAGE_INFO_CHANNEL_KEY, "Android Lite App");
         Analytics.trackState(screenName, contextData, "tapped");
     }
 
@@ -188,7 +189,7 @@ public class AnalyticsUtil {
             }
             // The error code is put even when null or empty. The shared builders below add it only
             // for a failure with a valid string.
-            contextData.put("pageinfo.errorcode", errorCode);
+            contextData.put(AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY, errorCode);
 
             // Send analytics event
             Analytics.trackAction("SubscriptionCreation", contextData);
@@ -229,7 +230,7 @@ public class AnalyticsUtil {
 
     public static void playAndResult(String screenName, String product) {
         HashMap<String, Object> contextData = buildEmptyContextData();
-        contextData.put("analytics.eventName", screenName);
+        contextData.put(AnalyticKeys.ANALYTICS_EVENT_NAME_KEY, screenName);
         contextData.put("lotto.product", product);
         Analytics.trackState(screenName, contextData, "appeared");
 
@@ -388,7 +389,7 @@ public class AnalyticsUtil {
         contextData.put("subscription.productname", productName);
         // pageinfo.errorcode is added only when the call failed and the code is a valid string.
         if (!success && JavaUtil.isValidStr(errorCode)) {
-            contextData.put("pageinfo.errorcode", errorCode);
+            contextData.put(AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY, errorCode);
         }
 
         return contextData;
@@ -403,7 +404,7 @@ public class AnalyticsUtil {
         // Same rule as subscriptionAnalyticsEvents: the error code is only added on failure with a
         // valid string.
         if (!success && JavaUtil.isValidStr(errorCode)) {
-            contextData.put("pageinfo.errorcode", errorCode);
+            contextData.put(AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY, errorCode);
         }
         return contextData;
     }
@@ -438,7 +439,7 @@ public class AnalyticsUtil {
         contextData.put("login.success", "false");
         contextData.put("login.response", "Error");
         contextData.put("login.status", "Logged Out");
-        contextData.put("pageinfo.errorcode", errorCode);
+        contextData.put(AnalyticKeys.PAGE_INFO_ERROR_CODE_KEY, errorCode);
 
         Analytics.trackAction("AccountLogon", contextData);
     }
@@ -742,12 +743,12 @@ public class AnalyticsUtil {
 
     public static void trackEditFavourite(long accountNumber, String favouriteName, int favouriteId, String lottoProduct, String gameType) {
         HashMap<String, Object> contextData = buildEmptyContextData();
-        contextData.put("editfavourite.success", "true");
-        contextData.put("favourite.Id", favouriteId);
+        contextData.put(AnalyticKeys.EDIT_FAVOURITE_SUCCESS_KEY, "true");
+        contextData.put(AnalyticKeys.FAVOURITE_ID_KEY, favouriteId);
         // Only the exact, case-sensitive "Internet" maps to Digital; every other value is Retail.
         // A null gameType throws here, and no catch applies.
-        contextData.put("favourite.type", gameType.equals("Internet") ? "Digital" : "Retail");
-        contextData.put("favourite.product", lottoProduct);
+        contextData.put(AnalyticKeys.FAVOURITE_TYPE_KEY, gameType.equals("Internet") ? "Digital" : "Retail");
+        contextData.put(AnalyticKeys.FAVOURITE_PRODUCT_KEY, lottoProduct);
         contextData.put("favourite.account", accountNumber);
         contextData.put("favourite.name", favouriteName);
 
@@ -756,11 +757,11 @@ public class AnalyticsUtil {
 
     public static void trackDeleteFavourite(long accountNumber, String favouriteName, int favouriteId, String lottoProduct, String gameType) {
         HashMap<String, Object> contextData = buildEmptyContextData();
-        contextData.put("deletefavourite.success", "true");
-        contextData.put("favourite.Id", favouriteId);
+        contextData.put(AnalyticKeys.DELETE_FAVOURITE_SUCCESS_KEY, "true");
+        contextData.put(AnalyticKeys.FAVOURITE_ID_KEY, favouriteId);
         // Same rule as editing: only "Internet" is Digital, and a null gameType throws uncaught.
-        contextData.put("favourite.type", gameType.equals("Internet") ? "Digital" : "Retail");
-        contextData.put("favourite.product", lottoProduct);
+        contextData.put(AnalyticKeys.FAVOURITE_TYPE_KEY, gameType.equals("Internet") ? "Digital" : "Retail");
+        contextData.put(AnalyticKeys.FAVOURITE_PRODUCT_KEY, lottoProduct);
         contextData.put("favourite.account", accountNumber);
         contextData.put("favourite.name", favouriteName);
 

@@ -2,6 +2,7 @@ package com.ixdaren.analytics
 
 import com.ixdaren.android.application.Syretra
 
+import com.ixdaren.android.data.analytics.AnalyticKeys
 import java.util.HashMap
 
 fun track(eventName: String, contextData: HashMap<String,Any>){
@@ -43,15 +44,15 @@ fun trackJoinUpError(errorCode: Long?, errorMsg: String) {
 fun trackActionRF(eventName: String) {
     val map = hashMapOf<String,Any>()
     // Without customer details an empty id is still sent, so the key is always present.
-    map["customer.id"] = Syretra.getCustomerSessionManager().customerDetails?.customerId?.toString() ?: ""
+    map[AnalyticKeys.CUSTOMER_ID_KEY] = Syretra.getCustomerSessionManager().customerDetails?.customerId?.toString() ?: ""
     Analytics.trackAction(eventName, map)
 
 }
 
 fun trackStateRF(eventName: String){
     val map = hashMapOf<String,Any>()
-    map["analytics.eventName"] = eventName
-    map["customer.id"] = Syretra.getCustomerSessionManager().customerDetails?.customerId?.toString() ?: ""
+    map[AnalyticKeys.ANALYTICS_EVENT_NAME_KEY] = eventName
+    map[AnalyticKeys.CUSTOMER_ID_KEY] = Syretra.getCustomerSessionManager().customerDetails?.customerId?.toString() ?: ""
 
     Analytics.trackState(eventName, map, "tapped")
 }

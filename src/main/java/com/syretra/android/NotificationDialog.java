@@ -12,6 +12,7 @@ import android.view.Window;
 import com.appdynamics.eumagent.runtime.BuildInfo;
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.ixdaren.android.activity.SplashScreenActivity;
+import com.ixdaren.android.data.analytics.AnalyticKeys;
 import com.ixdaren.android.lotto_product_attr.lotto_product.LottoProductProvider;
 import com.ixdaren.android.utility.AdobeCampaignUtil;
 import com.ixdaren.android.utility.JavaUtil;
@@ -351,7 +352,7 @@ public class NotificationDialog extends Activity implements DialogInterface.OnDi
 
                 // The map is built here but not passed anywhere.
                 final HashMap<String, Object> data = new HashMap<String, Object>();
-                data.put("pageinfo.channel", "Android App");
+                data.put(AnalyticKeys.PAGE_INFO_CHANNEL_KEY, "Android App");
                 data.put("pageinfo.typeId", NotificationDialog.this.typeId);
 
                 // Launches SplashScreenActivity from the application context after cancelling the
