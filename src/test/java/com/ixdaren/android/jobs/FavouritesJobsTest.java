@@ -33,10 +33,7 @@ public class FavouritesJobsTest extends AppUser {
 
     @Test
     public void j25NewFavouritesNotLoggedInThenListDetailEditPlayAndDelete() throws Exception {
-        signIn();
-        createFavourite("Weekend six", product(1, 1, SAT));
-        tap("Home");
-        tap("Favourites");
+        listFavourite("Weekend six", product(1, 1, SAT));
         tap("WEEKEND SIX");
         see("1 Game Standard Entry"); // the detail
         tap("Edit");
@@ -87,10 +84,7 @@ public class FavouritesJobsTest extends AppUser {
 
     @Test
     public void j25NewTwoDrawsDoubleTheCostWhenPlayedAndTooFewNumbersOnlyOfferAutofill() throws Exception {
-        signIn();
-        createFavourite("Weekend six", product(1, 1, SAT));
-        tap("Home");
-        tap("Favourites");
+        listFavourite("Weekend six", product(1, 1, SAT));
         tap("WEEKEND SIX");
         see("$0.83");
         tap("Edit");
@@ -142,10 +136,7 @@ public class FavouritesJobsTest extends AppUser {
 
     @Test
     public void j25NewFavouritesStayListedAfterTheirDrawCloses() throws Exception {
-        signIn();
-        createFavourite("Weekend six", product(1, 1, SAT));
-        tap("Home");
-        tap("Favourites");
+        listFavourite("Weekend six", product(1, 1, SAT));
         see("WEEKEND SIX");
         StubBackend.advanceClock(Duration.ofDays(8)); // the draw it was priced for closes
         stack.peek().pause().stop(); // the user switches apps and back: the list loads again
@@ -156,10 +147,7 @@ public class FavouritesJobsTest extends AppUser {
 
     @Test
     public void j25NewPowerballAutofillPicksTheMainNumberOrThePowerballLeftOut() throws Exception {
-        signIn();
-        createFavourite("Thursday power", product(3, 1, PB));
-        tap("Home");
-        tap("Favourites");
+        listFavourite("Thursday power", product(3, 1, PB));
         tap("THURSDAY POWER");
         tap("Edit");
         tap("Change numbers");
@@ -197,6 +185,14 @@ public class FavouritesJobsTest extends AppUser {
         tapIfShown("Let's go");
         tap("Favourites");
         see("You have no favourites yet"); // the empty screen, in the same nav host
+    }
+
+    /** Signs in, creates the favourite through the backend and opens its list from Home. */
+    private void listFavourite(String name, String products) throws Exception {
+        signIn();
+        createFavourite(name, products);
+        tap("Home");
+        tap("Favourites");
     }
 
     private static String product(int productId, int drawCount, String games) {
