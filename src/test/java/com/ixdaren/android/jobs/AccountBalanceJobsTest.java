@@ -50,10 +50,8 @@ public class AccountBalanceJobsTest extends AppUser {
         see("Join / Login");
     }
 
-    /** The same customer buys on another device: straight through the backend. */
     private static void buyElsewhere(int games) throws Exception {
-        post("transactions/lotto/bet/purchase", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey() + "\"},\"Bets\":[{\"ProductId\":\"IxdarenLotto\",\"GameCount\":"
-                + games + "}]}");
+        buyElsewhere("{\"ProductId\":\"IxdarenLotto\",\"GameCount\":" + games + "}");
     }
 
     /** The menu's own balance pane, not the balance in the bar above it. */

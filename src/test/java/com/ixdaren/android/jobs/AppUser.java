@@ -263,6 +263,11 @@ abstract class AppUser {
         send(c, body);
     }
 
+    /** The same customer buys on another device or at a shop: one bet, straight through the backend. */
+    static void buyElsewhere(String bet) throws Exception {
+        post("transactions/lotto/bet/purchase", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey() + "\"},\"Bets\":[" + bet + "]}");
+    }
+
     /** A favourite saved earlier (at purchase, its own job): straight through the favourites service. */
     static void createFavourite(String name, String products) throws Exception {
         String token = KoinJavaComponent.<CustomerSessionManager>get(CustomerSessionManager.class).getAccessToken();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.widgets.recyclerview.CardScrollWidget;
 import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
@@ -121,8 +120,7 @@ public class FundsJobsTest extends AppUser {
         see("Withdrawal to bank account");
         stack.peek().pause().stop(); // the user switches apps and back
         stack.peek().restart().resume();
-        post("transactions/lotto/bet/purchase", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey()
-                + "\"},\"Bets\":[{\"ProductId\":\"OzLotto\",\"DrawCount\":1,\"GameCount\":1}]}"); // a ticket bought on another device
+        buyElsewhere("{\"ProductId\":\"OzLotto\",\"DrawCount\":1,\"GameCount\":1}"); // a ticket bought on another device
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1)); // the list refreshes every five minutes
         see("Oz Lotto ticket");
         shadowOf(top()).clickMenuItem(1001);

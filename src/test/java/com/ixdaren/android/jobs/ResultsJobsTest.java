@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixdaren.android.activity.ConfirmDialogActivity;
 import com.ixdaren.android.activity.ViewNumberActivity;
 import com.ixdaren.android.activity.scan_activities.TicketScanActivity;
-import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.fragment.lotto_hub.play_result_fragment.result_detail_fragment.view.WinningCombinationsWebviewFragment;
 import com.syretra.android.R;
 import com.syretra.android.TicketHistoryDraw_LottoActivity;
@@ -146,8 +145,7 @@ public class ResultsJobsTest extends AppUser {
     public void j22AScannedTicketForTwoDrawsListsThemAndIsAnnouncedOnce() throws Exception {
         logIn("alice", "Passw0rd1");
         settleOnHome();
-        post("transactions/lotto/bet/purchase", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey()
-                + "\"},\"Bets\":[{\"ProductId\":\"OzLotto\",\"DrawCount\":2,\"GameCount\":1}]}"); // bought at a shop
+        buyElsewhere("{\"ProductId\":\"OzLotto\",\"DrawCount\":2,\"GameCount\":1}"); // bought at a shop
         StubBackend.advanceClock(Duration.ofDays(15)); // both draws are drawn
         scan(String.format("00%011d99", StubBackend.lastTicketSerial()));
         startNext();
