@@ -135,11 +135,7 @@ public class FragmentAnimationUtil {
         SCALE_PULL_IN(R.anim.mtp_scale_pull_in),
         SCALE_PULL_OUT(R.anim.mtp_scale_pull_out),
         FADE_IN(R.anim.mtp_fade_in),
-        /**
-         * FADE_IN_DELAY shares the FADE_IN resource, so parseIndex on that id always returns
-         * FADE_IN, the earlier constant.
-         */
-        FADE_IN_DELAY(R.anim.mtp_fade_in),
+        FADE_IN_DELAY(R.anim.mtp_fade_in_delay),
         FADE_OUT(R.anim.mtp_fade_out);
 
         private int index;
