@@ -11,11 +11,11 @@ import android.view.ViewGroup;
  */
 public class KeyBoardEmptyCell extends View {
 
-    private int keySpan;
+    private int keySpan = 1;
 
     public KeyBoardEmptyCell(Context context, int keySpan){
         this(context, null);
-        // Set after the delegated constructor; the AttributeSet constructor leaves keySpan at 0.
+        // Set after the delegated constructor; the AttributeSet constructor leaves keySpan at 1.
         this.keySpan = keySpan;
     }
 
