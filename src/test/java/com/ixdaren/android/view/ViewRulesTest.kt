@@ -1,18 +1,24 @@
 package com.ixdaren.android.view
 
 import android.os.SystemClock
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import com.braintreepayments.api.models.CardNonce
+import com.ixdaren.android.animation.FragmentAnimationUtil
 import com.ixdaren.android.application.Syretra
+import com.ixdaren.android.utility.AndroidHelper
 import com.ixdaren.android.view.edittext.NameInputEditLayout
 import com.ixdaren.android.view.edittext.creditcard.CardNumberEditText
 import com.ixdaren.android.view.edittext.setIsInvalidCharactersName
 import com.ixdaren.android.view.edittext.setIsInvalidName
+import com.ixdaren.android.view.lotto_ball_views.LottoBalls
+import com.ixdaren.android.view.lotto_keyboard_views.KeyBoardEmptyCell
 import com.ixdaren.android.view.wheel_picker.WheelPicker
 import com.ixdaren.android.widgets.play_message.PlayMessageWidget
 import com.ixdaren.api.model.PlayMessages
@@ -27,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Rules the custom views hold for the jobs that use them (pickers, cart row, join-up and card fields, play message). */
+/** Rules the custom views hold for the jobs that use them (pickers, cart row, join-up and card fields, play message, ball rows, keypad, fragment fades). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ViewRulesTest {
@@ -145,5 +151,33 @@ class ViewRulesTest {
         } finally {
             Syretra.configManager.config = null
         }
+    }
+
+    @Test
+    fun keypadFillerFromLayoutMeasuresSquare() {
+        val cell = KeyBoardEmptyCell(context, null as AttributeSet?)
+        val spec = View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY)
+        cell.measure(spec, spec)
+        assertEquals(90, cell.measuredHeight)
+    }
+
+    @Test
+    fun ballRowShowsUpdatedBallAtItsNewSize() {
+        val row = LottoBalls(context, null)
+        row.setBalls(listOf(1, 2), 0, 0, 20) // text colour, ball colour, size in dp, as the result rows pass them
+        row.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        row.layout(0, 0, 400, row.measuredHeight)
+        row.updateBallAtPosition(0, 7, 30, 0, 0)
+        row.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        row.layout(0, 0, 400, row.measuredHeight)
+        assertEquals(AndroidHelper.dpToPx(30), row.getChildAt(0).measuredWidth)
+    }
+
+    @Test
+    fun sequenceFadeDelaysTheEnteringFragmentUntilTheOtherHasFaded() {
+        val mode = FragmentAnimationUtil.AnimationMode.FADE_SEQUENCE
+        val fadeIn = AnimationUtils.loadAnimation(context, FragmentAnimationUtil.getInAnimation(mode).index)
+        val fadeOut = AnimationUtils.loadAnimation(context, FragmentAnimationUtil.getOutAnimation(mode).index)
+        assertEquals(fadeOut.duration, fadeIn.startOffset)
     }
 }

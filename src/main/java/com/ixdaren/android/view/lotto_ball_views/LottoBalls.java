@@ -46,7 +46,7 @@ public class LottoBalls extends GridView {
     }
 
     public void updateBallAtPosition(int position, int num, int ballSize, int textColor, int ballColor){
-        lottoBallsAdapter.updateBallAtPosition(position, new LottoBallState(num, ballSize, textColor, ballColor, false));
+        lottoBallsAdapter.updateBallAtPosition(position, new LottoBallState(num, textColor, ballColor, ballSize, false));
     }
 
     public void emptyBallAtPosition(int target, int color){
@@ -79,7 +79,9 @@ public class LottoBalls extends GridView {
 
         public void updateBallAtPosition(int position, LottoBallState ball){
             balls.set(position, ball);
-            notifyDataSetChanged();
+            // Set again so the GridView drops its recycled views, which would keep the old size and
+            // colours.
+            setAdapter(this);
         }
 
         public void updateEmptyBall(LottoBallState ball){
