@@ -80,6 +80,25 @@ public class ResultsJobsTest extends AppUser {
     }
 
     @Test
+    public void j20ALuckyResultsRetryGoesWithItsReloadWhenTheUserTurnsToPlay() throws Exception {
+        tapFirst(t -> t.startsWith("[Lucky"));
+        tap("RESULTS");
+        frames();
+        int port = Integer.parseInt(StubBackend.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        StubBackend.stop(); // the network drops while the page reloads
+        stack.peek().pause().resume();
+        see("Something went wrong. Tap to retry.");
+        StubBackend.start(port); // back again
+        View retry = top().findViewById(R.id.rl_retry);
+        retry.performClick();
+        tap("PLAY"); // before the results come back
+        frames();
+        see("Select a jackpot");
+        waitFor(() -> false, 30);
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
     public void j21KenoShowsTheJackpotAndResultsByDrawAndADrawsNumbers() throws Exception {
         logIn("carol", "Adelaide22"); // an SA account: the app moves to SA, where Keno is sold
         settleOnHome();

@@ -60,6 +60,8 @@ public abstract class IxdarenFragment extends BaseFragment implements ExceptionH
     /** True from this fragment's handleShowLoading until a handleHideLoading. */
     private boolean isShowingLoading;
     protected RelativeLayout rl_retry;
+    /** True from this fragment's handleShowRetry until a handleHideRetry. */
+    private boolean isShowingRetry;
     private IxdarenFragmentMVP.PresenterOps ixdarenPresenter;
 
     /**
@@ -94,6 +96,7 @@ public abstract class IxdarenFragment extends BaseFragment implements ExceptionH
     }
 
     protected void handleHideRetry() {
+        isShowingRetry = false;
         if (null != rl_retry) {
             rl_retry.setVisibility(View.GONE);
         }
@@ -132,7 +135,13 @@ public abstract class IxdarenFragment extends BaseFragment implements ExceptionH
         }
     }
 
+    /** The hub's retry overlay is shared as well, so only the page that showed it knows to hide it. */
+    protected boolean isShowingRetry() {
+        return isShowingRetry;
+    }
+
     protected void handleShowRetry() {
+        isShowingRetry = true;
         if (null != rl_retry) {
             rl_retry.setVisibility(View.VISIBLE);
         }

@@ -215,8 +215,8 @@ public class LuckyPlayListFragment extends IxdarenFragment implements LuckyPlayL
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         super.setUserVisibleHint(isVisibleToUser);
-        // This flag gates the loading and retry indicators; while it is false, their show and hide
-        // calls do nothing.
+        // This flag gates the loading and retry indicators; while it is false, their show calls do
+        // nothing, and a hide call only hides an indicator this page showed.
         this.isVisibleToUser = isVisibleToUser;
     }
 
@@ -341,7 +341,7 @@ public class LuckyPlayListFragment extends IxdarenFragment implements LuckyPlayL
     @Override
     public void hideRetry()
     {
-        if(isVisibleToUser)
+        if(isVisibleToUser || isShowingRetry())
         {
             handleHideRetry();
         }

@@ -50,8 +50,8 @@ public class LuckyResultListFragment extends IxdarenFragment implements LuckyRes
     private int tintColor;
     private String productName;
     /**
-     * Updated by setUserVisibleHint. The loading and retry overlays are only shown or hidden while
-     * this is true.
+     * Updated by setUserVisibleHint. The loading and retry overlays are only shown while this is
+     * true; one this page showed is hidden even after it turns false.
      */
     private boolean isVisibleToUser;
 
@@ -274,7 +274,7 @@ public class LuckyResultListFragment extends IxdarenFragment implements LuckyRes
     @Override
     public void hideRetry()
     {
-        if (isVisibleToUser)
+        if (isVisibleToUser || isShowingRetry())
             handleHideRetry();
     }
 
