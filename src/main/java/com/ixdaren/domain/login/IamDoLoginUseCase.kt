@@ -10,7 +10,6 @@ import com.ixdaren.api.model.response.iam.LoginResponse
 import com.ixdaren.api.repository.LoginRepository
 import com.ixdaren.domain.account.CustomerSessionManager
 import com.ixdaren.domain.lotteryData.GetProductOptionsUseCase
-import java.util.Locale
 
 class IamDoLoginUseCase(
     private val customerSessionManager: CustomerSessionManager,
@@ -76,9 +75,9 @@ class IamDoLoginUseCase(
     }
 
     private fun onLoginError(exception: Api400Exception, doLoginListener: DoLoginListener) {
-        // Compares exception.error with the LoginError constant names in lowercase, so a constant
-        // FOO_BAR matches "foo_bar". Other errors leave the saved password in place.
-        val loginErrors = LoginError.values().map { it.name.toLowerCase(Locale.getDefault()) }
+        // Compares exception.error with the LoginError error codes, e.g. "invalid_credential".
+        // Other errors leave the saved password in place.
+        val loginErrors = LoginError.values().map { it.error }
         if (loginErrors.contains(exception.error)) {
             // Known login errors invalidate the saved password
             clearSavedUserPassword()

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.ixdaren.android.activity.ActivityMain;
 import com.ixdaren.android.activity.SplashScreenActivity;
 import com.ixdaren.android.application.Syretra;
+import com.ixdaren.android.data.sharedprefrenceaccess.SharedPrefRepositoryImpl;
 import com.syretra.android.R;
 
 import org.junit.FixMethodOrder;
@@ -13,8 +14,11 @@ import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.syretra.android.start.AppStartTest;
+import com.syretra.backend.StubBackend;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Date;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +60,20 @@ public class AccountJobsTest extends AppUser {
         while (!(top() instanceof ActivityMain)) startNext();
         see("Join / Login");
         assertFalse(Syretra.getIsSignedOn());
+    }
+
+    @Test
+    public void j07WrongPasswordDropsThePasswordSavedForFingerprintLogIn() throws Exception {
+        StubBackend.setToggle("isIAMEnabled", true);
+        Syretra.configManager.setLastLocalUpdateTime(new Date(System.currentTimeMillis() - 31 * 60_000));
+        stack.peek().pause().resume(); // the backend's configuration taken anew
+        waitFor(() -> false, 10);
+        SharedPrefRepositoryImpl prefs = new SharedPrefRepositoryImpl(top());
+        prefs.setFingerprintEnabled(true); // as after a fingerprint log in
+        prefs.setHasSavedPassword(prefs.saveUserPassword("Passw0rd1"));
+        logIn("alice", "wrong1");
+        see("Your details do not match our records.");
+        assertFalse("the saved password is kept", prefs.hasSavedPassword());
     }
 
     @Test
