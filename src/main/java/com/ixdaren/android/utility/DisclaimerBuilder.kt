@@ -132,14 +132,14 @@ object DisclaimerBuilder {
   }
 
   @JvmStatic
-  fun buildSymbolSpannable(text: String, textSize: Float): SpannableString {
+  fun buildSymbolSpannable(text: CharSequence, textSize: Float): SpannableString {
     // Symbols are drawn at 66% of the text size, truncated: 30px gives 19.
     val size = (textSize * 0.66).toInt()
     return DisclaimerBuilder.superscriptSymbols(SpannableString(text), size)
   }
 
   @JvmStatic
-  fun setTextSuperscriptSymbols(tv: TextView, text: String) {
+  fun setTextSuperscriptSymbols(tv: TextView, text: CharSequence) {
     tv.setText(DisclaimerBuilder.buildSymbolSpannable(text, tv.textSize), TextView.BufferType.SPANNABLE)
   }
 

@@ -128,7 +128,7 @@ public class RewardBanner extends LinearLayout implements IRewardBannerMVP.View
 			desc.append(description[i]);
 		}
 		SpannableString spannableDescription = AndroidHelper.applyStylesToText(context, desc.toString());
-		DisclaimerBuilder.setTextSuperscriptSymbols(bannerDescTextView, spannableDescription.toString());
+		DisclaimerBuilder.setTextSuperscriptSymbols(bannerDescTextView, spannableDescription);
 		bannerDescTextView.setTextColor(foregroundColour);
 	}
 
