@@ -583,16 +583,13 @@ public abstract class BaseFragment extends Fragment implements FragmentManager.O
         this.isToolBarOverlayContent = fragment.isToolBarOverlayContent();
         this.toolbarBackBtnColor = fragment.getTopBarBackBtnAndTitleColor();
         this.toolbarColor = fragment.getTopBarColor();
+        this.shouldShowTutorial = fragment.shouldShowTutorial();
 
         if(reportResume()) {
             if (baseFragmentCallbackListener != null) {
                 baseFragmentCallbackListener.onFragmentBaseResume(BaseFragment.this);
             }
         }
-
-        // Set after the upward report, so a listener calling shouldShowTutorial() on this fragment
-        // during that call still gets the previous value.
-        this.shouldShowTutorial = fragment.shouldShowTutorial();
     }
 
     @Override
