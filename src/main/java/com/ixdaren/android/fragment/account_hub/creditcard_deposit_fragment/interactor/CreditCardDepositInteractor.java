@@ -3,6 +3,7 @@ package com.ixdaren.android.fragment.account_hub.creditcard_deposit_fragment.int
 import com.ixdaren.android.data.sharedprefrenceaccess.SharedPrefRepository;
 import com.ixdaren.android.fragment.account_hub.creditcard_deposit_fragment.CreditCardDepositMVP;
 import com.ixdaren.api.ResponseUtil;
+import com.ixdaren.api.model.RegisteredCreditCardDetails;
 import com.ixdaren.api.model.ResponseSubscriber;
 import com.ixdaren.api.model.request.CreditCardDepositParameters;
 import com.ixdaren.api.model.request.GetCreditCardsParameters;
@@ -33,9 +34,10 @@ public class CreditCardDepositInteractor implements CreditCardDepositMVP.ModelOp
 
             @Override
             public void onSuccess(GetCreditCardsAPIResponse response) {
-                // A null response or null card list reaches neither callback of the presenter.
-                if (response != null && response.creditCards != null)
-                    presenter.handleGetCreditCardSuccess(response.creditCards);
+                // A null response or null card list is passed on as no cards, so the add-card
+                // prompt shows.
+                presenter.handleGetCreditCardSuccess(response != null && response.creditCards != null
+                        ? response.creditCards : new RegisteredCreditCardDetails[0]);
             }
 
             @Override

@@ -4,6 +4,7 @@ import com.ixdaren.android.data.sharedprefrenceaccess.SharedPrefRepository;
 import com.ixdaren.android.fragment.account_hub.creditcard_management_fragment.CreditCardManagementMVP;
 import com.ixdaren.api.ResponseUtil;
 import com.ixdaren.api.model.APIResponse;
+import com.ixdaren.api.model.RegisteredCreditCardDetails;
 import com.ixdaren.api.model.ResponseSubscriber;
 import com.ixdaren.api.model.request.GetCreditCardsParameters;
 import com.ixdaren.api.model.request.RemoveCreditCardParameters;
@@ -46,12 +47,10 @@ public class CreditCardManagementInteractor implements CreditCardManagementMVP.M
 
             @Override
             public void onSuccess(GetCreditCardsAPIResponse response) {
-                // A null response or a null card list calls neither presenter method. This means
-                // handleGetCreditCardSuccess never receives a null array. An empty array is still
-                // passed on.
-                if((response != null) && (response.creditCards != null)){
-                    presenter.handleGetCreditCardSuccess(response.creditCards);
-                }
+                // A null response or a null card list is passed on as an empty array, so
+                // handleGetCreditCardSuccess never receives a null array.
+                presenter.handleGetCreditCardSuccess(((response != null) && (response.creditCards != null))
+                        ? response.creditCards : new RegisteredCreditCardDetails[0]);
             }
         });
     }
