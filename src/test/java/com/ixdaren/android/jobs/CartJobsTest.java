@@ -2,6 +2,7 @@ package com.ixdaren.android.jobs;
 
 import com.ixdaren.android.activity.PurchaseReceiptActivity;
 import com.ixdaren.android.activity.TopUpActivity.TopUpActivity;
+import com.ixdaren.android.application.Syretra;
 import com.syretra.android.LottoViewNumbersActivity;
 import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
@@ -90,6 +91,28 @@ public class CartJobsTest extends AppUser {
         tap("Super Jackpot");
         see("3 Sequential numbers");
         see(String.format("%06d-%06d", first, first + 2)); // the ticket's detail: the same run
+    }
+
+    @Test
+    public void j19ASubscriptionRefusedAtCheckoutSaysSoUnderTheTicket() throws Exception {
+        tapIfShown("Let's go");
+        logIn("alice", "Passw0rd1");
+        settleOnHome(); // an earlier test may have left the app in bob's state
+        for (int i = 0; i < 10; i++) { // the most subscriptions the game allows, set up earlier
+            post("transactions/Subscription/Subscribe", "{\"CustomerSession\":{\"SessionId\":\"" + Syretra.getSessionKey()
+                    + "\"},\"Bet\":{\"ProductId\":\"IxdarenLotto\",\"GameCount\":1},\"SubscriptionDetails\":{\"Type\":\"Indefinitely\"}}");
+        }
+        tap("Home");
+        tap("[IxdarenLotto]");
+        tapFirst(t -> t.startsWith("Draw "));
+        tap("QuickPick");
+        tapFirst(t -> t.startsWith("Select"));
+        tap("Make this a subscription");
+        tap("DONE");
+        tapFirst(t -> t.startsWith("Add to Cart"));
+        tap("Buy 1 ticket");
+        see("Purchase successful");
+        see("Your subscription could not be saved.");
     }
 
     @Test

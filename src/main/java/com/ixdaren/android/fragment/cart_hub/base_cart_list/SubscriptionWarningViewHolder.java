@@ -27,9 +27,10 @@ public abstract class SubscriptionWarningViewHolder extends StandardTicketViewHo
             // apply, the combined message is set last so it wins.
             if (item != null && (item.isFavFailure || item.showSubscriptionFailWarningSlide())) {
                 warningSlide.setVisibility(View.VISIBLE);
-                // With only the subscription failure, error keeps the text it already has.
                 if (item.isFavFailure) {
                     error.setText(R.string.favourite_failed_text);
+                } else {
+                    error.setText(R.string.subscription_failed_text);
                 }
                 if (item.isFavFailure && item.showSubscriptionFailWarningSlide()) {
                     error.setText(R.string.favourite_and_subscription_failed_text);
