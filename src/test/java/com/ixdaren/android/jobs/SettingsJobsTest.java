@@ -141,6 +141,16 @@ public class SettingsJobsTest extends AppUser {
     }
 
     @Test
+    public void j32ThePhoneTurnsOnThePrizePaymentInfoPage() throws Exception {
+        account("alice", "Passw0rd1", "$100.00");
+        tap("My Prizes");
+        shadowOf(top()).clickMenuItem(R.id.info_menu_item);
+        assertTrue(waitFor(() -> find(top().getWindow().getDecorView(), WebView.class) != null, 100));
+        stack.peek().recreate(); // the page and the prizes screen below it are rebuilt, then the app shows home
+        see("[IxdarenLotto]");
+    }
+
+    @Test
     public void j33ChangePasswordChecksStrengthAndTheCurrentPassword() throws Exception {
         account("alice", "Passw0rd1", "$100.00");
         tap("Settings");

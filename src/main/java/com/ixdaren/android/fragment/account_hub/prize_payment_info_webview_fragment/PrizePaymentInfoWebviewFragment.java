@@ -1,8 +1,11 @@
 package com.ixdaren.android.fragment.account_hub.prize_payment_info_webview_fragment;
 
+import android.os.Bundle;
+
 import com.ixdaren.android.application.Syretra;
 import com.ixdaren.android.fragment.base_webview_fragment.view.BaseWebViewFragment;
 import com.syretra.android.R;
+import com.syretra.android.common.AppConstants;
 
 /**
  * Web view of the prize payment information page, opened either from the account area or from
@@ -10,10 +13,13 @@ import com.syretra.android.R;
  */
 public class PrizePaymentInfoWebviewFragment extends BaseWebViewFragment {
 
-    private boolean isFromAccount;
+    public PrizePaymentInfoWebviewFragment() {
+    }
 
     public PrizePaymentInfoWebviewFragment(boolean isFromAccount) {
-        this.isFromAccount = isFromAccount;
+        Bundle args = new Bundle();
+        args.putBoolean(AppConstants.IntentKey.IS_FROM_ACCOUNT, isFromAccount);
+        setArguments(args);
     }
 
     public static PrizePaymentInfoWebviewFragment newInstance(boolean isFromAccount) {
@@ -24,7 +30,7 @@ public class PrizePaymentInfoWebviewFragment extends BaseWebViewFragment {
         super.onStart();
         // The bottom bar is hidden only when opened from outside the account area; otherwise it is
         // left as it is.
-        if (!isFromAccount) {
+        if (!requireArguments().getBoolean(AppConstants.IntentKey.IS_FROM_ACCOUNT)) {
             setBottomBar(false);
         }
     }

@@ -46,6 +46,7 @@ import com.ixdaren.base_activity_refactor.ErrorAndAlertDialogs;
 import com.syretra.android.BaseActivity;
 import com.syretra.android.LogoutThread;
 import com.syretra.android.R;
+import com.syretra.android.common.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +113,13 @@ public class AccountPrizesFragment extends IxdarenAccountFragment implements Acc
     private ActivateMembershipView inactiveMembershipLayout;
     private View activeMembershipLayout;
 
+    public AccountPrizesFragment() {
+    }
+
     public AccountPrizesFragment(boolean isFromAccount) {
-        this.isFromAccount = isFromAccount;
+        Bundle args = new Bundle();
+        args.putBoolean(AppConstants.IntentKey.IS_FROM_ACCOUNT, isFromAccount);
+        setArguments(args);
     }
 
     public static AccountPrizesFragment newInstance(boolean isFromAccount) {
@@ -142,6 +148,7 @@ public class AccountPrizesFragment extends IxdarenAccountFragment implements Acc
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isFromAccount = requireArguments().getBoolean(AppConstants.IntentKey.IS_FROM_ACCOUNT);
         setHasOptionsMenu(true);
     }
 
