@@ -92,6 +92,18 @@ public class TicketFilterJobsTest extends AppUser {
         see("Filter (on)");
     }
 
+    @Test
+    public void j24ThePhoneTurnsOnTheTicketHistory() throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        tapIfShown("Let's go");
+        tap("$100.00");
+        tap("My Tickets");
+        see("It looks like you haven't bought any tickets this month!");
+        stack.peek().recreate(); // the history is rebuilt, then the app shows home
+        see("[IxdarenLotto]");
+    }
+
     /** The month picker's label, as the app writes it ("Sept 2026" -> "Sept"). */
     private static String monthLabel(Calendar month) {
         return DateTimeUtil.getLocalDateMonthAndYearString(month.getTime()).split(" ")[0];

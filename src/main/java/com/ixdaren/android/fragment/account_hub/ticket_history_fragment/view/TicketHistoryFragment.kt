@@ -10,6 +10,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.ixdaren.analytics.AnalyticsUtil
 import com.ixdaren.analytics.trackStateRF
@@ -30,6 +31,7 @@ import com.ixdaren.android.widgets.history.TicketListView
 import com.ixdaren.android.widgets.ticket.filters.TicketHistoryFilterDialogFragment
 import com.ixdaren.base_activity_refactor.FrontPageRefactor
 import com.syretra.android.R
+import com.syretra.android.common.AppConstants
 import kotlinx.android.synthetic.main.ticket_history_fragment.*
 import java.util.Objects
 
@@ -38,17 +40,18 @@ import java.util.Objects
  * collapsing toolbar, whether entry is tracked, what onBackPressed hides, and which flag ticket
  * detail navigation gets.
  */
-class TicketHistoryFragment(private val isFromAccount:Boolean) : IxdarenFragment(), ITicketHistoryMVP.IView, IHorizontalMagneticPicker.IListener {
+class TicketHistoryFragment : IxdarenFragment(), ITicketHistoryMVP.IView, IHorizontalMagneticPicker.IListener {
 
     companion object {
         val KEY_SELECTED_STATUS = "KEY_APPLIED_FILTERS_STATUS"
         val KEY_SELECTED_PRODUCT = "KEY_APPLIED_FILTERS_PRODUCT"
-        fun newInstance(isFromAccount: Boolean) = TicketHistoryFragment(isFromAccount)
+        fun newInstance(isFromAccount: Boolean) = TicketHistoryFragment().apply { arguments = bundleOf(AppConstants.IntentKey.IS_FROM_ACCOUNT to isFromAccount) }
         fun obtainBuilder(): IFragmentBuilder<TicketHistoryFragment> {
             return TicketHistoryFragmentBuilder()
         }
     }
 
+    private val isFromAccount by lazy { requireArguments().getBoolean(AppConstants.IntentKey.IS_FROM_ACCOUNT) }
     private var menu: Menu? = null
     private lateinit var presenter: ITicketHistoryMVP.IPresenter.ForView
 
