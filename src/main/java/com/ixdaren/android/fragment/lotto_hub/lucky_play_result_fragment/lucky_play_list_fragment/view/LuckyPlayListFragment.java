@@ -358,7 +358,7 @@ public class LuckyPlayListFragment extends IxdarenFragment implements LuckyPlayL
             View footerView = getActivity().getLayoutInflater().inflate(R.layout.playlist_disclaimer_panel, null);
 
             TextView disclaimerTextView = (TextView) footerView.findViewById(R.id.playlistDisclaimerText);
-            DisclaimerBuilder.setTextSuperscriptSymbols(disclaimerTextView, AndroidHelper.applyStylesToText(getContext(), disclaimerText).toString());
+            DisclaimerBuilder.setTextSuperscriptSymbols(disclaimerTextView, AndroidHelper.applyStylesToText(getContext(), disclaimerText));
 
 
             // setBreakStrategy exists only from API 23 (M), hence the version check.
