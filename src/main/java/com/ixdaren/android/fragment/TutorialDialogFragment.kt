@@ -20,19 +20,21 @@ import com.ixdaren.api.model.Tutorial
 import com.syretra.android.R
 import kotlinx.android.synthetic.main.tutorial_dialog_layout.*
 
-class TutorialDialogFragment(val tutorial: Tutorial,private val dismissListener: DismissListener? = null) : IxdarenDialogFragment() {
+class TutorialDialogFragment(private val dismissListener: DismissListener? = null) : IxdarenDialogFragment() {
+
+    val tutorial: Tutorial by lazy { requireArguments().getSerializable("tutorial") as Tutorial }
 
     companion object {
 
         fun newInstance(tutorial: Tutorial) =
-            TutorialDialogFragment(tutorial)
+            newInstance(tutorial, null)
 
         /**
          * A dismiss listener can be attached only through the welcome and spend-limit factories.
          * The public newInstance passes none.
          */
         private fun newInstance(data: Tutorial, listener: DismissListener?) =
-            TutorialDialogFragment(data, listener)
+            TutorialDialogFragment(listener).apply { arguments = bundleOf("tutorial" to data) }
 
 
 

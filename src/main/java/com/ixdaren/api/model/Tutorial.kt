@@ -2,6 +2,7 @@ package com.ixdaren.api.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 class Tutorial(
     type: String,
@@ -15,7 +16,7 @@ class Tutorial(
     analyticsTitle: String,
     deepLinkTypeIdForSubmit: String,
     requiresLogin: Boolean
-) {
+) : Serializable {
     @Expose
     @SerializedName("type")
     var type: String = type

@@ -185,6 +185,17 @@ public class StartJobsTest extends AppUser {
         assertFalse(texts().stream().anyMatch(t -> t.contains("haven't bought")));
     }
 
+    @Test
+    public void j06TheTutorialShowingWhenThePhoneIsTurnedLeavesHomeUp() throws Exception {
+        setTutorial("Results", "Check your results", "See what your tickets won", "Show me", "Not now", "210");
+        relaunch();
+        logIn("alice", "Passw0rd1");
+        settleOnHome();
+        see("Check your results");
+        stack.peek().recreate(); // the phone is turned: the app builds its home anew
+        see("Saturday");
+    }
+
     /** A hang fails the run in bounded time: past the limit the main thread's stack is printed and the test JVM stops. */
     static Thread watchdog(int seconds) {
         Thread main = Thread.currentThread();
