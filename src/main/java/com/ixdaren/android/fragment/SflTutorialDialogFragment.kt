@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
+
 import com.ixdaren.android.application.SflTutorialHelper
 import com.ixdaren.android.view.dialogs.IxdarenDialogFragment
 import com.syretra.android.BaseActivity
@@ -33,11 +35,17 @@ class SflTutorialDialogFragment: IxdarenDialogFragment {
     }
 
     val tutorialType: SflTutorialHelper.SflTutorialType
+        get() = requireArguments().getSerializable("tutorialType") as SflTutorialHelper.SflTutorialType
     val action1: BaseActivity.AndThen?
     val action2: BaseActivity.AndThen?
 
+    constructor() : super() {
+        this.action1 = null
+        this.action2 = null
+    }
+
     constructor(tutorialType: SflTutorialHelper.SflTutorialType, action1: BaseActivity.AndThen?, action2: BaseActivity.AndThen?) : super() {
-        this.tutorialType = tutorialType
+        this.arguments = bundleOf("tutorialType" to tutorialType)
         this.action1 = action1
         this.action2 = action2
     }
