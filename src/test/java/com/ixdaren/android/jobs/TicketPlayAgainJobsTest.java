@@ -1,13 +1,17 @@
 package com.ixdaren.android.jobs;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import com.ixdaren.android.activity.ActivityMain;
 import com.syretra.android.R;
 import com.syretra.android.start.AppStartTest;
 import com.syretra.backend.StubBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -84,6 +88,26 @@ public class TicketPlayAgainJobsTest extends AppUser {
         see("Buy 2 tickets"); // the cart: the Saturday ticket added before and this one
         see("Saturday Lotto - $15 Million");
         see("Oz Lotto - $20 Million");
+    }
+
+    @Test
+    public void j24PlayAgainSheetRestoredAfterTheAppWasStoppedShowsItsTicket() throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        tapIfShown("Let's go");
+        addQuickPick();
+        tap("Buy 1 ticket");
+        see("Purchase successful");
+        tap("DONE");
+        tap("$95.05");
+        tap("My Tickets");
+        tap("Saturday Lotto");
+        playAgain();
+        Bundle saved = new Bundle();
+        Intent intent = top().getIntent();
+        stack.pop().pause().saveInstanceState(saved).stop().destroy(); // Android ends the app in the background
+        stack.push(Robolectric.buildActivity(ActivityMain.class, intent).setup(saved)); // and brings its screen back
+        see("$4.95");
     }
 
     /** The detail's "play it again" button: the app keeps it hidden (AbstractTicketDetailFragment.inflateView), so no finger reaches it. */

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -43,9 +44,10 @@ class ConfirmToCartDialogFragment : BottomSheetDialogFragment() {
 
     /**
      * Both ids start at 0. Each factory sets one of them and marks the other as -1 (not set).
+     * They are kept in the arguments, so a recreated sheet has them too.
      */
-    private var ticketSerialNumber: Long = 0
-    private var favouriteId: Int = 0
+    private val ticketSerialNumber: Long get() = arguments?.getLong("ticketSerialNumber") ?: 0
+    private val favouriteId: Int get() = arguments?.getInt("favouriteId") ?: 0
 
 /**
 ========================================================
@@ -230,14 +232,12 @@ class ConfirmToCartDialogFragment : BottomSheetDialogFragment() {
 
     private fun setTicketSerialNumber (historyTicketSerialNumber: Long) {
         // -1 marks favouriteId as unused; set only one of the two ids.
-        this.ticketSerialNumber = historyTicketSerialNumber
-        this.favouriteId = -1
+        this.arguments = bundleOf("ticketSerialNumber" to historyTicketSerialNumber, "favouriteId" to -1)
     }
 
     private fun setFavouriteId(favouriteId: Int) {
-        this.favouriteId = favouriteId
         // Mirrors setTicketSerialNumber, so exactly one id is valid.
-        this.ticketSerialNumber = -1L //setting it as -1L as it is not "setup"
+        this.arguments = bundleOf("favouriteId" to favouriteId, "ticketSerialNumber" to -1L) //setting it as -1L as it is not "setup"
     }
 
     private var caller: IConfirmToCart? = null
@@ -289,8 +289,8 @@ class ConfirmToCartDialogFragment : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun newFromFavourite(button: IConfirmToCart, favouriteId: Int): ConfirmToCartDialogFragment {
-            // The id and callback are set as plain fields on this instance, not passed through
-            // fragment arguments.
+            // The id goes into the fragment arguments; the callback is a plain field on this
+            // instance.
             val fragment = ConfirmToCartDialogFragment()
             fragment.setFavouriteId(favouriteId)
             fragment.setAddToCartCallback(button)
