@@ -89,6 +89,19 @@ public class StartJobsTest extends AppUser {
     }
 
     @Test
+    public void j02ATicketLinkWithItsSerialOpensOnItsHistory() throws Exception {
+        logIn("alice", "Passw0rd1");
+        back();
+        tapIfShown("Let's go");
+        buyElsewhere("{\"ProductId\":\"IxdarenLotto\",\"GameCount\":1}");
+        openLink(LINK + "220&ticketSerial=" + StubBackend.lastTicketSerial());
+        untilStarted(ActivityMain.class);
+        see("Saturday Lotto"); // the link's ticket, in the history it opens on
+        tap("Saturday Lotto");
+        see("Cancel"); // its detail: the draw is open
+    }
+
+    @Test
     public void j03PushShowsItsMessageAndAnUnknownTypeSaysSo() throws Exception {
         push("150", "Jackpot tonight", "Draw 4500 is $20 million");
         untilStarted(ActivityMain.class);

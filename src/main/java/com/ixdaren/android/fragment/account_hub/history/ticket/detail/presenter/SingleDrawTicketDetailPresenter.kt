@@ -12,17 +12,18 @@ import com.syretra.android.R
 
 /**
  * Shows one draw: a single-draw ticket, or, when multiDrawSingle is true, the draw drawNumber of a
- * multi-draw ticket. The serial passed to the base comes from the summary.
+ * multi-draw ticket. The serial passed to the base comes from the summary; with no summary the base
+ * reports the missing ticket and goes back.
  */
 open class SingleDrawTicketDetailPresenter(repo: AccountUserCase,
                                            view: ITicketHistoryDetailMvp.IView,
                                            sharedPref: SharedPreferenceWrapper,
-                                           ticketSummaryExt: TicketSummaryExtended,
+                                           ticketSummaryExt: TicketSummaryExtended?,
                                            multiDrawSingle: Boolean,
                                            drawNumber: Int)
     : AbstractTicketDetailPresenter(
         repo, view, sharedPref,
-        ticketSummaryExt, ticketSummaryExt.tickerSerial,
+        ticketSummaryExt, ticketSummaryExt?.tickerSerial ?: 0,
         false, multiDrawSingle, drawNumber) {
 
     override fun onPostCreateOptionsMenu() {

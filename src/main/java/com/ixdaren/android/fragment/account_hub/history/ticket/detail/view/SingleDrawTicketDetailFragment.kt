@@ -55,10 +55,12 @@ open class SingleDrawTicketDetailFragment : AbstractTicketDetailFragment() {
             isFromAccount = bundler.fetchIsFromAccount()
         }
 
-        // A presenter is only built when the arguments carry a ticket summary; otherwise presenter
-        // is left as it was.
+        // Without a ticket summary (the deep-link bundle holds only a serial) the presenter gets
+        // none, and reports the missing ticket and goes back.
         summary?.let {
             initPresenter(it, mDetail, multiDrawSingle, multDrawSingleNum)
+        } ?: run {
+            presenter = SingleDrawTicketDetailPresenter(Syretra.getAccountRepository(), this, SharedPreferenceWrapper.getInstance(), null, false, 0)
         }
     }
 
