@@ -178,11 +178,7 @@ public class StartJobsTest extends AppUser {
 
     @Test
     public void j06TheTicketHistoryTutorialShowsTheTicketHistoryOrClosesAndLink240ShowsItByType() throws Exception {
-        setTutorial("TicketHistory", "Your tickets in one place", "See every ticket you bought", "Show me", "Not now", "210");
-        relaunch();
-        logIn("alice", "Passw0rd1");
-        settleOnHome();
-        see("Your tickets in one place");
+        tutorialOnHome("TicketHistory", "Your tickets in one place", "See every ticket you bought");
         Thread hang = watchdog(180);
         tap("Show me");
         see("haven't bought any tickets this month");
@@ -200,13 +196,18 @@ public class StartJobsTest extends AppUser {
 
     @Test
     public void j06TheTutorialShowingWhenThePhoneIsTurnedLeavesHomeUp() throws Exception {
-        setTutorial("Results", "Check your results", "See what your tickets won", "Show me", "Not now", "210");
+        tutorialOnHome("Results", "Check your results", "See what your tickets won");
+        stack.peek().recreate(); // the phone is turned: the app builds its home anew
+        see("Saturday");
+    }
+
+    /** A tutorial of this type, opening ticket history, that shows once alice is signed in on home. */
+    private void tutorialOnHome(String type, String title, String text) throws Exception {
+        setTutorial(type, title, text, "Show me", "Not now", "210");
         relaunch();
         logIn("alice", "Passw0rd1");
         settleOnHome();
-        see("Check your results");
-        stack.peek().recreate(); // the phone is turned: the app builds its home anew
-        see("Saturday");
+        see(title);
     }
 
     /** A hang fails the run in bounded time: past the limit the main thread's stack is printed and the test JVM stops. */

@@ -75,12 +75,7 @@ public class TicketFilterJobsTest extends AppUser {
 
     @Test
     public void j24TickingEveryStatusIsNoFilterAndOneStatusIsAFilter() throws Exception {
-        logIn("alice", "Passw0rd1");
-        back();
-        tapIfShown("Let's go");
-        tap("$100.00");
-        tap("My Tickets");
-        see("It looks like you haven't bought any tickets this month!");
+        openEmptyHistory();
         String[] statuses = {"Win", "No Win", "Open", "Pending", "Cancelled"};
         tap("Filter");
         for (String status : statuses) tap(status);
@@ -94,14 +89,19 @@ public class TicketFilterJobsTest extends AppUser {
 
     @Test
     public void j24ThePhoneTurnsOnTheTicketHistory() throws Exception {
+        openEmptyHistory();
+        stack.peek().recreate(); // the history is rebuilt, then the app shows home
+        see("[IxdarenLotto]");
+    }
+
+    /** Alice signs in and opens My Tickets, where this month holds none of her tickets. */
+    private void openEmptyHistory() throws Exception {
         logIn("alice", "Passw0rd1");
         back();
         tapIfShown("Let's go");
         tap("$100.00");
         tap("My Tickets");
         see("It looks like you haven't bought any tickets this month!");
-        stack.peek().recreate(); // the history is rebuilt, then the app shows home
-        see("[IxdarenLotto]");
     }
 
     /** The month picker's label, as the app writes it ("Sept 2026" -> "Sept"). */
