@@ -31,9 +31,9 @@ class FavouritesMockRepository(private val favouritesService: FavouritesService)
         favouriteDetailsItem: FavouriteDetailsItem
     ): Boolean {
 
-        // The new itemNo is the list size at that moment. With the five seeded items numbered
-        // 1..5, the next item gets 5. Lookups by itemNo take the first match.
-        favouriteDetailsItem.itemNo = mockFavDetailItemList.size
+        // The new itemNo is one past the highest itemNo in the list. With the five seeded items
+        // numbered 1..5, the next item gets 6, and numbers stay unique after deletes.
+        favouriteDetailsItem.itemNo = (mockFavDetailItemList.maxOfOrNull { favouriteDetailsItemInList -> favouriteDetailsItemInList.itemNo ?: 0 } ?: 0) + 1
 
         mockFavDetailItemList.add(favouriteDetailsItem)
 
