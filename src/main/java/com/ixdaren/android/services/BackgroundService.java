@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 /**
- * Runs one task on its own HandlerThread and delivers the result on the main thread.
+ * Runs one task on its own HandlerThread, delivers the result on the main thread, then quits the thread.
  */
 public class BackgroundService<T> extends HandlerThread {
 
@@ -51,6 +51,7 @@ public class BackgroundService<T> extends HandlerThread {
                         backgroundTask.onTaskComplete(result);
                     }
                 });
+                quit(); // the one task is done: end the looper so the thread finishes
             }
         });
     }

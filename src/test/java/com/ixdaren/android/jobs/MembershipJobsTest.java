@@ -14,6 +14,7 @@ import com.ixdaren.android.activity.RetailLocatorActivity;
 import com.ixdaren.android.activity.scan_activities.MembershipScanActivity;
 import com.ixdaren.android.application.AppKeys;
 import com.ixdaren.android.application.Syretra;
+import com.ixdaren.android.services.BackgroundService;
 import com.ixdaren.android.services.membership.LocalMembershipCardService;
 import com.google.android.gms.maps.internal.CreatorImpl;
 import com.syretra.android.R;
@@ -102,6 +103,7 @@ public class MembershipJobsTest extends AppUser {
         see("9 300 123 456 787");
         ImageView barcode = top().findViewById(R.id.oneCardBarCodeImageView);
         assertTrue("the card's barcode is drawn full height", waitFor(() -> barcode.getDrawable() != null && barcode.getDrawable().getIntrinsicHeight() >= 100, 50));
+        assertTrue("the barcode's worker thread ends", waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof BackgroundService), 50));
         slideTo(1);
         tap("Add membership card");
         addCard("9300123456787", "9300 1234 5678 7");
