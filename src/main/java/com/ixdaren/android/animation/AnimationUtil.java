@@ -41,9 +41,11 @@ public class AnimationUtil {
 
     public static void expandWithAnimator(final View view, int duration) {
         view.setVisibility(View.VISIBLE);
-        final int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST);
+        final View parent = (View) view.getParent();
+        final int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.AT_MOST);
         final int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        // Measures with an unspecified height to get the natural height, then grows from 0 to it.
+        // Measures within the parent's inner width and with an unspecified height to get the
+        // natural height, then grows from 0 to it.
         view.measure(widthSpec, heightSpec);
 
         ValueAnimator mAnimator = slideAnimator(view, 0, view.getMeasuredHeight());

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import com.braintreepayments.api.models.CardNonce
+import com.ixdaren.android.animation.AnimationUtil
 import com.ixdaren.android.animation.FragmentAnimationUtil
 import com.ixdaren.android.application.Syretra
 import com.ixdaren.android.utility.AndroidHelper
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Rules the custom views hold for the jobs that use them (pickers, cart row, join-up and card fields, play message, ball rows, keypad, fragment fades). */
 @RunWith(RobolectricTestRunner::class)
@@ -154,11 +156,28 @@ class ViewRulesTest {
     }
 
     @Test
-    fun keypadFillerFromLayoutMeasuresSquare() {
+    fun keypadFillerMeasuresOneKeyHigh() {
         val cell = KeyBoardEmptyCell(context, null as AttributeSet?)
         val spec = View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY)
         cell.measure(spec, spec)
         assertEquals(90, cell.measuredHeight)
+        val wide = KeyBoardEmptyCell(context, 2) // spans two columns: still one key high
+        val wideSpec = View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY)
+        wide.measure(wideSpec, wideSpec)
+        assertEquals(90, wide.measuredHeight)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text wraps only with real font metrics
+    fun expandWithAnimatorTargetsTheTextHeightAtItsParentWidth() {
+        val parent = FrameLayout(context)
+        val text = TextView(context).apply { text = "Draw closes at seven tonight, so play early" }
+        parent.addView(text)
+        parent.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        parent.layout(0, 0, 200, parent.measuredHeight)
+        val natural = text.measuredHeight
+        AnimationUtil.expandWithAnimator(text, 300)
+        assertEquals(natural, text.measuredHeight)
     }
 
     @Test

@@ -27,7 +27,8 @@ public class KeyBoardEmptyCell extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, widthMeasureSpec / keySpan);
+        // As high as one key: the width over the columns spanned, in the width's mode.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) / keySpan, MeasureSpec.getMode(widthMeasureSpec)));
     }
 
 }
