@@ -18,24 +18,34 @@ import com.ixdaren.android.view.edittext.NameInputEditLayout
 import com.ixdaren.android.view.edittext.creditcard.CardNumberEditText
 import com.ixdaren.android.view.edittext.setIsInvalidCharactersName
 import com.ixdaren.android.view.edittext.setIsInvalidName
+import com.ixdaren.android.view.lotto_ball_views.LottoBallDataProvider
+import com.ixdaren.android.view.lotto_ball_views.LottoBallState
+import com.ixdaren.android.view.lotto_ball_views.LottoBallTableActions
+import com.ixdaren.android.view.lotto_ball_views.LottoBallTableDataHelper
 import com.ixdaren.android.view.lotto_ball_views.LottoBalls
+import com.ixdaren.android.view.lotto_ball_views.MarkedEntryBallTable
+import com.ixdaren.android.view.lotto_ball_views.Model
 import com.ixdaren.android.view.lotto_keyboard_views.KeyBoardEmptyCell
+import com.ixdaren.android.view.lotto_keyboard_views.LottoTableToKeyboardActions
 import com.ixdaren.android.view.wheel_picker.WheelPicker
 import com.ixdaren.android.widgets.play_message.PlayMessageWidget
+import com.ixdaren.api.model.LotteriesOptionsSelectionSet
 import com.ixdaren.api.model.PlayMessages
 import com.ixdaren.api.model.response.ConfigAPIResponse
+import com.syretra.android.HostApplication
 import com.syretra.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Rules the custom views hold for the jobs that use them (pickers, cart row, join-up and card fields, play message, ball rows, keypad, fragment fades). */
+/** Rules the custom views hold for the jobs that use them (pickers, cart row, join-up and card fields, play message, ball rows, marked entry table, keypad, fragment fades). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ViewRulesTest {
@@ -198,5 +208,32 @@ class ViewRulesTest {
         val fadeIn = AnimationUtils.loadAnimation(context, FragmentAnimationUtil.getInAnimation(mode).index)
         val fadeOut = AnimationUtils.loadAnimation(context, FragmentAnimationUtil.getOutAnimation(mode).index)
         assertEquals(fadeOut.duration, fadeIn.startOffset)
+    }
+
+    @Test
+    @Config(application = HostApplication::class) // cells take their colours through the app
+    fun markedEntryTableBuiltAgainWithMoreGamesGivesEachGameItsMaxBallCount() {
+        try {
+            var data: List<Model>? = null
+            val provider = object : LottoBallDataProvider {
+                override fun getTableData() = data
+                override fun setTableData(tableData: List<Model>?) { data = tableData }
+            }
+            var maxBalls = -1
+            val keyboard = object : LottoTableToKeyboardActions {
+                override fun setupKeyboard(table: LottoBallTableActions, ranges: Map<String, LotteriesOptionsSelectionSet>, max: Int) {}
+                override fun reloadKeyboard(balls: List<LottoBallState>, max: Int) { maxBalls = max }
+            }
+            val table = MarkedEntryBallTable(context, null)
+            table.initTable(provider, LottoBallTableDataHelper.buildGames("IxdarenLotto", 1, 6, 6, false))
+            table.initTable(provider, LottoBallTableDataHelper.buildGames("IxdarenLotto", 3, 6, 6, false)) // same adapter, 2 cells more
+            table.bindKeyboard(keyboard, hashMapOf())
+            table.updateTable(true)
+            table.updateTable(true) // on to the third game
+            table.clearSelectedGame()
+            assertEquals(data!![2].maxBallCount, maxBalls)
+        } finally {
+            stopKoin()
+        }
     }
 }

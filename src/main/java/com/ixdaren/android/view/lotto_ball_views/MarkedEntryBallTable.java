@@ -246,14 +246,15 @@ public class MarkedEntryBallTable extends RecyclerView implements LottoBallTable
                 int gameNewCount = newGames.size();
                 // Only games beyond the current cell count become new cells, and existing cells
                 // keep their data. For example, 3 cells and 5 games append cells for games 3 and
-                // 4. removeAll changes the caller's list.
+                // 4. removeAll works on a copy, so the caller's list keeps all its games.
                 if(gameNewCount > cellCount) {
                     List<Game> removeList = new ArrayList<>();
                     for (int i = 0; i < cellCount; i++) {
                         removeList.add(newGames.get(i));
                     }
-                    newGames.removeAll(removeList);
-                    setupModels(newGames);
+                    List<Game> addedGames = new ArrayList<>(newGames);
+                    addedGames.removeAll(removeList);
+                    setupModels(addedGames);
                 }
 
                 if(gameNewCount < cellCount) {
