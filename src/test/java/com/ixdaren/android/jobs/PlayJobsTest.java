@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixdaren.android.activity.RetailLocatorActivity;
@@ -163,6 +164,29 @@ public class PlayJobsTest extends AppUser {
         assertEquals("seven numbers, no Powerball", "Autofill", buttonText());
         lastKey(top().findViewById(R.id.markedentry_keyboard), "20").performClick();
         assertTrue(waitFor(() -> "Next".contentEquals(buttonText()), 10));
+    }
+
+    @Test
+    public void j16BAGameAddedByRaisingTheCountTakesNumbersAfterItsClear() throws Exception {
+        openOption("[IxdarenLotto]", "Mark Your Own");
+        RecyclerView table = top().findViewById(R.id.markedentry_ball_table);
+        int games = table.getAdapter().getItemCount();
+        top().findViewById(R.id.topbar_layout_marked_entry).performClick();
+        frames();
+        View wheel = dialog().findViewById(R.id.game_wheel);
+        drag(wheel, wheel.getHeight() / 2f, wheel.getHeight() / 2f - 100); // two games more
+        frames();
+        assertTrue(waitFor(() -> dialog().findViewById(R.id.text_apply).isEnabled(), 100));
+        tap("Apply");
+        assertTrue(table.getAdapter().getItemCount() > games);
+        button().performClick();
+        assertTrue(waitFor(() -> "Next".contentEquals(buttonText()), 100));
+        table.scrollToPosition(games);
+        frames();
+        table.findViewHolderForAdapterPosition(games).itemView.performClick(); // the first new game
+        tap("Clear");
+        for (int n = 1; n <= 6; n++) tapKey("" + n);
+        assertEquals("Next", buttonText());
     }
 
     /** Autofill all games, clear one, mark it again: one number short is refused, the last one completes it. */
@@ -334,9 +358,11 @@ public class PlayJobsTest extends AppUser {
         waitFor(() -> false, 5);
     }
 
-    /** The number keyboard's key, not a ball of the same number above it. */
+    /** The number keyboard's key, not a ball of the same number above it; as a finger, only while it is enabled. */
     private void tapKey(String number) throws InterruptedException {
-        clickable(key(top().findViewById(R.id.markedentry_keyboard), number)).performClick();
+        View key = clickable(key(top().findViewById(R.id.markedentry_keyboard), number));
+        assertTrue(number + " is disabled", key.isEnabled());
+        key.performClick();
         waitFor(() -> false, 3);
     }
 

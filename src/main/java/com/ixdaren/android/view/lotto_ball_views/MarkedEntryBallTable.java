@@ -100,6 +100,7 @@ public class MarkedEntryBallTable extends RecyclerView implements LottoBallTable
     }
 
     public void updateTableGames(List<Game> newGames) {
+        this.games = newGames;
         // When games shrink below the active cell, the active cell moves to the last remaining
         // game. For example, active 4 with 3 games becomes 2. The keyboard reloads before the
         // adapter drops any cells, and index 2 exists in both the old and new lists.
