@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -223,8 +224,11 @@ public class MembershipJobsTest extends AppUser {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         int port = URI.create(StubBackend.baseUrl()).getPort();
         StubBackend.stop();
+        int toasts = ShadowToast.shownToastCount();
         openRetailer();
         see("Something went wrong. Tap to retry.");
+        // both refused calls (the area's and the closed list's) are answered before the retry
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() >= toasts + 2, 100));
         StubBackend.start(port);
         tap("Something went wrong. Tap to retry.");
         seePins("Queen Street Lotto", "Valley Lotto\nTEMP CLOSED");
